@@ -1,0 +1,10 @@
+package app.callorder
+
+/**
+ * Boolean callback that discards its input, for callers that need no result.
+ */
+internal object EmptyBooleanCallback : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.callorder
+
+import android.app.Activity
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.TrendModel
+import com.daltalin.blbl.other.MessageEvent
+import com.daltalin.blbl.other.toast
+import d0.b.a.i
+
+class LikeTrendResponse(val callback: (Any?) -> Unit, val trend: TrendModel, lifecycleOwner: i, activity: Activity, withLoading: Boolean) : NetResponse(activity, withLoading) {
+    /**
+     * HTTP failure passes false, so the callback cannot tell it apart from a false result.
+     */
+    override fun failure(httpCode: Int, errorModel: ErrorModel) {
+        callback.invoke(false)
+    }
+
+    override fun success(result: Any) {
+        result as RestResult
+        // Data must be non-null. The callback receives it, and the posted "like_trend" event's
+        // status casts it to Boolean.
+        if (result.isSuccess && result.data != null) {
+            callback(result.data!!)
+            l0.b.a.c.b().f(MessageEvent("like_trend", trend.id).apply { status = result.data!! as Boolean })
+        } else {
+            toast(result.message)
+        }
+    }
+}

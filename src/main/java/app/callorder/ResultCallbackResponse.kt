@@ -1,0 +1,27 @@
+package app.callorder
+
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.other.toast
+
+/**
+ * HTTP failure calls back with (false, false). Success passes (true, data). An unsuccessful result
+ * only toasts and never calls back.
+ */
+class ResultCallbackResponse(private val callback: (Boolean, Any?) -> Unit) : NetResponse() {
+
+    override fun failure(httpCode: Int, errorModel: ErrorModel) {
+        callback.invoke(false, false)
+    }
+
+    override fun success(result: Any) {
+        result as RestResult
+        if (result.isSuccess) {
+            // Null data throws here instead of reaching the callback.
+            callback.invoke(true, result.data!!)
+        } else {
+            toast(result.message)
+        }
+    }
+}

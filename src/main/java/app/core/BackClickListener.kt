@@ -1,0 +1,10 @@
+package app.core
+
+import android.view.View
+
+class BackClickListener(private val activity: TitleBarActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Goes through onBackPressed so subclass overrides still apply.
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.callback
+
+import android.view.View
+import com.daltalin.blbl.ui.activity.ChatActivity
+
+class ChatClickListener2(private val activity: ChatActivity) : View.OnClickListener {
+
+    /**
+     * Each click calls ChatActivity.sendTextMessage; this listener keeps no state.
+     */
+    override fun onClick(v: View?) {
+        ChatActivity.sendTextMessage(activity)
+    }
+
+}

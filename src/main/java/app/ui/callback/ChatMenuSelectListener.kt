@@ -1,0 +1,31 @@
+package app.ui.callback
+
+import com.daltalin.blbl.other.ActivityBuilder
+import com.daltalin.blbl.ui.activity.ChatActivity
+import unnamed.BlockStateAction
+import app.callorder.UserManager
+
+class ChatMenuSelectListener(
+    val activity: ChatActivity,
+    private val items: ArrayList<String>
+) : (Int) -> Unit {
+
+    /**
+     * Labels are matched against string resources, so items must hold those exact strings. An
+     * unmatched label does nothing.
+     */
+    override fun invoke(position: Int) {
+        val s = items[position]
+        if (s == activity.getString(2131820838)) {
+            // This branch needs anchorDetail to be already loaded.
+            ActivityBuilder.startUserDetailActivity(activity, activity.anchorDetail!!.id.toString())
+        } else if (s == activity.getString(2131820580)) {
+            // The two block calls differ only in the flag and in BlockStateAction's first
+            // argument.
+            UserManager.instance.updateBlackList(activity.account, true, BlockStateAction(0, this))
+        } else if (s == activity.getString(2131821267)) {
+            UserManager.instance.updateBlackList(activity.account, false, BlockStateAction(1, this))
+        }
+    }
+
+}

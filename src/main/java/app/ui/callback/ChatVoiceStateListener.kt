@@ -1,0 +1,27 @@
+package app.ui.callback
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.KeyboardUtils
+import com.daltalin.blbl.R
+import com.daltalin.blbl.other.setGone
+import com.daltalin.blbl.ui.activity.ChatActivity
+
+class ChatVoiceStateListener(private val activity: ChatActivity) : Function1<Boolean, Unit> {
+
+    override fun invoke(z: Boolean) {
+        // Only true is handled; false leaves the input views as they are.
+        if (z) {
+            // Mode 2: hides the keyboard, swaps the icon and toggles input, press-to-speak and
+            // send views.
+            activity.mode = 2
+            KeyboardUtils.hideSoftInputByToggle(activity)
+            activity.findViewById<ImageView>(R.id.iv_voice).setImageResource(2131624105)
+            setGone(activity.findViewById<EditText>(R.id.et_input), false)
+            setGone(activity.findViewById<TextView>(R.id.tv_press_speak), true)
+            setGone(activity.findViewById<Button>(R.id.btn_send), false)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.callback
+
+import android.view.View
+import android.widget.TextView
+import com.daltalin.blbl.R
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.BasePageModel
+import com.daltalin.blbl.model.DrawcashRecordModel
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.DrawListActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+class DrawListResponse(val activity: DrawListActivity) : NetResponse() {
+
+    override fun success(data: Any) {
+        data as RestResult
+        // On page 1 the list is cleared first, so a refresh replaces items instead of appending.
+        if (data.isSuccess()) {
+            if (activity.page == 1) {
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.items!!.clear()
+            }
+            val model = data.data as BasePageModel<DrawcashRecordModel>?
+            if (model?.records == null || model.records!!.isEmpty()) {
+                if (activity.page != 1) {
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                } else {
+                    // show an empty view on the first page
+                    val adapter = activity.adapter
+                    val emptyView = View.inflate(activity, 2131492980, null)
+                    emptyView.findViewById<TextView>(R.id.tv).text = "暂无提现记录"
+                    adapter.setEmptyView(emptyView)
+                }
+            } else {
+                activity.items!!.addAll((data.data!! as BasePageModel<DrawcashRecordModel>).records!!)
+            }
+            activity.adapter.notifyDataSetChanged()
+            // page advances after every successful response, including empty ones; non-success
+            // leaves it unchanged.
+            activity.page++
+        } else {
+            toast(data.message)
+        }
+    }
+
+    override fun failure(code: Int, errorModel: ErrorModel) {
+        // Failure steps page back by one, e.g. 3 becomes 2.
+        activity.page--
+    }
+
+    override fun end() {
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+    }
+}

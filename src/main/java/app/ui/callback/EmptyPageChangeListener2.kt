@@ -1,0 +1,10 @@
+package app.ui.callback
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Page changes are ignored; only the listener slot is filled.
+ */
+class EmptyPageChangeListener2 : ViewPager.SimpleOnPageChangeListener() {
+    override fun onPageSelected(position: Int) {}
+}

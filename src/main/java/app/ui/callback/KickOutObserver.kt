@@ -1,0 +1,25 @@
+package app.ui.callback
+
+import app.callorder.UserManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.daltalin.blbl.other.MessageEvent
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.MainActivity
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.StatusCode
+import org.greenrobot.eventbus.EventBus
+
+object KickOutObserver : Observer<Any> {
+
+    override fun onEvent(incoming: Any?) {
+        val status = incoming as StatusCode
+        // Reacts only to a status that will not log in again by itself and whose ordinal is 7;
+        // every other status is ignored.
+        if (status.wontAutoLogin() && status.ordinal == 7) {
+            toast(2131820576)
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
+            UserManager.logout()
+            EventBus.getDefault().post(MessageEvent("kick_out"))
+        }
+    }
+}

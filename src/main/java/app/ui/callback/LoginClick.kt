@@ -1,0 +1,13 @@
+package app.ui.callback
+
+import android.view.View
+import com.daltalin.blbl.ui.activity.LoginActivity
+
+/**
+ * LoginActivity 点击回调：调用 handleBack。
+ */
+class LoginClick(private val activity: LoginActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        LoginActivity.handleBack(activity)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.callback
+
+import com.daltalin.blbl.ui.activity.LoginActivity
+
+/**
+ * LoginActivity 回调：以 false 调用 setPageState。
+ */
+class LoginHideLoadingAction(private val activity: LoginActivity) : () -> Unit {
+    override fun invoke() {
+        LoginActivity.setPageState(activity, false)
+    }
+}

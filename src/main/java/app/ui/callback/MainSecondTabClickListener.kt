@@ -1,0 +1,13 @@
+package app.ui.callback
+
+import android.view.View
+import com.daltalin.blbl.ui.activity.MainActivity
+
+/** 主页切换到下标为2的tab的点击监听 */
+class MainSecondTabClickListener(val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Selects tab index 2, passing false through to selectTab.
+        MainActivity.selectTab(activity, 2, false)
+    }
+
+}

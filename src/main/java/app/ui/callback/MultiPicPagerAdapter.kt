@@ -1,0 +1,18 @@
+package app.ui.callback
+
+import androidx.fragment.app.Fragment
+import com.daltalin.blbl.ui.activity.MultiPicActivity
+
+class MultiPicPagerAdapter(activity: MultiPicActivity, private val fragments: ArrayList<Any>, fm: d0.o.a.i, behavior: Int) : d0.o.a.p_2(fm, behavior) {
+
+    override fun getCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * Every element of fragments must be a Fragment, or this cast throws.
+     */
+    override fun getItem(position: Int): Fragment {
+        return fragments[position] as Fragment
+    }
+}

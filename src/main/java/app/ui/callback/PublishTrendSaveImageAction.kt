@@ -1,0 +1,23 @@
+package app.ui.callback
+
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.ImageUtils
+import com.bumptech.glide.Glide
+import com.daltalin.blbl.model.UploadModel
+import com.daltalin.blbl.other.Constants
+import com.daltalin.blbl.ui.activity.PublishTrendActivity
+import app.callorder.QiniuUploader
+
+/**
+ * PublishTrendActivity 保存图片回调：同步加载位图并保存为本地 JPEG 文件，然后上传该文件。
+ */
+class PublishTrendSaveImageAction(private val activity: PublishTrendActivity, private val uploadBean: UploadModel) : () -> Unit {
+    override fun invoke() {
+        val requestBuilder = Glide.with(activity).asBitmap()
+        requestBuilder.load(uploadBean.local)
+        val bitmap = requestBuilder.submit().get()
+        val path = Constants.IMG_SAVE_PATH + "." + System.currentTimeMillis() + ".jepg"
+        ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
+        QiniuUploader.instance.uploadFile(path, PublishTrendCoverCallback(this))
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callback
+
+import android.view.View
+import app.rx.bindLife
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetworkScheduler
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.RechargeActivity
+
+class RechargeClickListener(private val activity: RechargeActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Nothing is sent until a recharge type is chosen. The request carries the selected type's
+        // code and the current pay type.
+        if (activity.mCurrentSelModel == null) {
+            toast(activity.getString(2131821222))
+            return
+        }
+        val params: HashMap<String, Any> = HashMap()
+        params.put("rechargeTypeCode", activity.mCurrentSelModel!!.code)
+        params.put("type", activity.payType)
+        NetClient.api.recharge(params).c(NetworkScheduler.compose())
+            .bindLife(activity).a(RechargePayCallback(activity, activity))
+    }
+}

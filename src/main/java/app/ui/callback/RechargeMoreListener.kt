@@ -1,0 +1,22 @@
+package app.ui.callback
+
+import android.view.View
+import android.widget.LinearLayout
+import com.daltalin.blbl.R
+import com.daltalin.blbl.model.DictModel
+import com.daltalin.blbl.other.setGone
+import com.daltalin.blbl.ui.activity.RechargeActivity
+
+class RechargeMoreListener(
+    private val owner: RechargeMoreHost,
+    private val items: List<DictModel>,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Appends every item from index 6 onward. A list with fewer than six items makes subList
+        // throw.
+        owner.activity.rechargeTypes.addAll(items.subList(6, items.size))
+        RechargeActivity.getAdapter(owner.activity).notifyDataSetChanged()
+        owner.activity.findViewById<LinearLayout>(R.id.layout_more).setGone(false)
+    }
+}

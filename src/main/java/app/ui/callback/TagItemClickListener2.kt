@@ -1,0 +1,27 @@
+package app.ui.callback
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.daltalin.blbl.model.TagModel
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.SelectTagsActivity
+
+class TagItemClickListener2(private val activity: SelectTagsActivity) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        val tag = adapter.getItem(position) as TagModel
+        // The new state is worked out first so the cap can refuse it before the model changes.
+        val checked = !tag.checked
+        if (checked) {
+            // Only checking is capped. With four tags already checked, a fifth is refused with a
+            // toast. Unchecking always goes through.
+            if (activity.checkedTagsOf().size >= 4) {
+                toast(activity.getString(2131820926, 4))
+                return
+            }
+        }
+        tag.checked = checked
+        activity.mAllTagAdapter.notifyDataSetChanged()
+    }
+}

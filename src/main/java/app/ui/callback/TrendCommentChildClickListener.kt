@@ -1,0 +1,46 @@
+package app.ui.callback
+
+import android.app.Activity
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.daltalin.blbl.model.TrendCommentModel
+import com.daltalin.blbl.ui.activity.TrendDetailActivity
+import com.daltalin.blbl.utils.DialogUtil
+import com.netease.nim.avchatkit.R
+import app.callorder.NoopBooleanAction
+import app.callorder.ReportCommentAction
+import app.callorder.UserManager
+
+internal class TrendCommentChildClickListener(private val activity: TrendDetailActivity) :
+    BaseQuickAdapter.OnItemChildClickListener {
+
+    override fun onItemChildClick(
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        view: View,
+        position: Int
+    ) {
+        val item = adapter.getItem(position)
+        val innerComment = item as TrendCommentModel
+        // Child views with other ids are ignored.
+        when (view.id) {
+            0x7f0904fc -> TrendDetailActivity.showInnerCommentDialog(activity, innerComment)
+            // Reporting asks for login first: if checkLogin returns false, no dialog is shown.
+            0x7f09053a -> {
+                val context: Activity = activity
+                // No-op completion, so nothing further happens here after a report.
+                val complete = NoopBooleanAction
+                if (UserManager.checkLogin(context)) {
+                    DialogUtil.showDoubleTitleContentDialog(
+                        context,
+                        context.getString(2131821038), // notice
+                        context.getString(2131821342), // report confirmation
+                        context.getString(R.string.cancel),
+                        context.getString(2131821275), // report
+                        ReportCommentAction(innerComment, complete, context)
+                    )
+                }
+            }
+        }
+    }
+}

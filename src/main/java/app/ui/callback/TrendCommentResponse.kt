@@ -1,0 +1,81 @@
+package app.ui.callback
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.daltalin.blbl.R
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.NetworkScheduler
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.BasePageModel
+import com.daltalin.blbl.model.CommentModel
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.TrendDetailActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import d.r.b.d.f
+
+class TrendCommentResponse(
+    private val activity: TrendDetailActivity,
+    context: Activity,
+    cancel: Boolean
+) : NetResponse(context, cancel) {
+
+    /**
+     * Runs after both success and failure, so the refresh layout is reset either way.
+     */
+    override fun end() {
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+    }
+
+    override fun failure(code: Int, errorModel: ErrorModel) {
+        activity.currentPage = activity.currentPage - 1
+    }
+
+    override fun success(t: Any?) {
+        // Unchecked cast: the caller must deliver a RestResult of BasePageModel.
+        val restResult: RestResult<BasePageModel> = t as RestResult<BasePageModel>
+        if (restResult.isSuccess) {
+            // Page 1 is a fresh load, so earlier comments are dropped before new records are
+            // added.
+            if (activity.currentPage == 1) {
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.comments.clear()
+            }
+            val data: BasePageModel? = restResult.data
+            val records: MutableList<CommentModel>? = data?.records
+            // An empty page after page 1 changes the layout state; an empty first page shows the
+            // empty view instead.
+            if (records == null || records.isEmpty()) {
+                if (activity.currentPage != 1) {
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                } else {
+                    val inflate: View = View.inflate(activity, 2131493073, null)
+                    activity.mCommentAdapter.setEmptyView(inflate)
+                    activity.findViewById<RecyclerView>(R.id.rv).adapter = activity.mCommentAdapter
+                }
+            } else {
+                val list: MutableList<CommentModel> = activity.comments
+                list.addAll(records)
+            }
+            activity.mCommentAdapter.notifyDataSetChanged()
+            // Advanced only on success, so the next request asks for the following page.
+            activity.currentPage = activity.currentPage + 1
+            activity.clearReplyTargets()
+            val commentId: String? = activity.commentId
+            // Load the single comment the screen was opened for, only once
+            if (!commentId.isNullOrEmpty() && commentId.toInt() != 0 && !activity.commentLoaded) {
+                val call = NetClient.api.getSingleComment(commentId).c(NetworkScheduler.compose())
+                f.K(call, activity).a(TrendDetailAppendResponse(activity, activity))
+                // Set right after dispatch, so later pages never request it again, even if that
+                // request fails.
+                activity.commentLoaded = true
+            }
+        }
+        else {
+            toast(restResult.message)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.callback
+
+import android.app.Activity
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.other.toast
+import com.daltalin.blbl.ui.activity.UserOrderActivity
+
+internal class UserOrderResponse2(
+    private val activity: UserOrderActivity,
+    context: Activity?
+) : NetResponse<RestResult<List<String?>?>>(context) {
+
+    override fun success(result: RestResult<List<String?>?>) {
+        // Tags are shown only when the call succeeded and carried data; a successful call with
+        // null data also toasts.
+        if (result.isSuccess && result.data != null) {
+            UserOrderActivity.showTags(activity, result.data!!)
+        } else {
+            toast(result.message)
+        }
+    }
+
+    /**
+     * Transport failures are left without any message to the user.
+     */
+    override fun failure(code: Int, errorModel: ErrorModel) {
+        // no-op
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.callback
+
+import android.view.View
+import com.daltalin.blbl.ui.activity.VideoDetailActivity
+
+/**
+ * VideoDetailActivity 点击回调：调用 handleClick。
+ */
+class VideoDetailClick(private val activity: VideoDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        VideoDetailActivity.handleClick(activity)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callback
+
+import com.daltalin.blbl.other.MessageEvent
+import com.daltalin.blbl.ui.activity.VideoDetailActivity
+
+class VideoDetailLikeCallback(val activity: VideoDetailActivity) :
+    (Boolean, Boolean) -> Unit {
+
+    /**
+     * With like set, cancel true adds one like and false removes one; praise always mirrors
+     * cancel.
+     */
+    override fun invoke(like: Boolean, cancel: Boolean) {
+        if (like && cancel) {
+            activity.videoDetail!!.likeNum++
+            l0.b.a.c.b().f(MessageEvent("like_video", activity.videoId))
+        } else if (like && !cancel) {
+            activity.videoDetail!!.likeNum--
+            l0.b.a.c.b().f(MessageEvent("unlike_video", activity.videoId))
+        }
+        activity.videoDetail!!.praise = cancel
+        activity.updateLikeView()
+    }
+}

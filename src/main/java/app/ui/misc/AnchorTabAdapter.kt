@@ -1,0 +1,42 @@
+package app.ui.misc
+
+import android.content.Context
+import androidx.viewpager.widget.ViewPager
+import app.ui.indicator.ColorTitleView
+import app.ui.indicator.SlidingBitmapIndicator
+import com.blankj.utilcode.util.ImageUtils
+import com.daltalin.blbl.other.getResColor
+import com.sh.sdk.shareinstall.R
+import i0.a.a.a.d.a.b.a_2
+import i0.a.a.a.d.a.b.c
+import i0.a.a.a.d.a.b.d_2
+
+/**
+ * One tab per title; a tab's index is also the pager page it opens, so the titles must be in the
+ * same order as the pager's pages.
+ */
+class AnchorTabAdapter(val list: java.util.ArrayList<String>, val pager: ViewPager) : a_2() {
+    override fun a(): Int {
+        return list.size
+    }
+
+    override fun c(context: Context?, index: Int): d_2 {
+        val view = ColorTitleView(context)
+        view.setNormalColor(getResColor(R.color.text_gray_997))
+        view.setSelectedColor(getResColor(R.color.colorPrimary))
+        view.text = list[index]
+        view.normalSize=13.0f
+        view.selectedSize=15.0f
+        // index is captured per view, so each tab always jumps to its own page.
+        view.setOnClickListener {
+            pager.currentItem=index
+        }
+        return view
+    }
+
+    override fun b(context: Context?): c {
+        val bitmap = ImageUtils.getBitmap(R.drawable.bg_tabitem_select)
+        // context!! throws if no context is passed in.
+        return SlidingBitmapIndicator(context!!, bitmap)
+    }
+}

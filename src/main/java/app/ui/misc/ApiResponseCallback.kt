@@ -1,0 +1,19 @@
+package app.ui.misc
+
+import android.app.Activity
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.other.toast
+
+class ApiResponseCallback(val viewModel: EditProfileFragment, activity: Activity) : NetResponse(activity) {
+  override fun success(data: Any?) {
+    val restResult = data as RestResult
+    // onPicked(true) runs only on success; otherwise the server message is shown as a toast.
+    if (restResult.isSuccess) viewModel.onPicked(true)
+    else toast(restResult.message)
+  }
+
+  override fun failure(code: Int, errorModel: ErrorModel) {
+  }
+}

@@ -1,0 +1,64 @@
+package app.ui.misc
+
+import android.view.View
+import android.widget.TextView
+import com.daltalin.blbl.R
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.BasePageModel
+import com.daltalin.blbl.model.BillModel
+import com.daltalin.blbl.other.toast
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+class BillPageResponse(
+    private val fragment: SpendListFragment
+) : NetResponse<RestResult<BasePageModel<BillModel>>>() {
+    override fun end() {
+        // Both calls go to the same SmartRefreshLayout (R.id.srl), and requireView throws if the
+        // fragment has no view yet.
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+            .q()
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+            .j()
+    }
+
+    override fun success(data: RestResult<BasePageModel<BillModel>>) {
+        if (data.isSuccess) {
+            // Page 1 is a fresh load: the old items are cleared first, so the new records replace
+            // the list rather than being appended to it.
+            if (fragment.pageNum == 1) {
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+                    .y(false)
+                fragment.items.clear()
+            }
+            // Null data and an empty record list are handled alike. A later page calls y(true),
+            // while page 1 shows the "no bills" empty view instead.
+            if (data.data?.records.isNullOrEmpty()) {
+                if (fragment.pageNum != 1) {
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+                        .y(true)
+                } else {
+                    val empty = View.inflate(fragment.context!!, R.layout.layout_empty, null)
+                    empty.findViewById<TextView>(R.id.tv).text = "暂无账单"
+                    fragment.mAdapter.setEmptyView(
+                        empty
+                    )
+                }
+            } else {
+                fragment.items.addAll(data.data!!.records)
+                fragment.isLoaded = true
+            }
+            fragment.mAdapter.notifyDataSetChanged()
+            // pageNum advances after every successful reply, even an empty one, so the next
+            // request asks for the following page.
+            fragment.pageNum++
+        } else {
+            data.message.toast()
+        }
+    }
+
+    override fun failure(code: Int, errorModel: ErrorModel) {
+        fragment.pageNum--
+    }
+}

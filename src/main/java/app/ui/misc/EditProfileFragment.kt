@@ -1,0 +1,135 @@
+package app.ui.misc
+
+import android.app.Activity
+import android.content.Intent
+import com.daltalin.blbl.R
+import com.daltalin.blbl.adapter.TagAdapter
+import com.daltalin.blbl.model.CityModel
+import com.daltalin.blbl.model.DictModel
+import com.daltalin.blbl.model.TagModel
+import com.daltalin.blbl.other.getResColor
+import com.daltalin.blbl.other.setGone
+import com.daltalin.blbl.other.setOnClickDelay
+import com.daltalin.blbl.ui.activity.SelectTagsActivity
+import app.callorder.DictRepository
+import d.a.a.a.fragments.BaseLifecycleFragment
+import d.e.a.b.a_2
+import d.e.a.d.e
+import kotlinx.android.synthetic.main.fragment_edit_profile.*
+
+class EditProfileFragment : BaseLifecycleFragment() {
+    // The two request codes must stay distinct, because onActivityResult tells the pickers apart
+    // only by them.
+    private val cityRequestCode = 0x01
+
+    private val skillRequestCode = 0x02
+
+    private var sex: String = ""
+    private var constellation: String = ""
+    private var city: CityModel? = null
+    private var skillTags: ArrayList<TagModel>? = null
+    private var extraInfo: String = ""
+
+    private val options = arrayListOf<String>()
+    private val dictOptions = arrayListOf<DictModel>()
+
+    // Defaults to a no-op so callers can invoke it without a null check.
+    var resultCallback: (Boolean) -> Unit = NoopBooleanCallback
+
+    override fun getLayoutId(): Int = R.layout.fragment_edit_profile
+
+
+    override fun initViews() {
+        tv_sel_sex.setOnClickDelay {
+            // 性别
+            showOptionPicker()
+        }
+        tv_sel_constellation.setOnClickDelay {
+            // 星座
+        }
+        layout_skill_tag.setOnClickDelay {
+            // 标签
+            startSkillTagPicker()
+        }
+        tv_sel_city.setOnClickDelay {
+            // 城市
+        }
+        btn_confirm.setOnClickDelay {
+            // 保存用户信息
+        }
+
+    }
+
+    private fun startSkillTagPicker() {
+        val bundle = Intent(context, SelectTagsActivity::class.java)
+        // The current tags are sent under "params", and the result is read back under the same
+        // key.
+        bundle.putExtra("params", skillTags)
+        startActivityForResult(bundle, skillRequestCode)
+        hideKeyboard()
+    }
+
+
+    private fun showOptionPicker() {
+        val pickerOptions = a_2(1)
+        pickerOptions.t = context
+        pickerOptions.a = SexPickListener(this)
+        pickerOptions.y = getResColor(com.netease.nim.uikit.R.color.grey)
+        pickerOptions.x = getResColor(R.color.colorPrimary)
+        val pvOptions = e<Any>(pickerOptions)
+        pvOptions.f(options)
+        pvOptions.e()
+        hideKeyboard()
+    }
+
+    override fun initData() {
+        // Both loads start together with no order between them, and each callback holds this
+        // fragment.
+        DictRepository.loadConstellationNames(ProfileLoadCallback(this, false))
+        DictRepository.loadConnectModes(UserStateCallback(this))
+    }
+
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A cancelled result, or one without data, leaves the current selection unchanged.
+        if(resultCode == Activity.RESULT_OK && data != null){
+            if(requestCode == skillRequestCode){
+                val tags = data.getSerializableExtra("params")
+                // A missing extra keeps the previous tags. The cast checks only for ArrayList, not
+                // the element type.
+                tags?.let {skillTags = it as ArrayList<TagModel>?
+                    if(skillTags != null){
+                        tv_skill_tag.setGone(false)
+                        rv_skill_tag.setGone(true)
+                        // Every result builds a fresh adapter, and tapping any tag reopens the
+                        // picker with the current list.
+                        val skillAdapter = TagAdapter(skillTags!!)
+                        skillAdapter.setOnItemClickListener { _, _, _ ->
+                            // 重新选项
+                            startSkillTagPicker()
+                        }
+                        rv_skill_tag.adapter = skillAdapter
+                    }else{
+                        tv_skill_tag.setGone(true)
+                        rv_skill_tag.setGone(false)
+                    }
+                }
+            }else if(requestCode == cityRequestCode){
+                val cityData = data.getSerializableExtra("params")
+                // Only a CityModel result replaces the city. Anything else leaves the label as it
+                // is.
+                if(cityData != null && cityData is CityModel){
+                    city = cityData
+                    tv_sel_city.text = city!!.name
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.misc
+
+import app.callorder.DownloadListenerAdapter
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetworkScheduler
+import d.r.b.d.K
+
+class UploadKeyCallback(private val owner: ImageUploadTask) : DownloadListenerAdapter(){
+    override fun onSuccess(key: String) {
+        // An empty key skips the upload request entirely.
+        if (key.isNotEmpty()) {
+            owner.fragment.currentUpload?.coverImgUrl = key
+            val fragment = owner.fragment
+            val model = HashMap<String, Any>()
+            model["resourceType"] = 1
+            model["overt"] = true
+            // currentUpload!! throws if it is null; the request sends resourceType 1 and overt
+            // true with its URLs and duration.
+            model["resourceUrl"] = fragment.currentUpload!!.resourceUrl
+            model["coverImgUrl"] = fragment.currentUpload!!.coverImgUrl
+            model["duration"] = fragment.currentUpload!!.duration
+            NetClient.api.uploadPicOrVideo(model).c(NetworkScheduler.compose()).K(fragment).a(PicOrVideoResponse(fragment))
+        }
+    }
+    override fun onError() {}
+}

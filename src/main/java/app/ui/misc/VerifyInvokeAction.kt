@@ -1,0 +1,10 @@
+package app.ui.misc
+
+/** VerifyInvokeAction — 以验证通过的结果回调 */
+class VerifyInvokeAction(private val params: PiggyVerifyResponse) : () -> Unit {
+    override fun invoke() {
+        // Reports success with an empty second argument, the same callback IdCardVerifyResponse
+        // makes.
+        params.fragment.resultCallback(true, "", params.name, params.idCard)
+    }
+}

@@ -1,0 +1,49 @@
+package com.daltalin.blbl.ui.activity
+
+import c.q.c.d.I
+import com.daltalin.blbl.R
+import com.daltalin.blbl.base.BaseActivity
+import com.daltalin.blbl.common.observer.AnliInfoObserver
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetworkScheduler
+import com.daltalin.blbl.model.AnliModel
+import com.daltalin.blbl.model.ShareInfo
+import com.daltalin.blbl.other.setOnClickDelay
+import com.umeng.socialize.bean.SHARE_MEDIA
+import kotlinx.android.synthetic.main.activity_anli.*
+import unnamed.ShareClickListener
+
+class AnliActivity : BaseActivity() {
+
+    var anliModel: AnliModel? = null
+
+    fun buildShareInfo(shareMedia: SHARE_MEDIA): ShareInfo {
+        return ShareInfo(shareMedia).apply {
+            url = this@AnliActivity.buildShareUrl()
+            title = this@AnliActivity.getString(R.string.share_txt_title)
+            desc = this@AnliActivity.getString(R.string.send_anli)
+        }
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.activity_anli
+    }
+
+    override fun initData() {
+        NetClient.api.getAnliInfo()
+            .compose(NetworkScheduler.compose())
+            .I(this)
+            .a(AnliInfoObserver(this, this))
+    }
+
+    override fun initView() {
+        setOnClickDelay(layout_share_qq, ShareClickListener(0, this))
+        setOnClickDelay(layout_share_wechat, ShareClickListener(1, this))
+        setOnClickDelay(layout_share_pyq, ShareClickListener(2, this))
+        setOnClickDelay(layout_share_link, ShareClickListener(3, this))
+    }
+
+    fun buildShareUrl(): String {
+        return "${anliModel?.shareUrl}?device=android&inviteCode=${anliModel?.inviteCode}"
+    }
+}

@@ -1,0 +1,77 @@
+package com.daltalin.blbl.ui.activity
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.daltalin.blbl.R
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetworkScheduler
+import com.daltalin.blbl.model.PraiseUserModel
+import com.daltalin.blbl.other.loadAvatar
+import app.core.TitleBarActivity
+import app.ui.callback.PraiseItemClickListener
+import app.ui.callback.PraiseListResponse
+import d.p.a.b.d.d.h
+import d.r.b.d.f
+import kotlinx.android.synthetic.main.activity_praise_list.*
+
+class PraiseListActivity : TitleBarActivity() {
+    // Page number sent as "current"; pull-to-refresh sets it back to 1.
+    var page = 1
+    val praiseUsers = ArrayList<PraiseUserModel>()
+    lateinit var mAdapter: BaseQuickAdapter<PraiseUserModel, BaseViewHolder>
+
+    override fun getLayoutId(): Int = R.layout.activity_praise_list
+    override fun initView() {
+        mAdapter = object : BaseQuickAdapter<PraiseUserModel, BaseViewHolder>(R.layout.item_praise, praiseUsers) {
+            override fun convert(helper: BaseViewHolder, item: PraiseUserModel?) {
+                val avatar: ImageView = helper.getView(R.id.iv_avatar)
+                // convert is handed a nullable item, so a null entry throws here instead of
+                // binding an empty row.
+                loadAvatar(avatar, item!!.avatar)
+                helper.setText(R.id.txt_nick, item.nickName)
+                helper.setText(R.id.txt_time, item.praiseTime)
+                helper.setText(R.id.txt_content, item.content)
+                // Any praiseType other than 1 or 2 sets no action text, so the row shows whatever
+                // txt_action already held, including text from a recycled row.
+                when (item.praiseType) {
+                    1 -> helper.setText(R.id.txt_action, getString(R.string.praise_act_comment))
+                    2 -> helper.setText(R.id.txt_action, getString(R.string.praise_act_post))
+                }
+            }
+        }
+        mAdapter.onItemClickListener = PraiseItemClickListener(this)
+        rv.adapter = mAdapter
+        srl.A(object : h {
+            override fun a(refreshLayout: d.p.a.b.d.b.f) {
+                // Reset before loading so a refresh asks for the first page again; the load-more
+                // callback below keeps the current value.
+                page = 1
+                loadPraisePage(this@PraiseListActivity)
+            }
+            override fun c(refreshLayout: d.p.a.b.d.b.f) {
+                loadPraisePage(this@PraiseListActivity)
+            }
+        })
+    }
+
+    override fun initData() {
+        srl.i()
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadPraisePage(activity: PraiseListActivity) {
+            if (activity.page == 1) {
+                activity.srl.y(false)
+            }
+            val map = HashMap<String, Any>()
+            // Both values are sent as strings, asking for 20 rows per request.
+            map["current"] = activity.page.toString()
+            map["size"] = "20"
+            f.K(NetClient.api.getPraiseUser(map)
+                .c(NetworkScheduler.compose()), activity)
+                .a(PraiseListResponse(activity))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.nrtc.report.event;
+
+import com.netease.nrtc.report.core.Event;
+import com.netease.nrtc.report.core.EventQueue;
+
+import java.util.ArrayList;
+
+public class RecvFirstFrameQueue extends EventQueue {
+    @Override
+    public String getEventType() {
+        return "recvFirstFrame";
+    }
+
+    @Override
+    public Object buildJson(ArrayList<Event> events) throws l0.c.b {
+        return toJsonArray(events);
+    }
+}

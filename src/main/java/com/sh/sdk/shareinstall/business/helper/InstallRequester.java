@@ -1,0 +1,101 @@
+package com.sh.sdk.shareinstall.business.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sh.sdk.shareinstall.business.net.http.request.HttpClient;
+import com.sh.sdk.shareinstall.business.net.http.request.HttpListeners;
+import com.sh.sdk.shareinstall.business.util.AppInfo;
+import com.sh.sdk.shareinstall.business.util.AppUtil;
+import com.sh.sdk.shareinstall.business.util.Codec;
+import com.sh.sdk.shareinstall.business.util.NetworkUtil;
+import com.sh.sdk.shareinstall.business.util.ScreenUtil;
+import com.sh.sdk.shareinstall.business.util.SharedPrefs;
+import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.ValueChecks;
+import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
+
+import java.util.HashMap;
+
+import l0.c.c;
+
+public class InstallRequester {
+    public void requestInstallData(final Context context, final String appKey, String gvendor, String grender, String url, final AppGetInstallListener listener) {
+        if (ValueChecks.isNull(context)) {
+            finishEmpty(context, listener);
+            return;
+        }
+        float sP = context.getResources().getDisplayMetrics().density;
+        String gv = SharedPrefs.getString(context, "webgl_gv", "");
+        String gr = SharedPrefs.getString(context, "webgl_gr", "");
+        HashMap<String, String> params = new HashMap<>();
+        c jsonObject = new c();
+        try {
+            jsonObject.B("sp", "" + sP);
+            jsonObject.B("gv", !TextUtils.isEmpty(gv) ? StringUtils2.removeWhitespace(gv) : StringUtils2.removeWhitespace(gvendor));
+            jsonObject.B("gr", !TextUtils.isEmpty(gr) ? StringUtils2.removeWhitespace(gr) : StringUtils2.removeWhitespace(grender));
+            jsonObject.B("os", "android");
+            jsonObject.B("osver", AppUtil.getOsVersion());
+            jsonObject.B("v", "1.2.5");
+            jsonObject.B("li", NetworkUtil.getLocalIp(true));
+            int swWidth = (int) (ScreenUtil.getScreenWidth(context) / sP);
+            int swHeight = (int) (ScreenUtil.getScreenHeight(context) / sP);
+            // the shorter side is always sent as the width
+            if (swWidth > swHeight) {
+                jsonObject.B("sw", String.valueOf(swHeight));
+                jsonObject.B("sh", String.valueOf(swWidth));
+            } else {
+                jsonObject.B("sw", String.valueOf(swWidth));
+                jsonObject.B("sh", String.valueOf(swHeight));
+            }
+            jsonObject.B("appkey", appKey);
+        } catch (Exception e) {
+
+        }
+        params.put("code", Codec.encodeText(jsonObject.toString()));
+
+        HttpClient.request(url, params, new HttpListeners.ResponseCallback() {
+            @Override
+            public void onSuccess(String body) {
+                body = StringUtils2.removeWhitespace(body);
+                try {
+                    c jsonObject = new c(body);
+                    String status = jsonObject.x("status", "");
+                    if ("0".equals(status)) {
+                        String cus = jsonObject.x("cus", "");
+                        String shareInstallCode;
+                        if (!StringUtils2.isTooShort(cus)) {
+                            shareInstallCode = StringUtils2.removeBackslashes(cus);
+                        } else {
+                            shareInstallCode = "";
+                        }
+                        finishInstall(context, shareInstallCode, listener);
+                        DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter();
+                        deviceInfoReporter.reportDeviceInfo(context, appKey, StringUtils2.removeBackslashes(cus), "collision");
+                    } else {
+                        finishEmpty(context, listener);
+                    }
+                } catch (Exception excep) {
+                    finishEmpty(context, listener);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+                finishInstall(context, "", listener);
+            }
+        });
+    }
+
+    private void finishInstall(Context context, String backparam, AppGetInstallListener listener) {
+        InstallFinder.installStage = 0;
+        if (listener != null)
+            listener.onGetInstallFinish(backparam);
+        if (ValueChecks.isNull(context)) return;
+        AppInfo.saveInstallParams(context, backparam);
+    }
+
+    private void finishEmpty(Context context, AppGetInstallListener listener) {
+        finishInstall(context, "", listener);
+    }
+}
