@@ -18,6 +18,8 @@ tar -C src/main/java "${ex[@]}" -cf - . | tar -C "$SRC" -xf -
 S=() PKGS=()
 for a in "$T"/aar/*.aar; do
   d=$X/$(basename "$a" .aar); mkdir -p "$d"; (cd "$d" && jar xf "$a")
+  # support-library AARs: their classes only, never over androidx's copies of the same classes
+  case "$d" in */com.android.support.*) (cd "$d" && mkdir c && cd c && jar xf ../classes.jar); cp -rn "$d/c/." "$T/classes/"; continue;; esac
   # the AAR's classes go where javac, kotlinc and surefire all look: target/classes
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && jar xf "$j"); done
   if [ -d "$d/res" ]; then

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.daltalin.blbl.http.NetClient;
 import com.daltalin.blbl.http.NetworkScheduler;
-import com.daltalin.blbl.model.AnchorDetailModel;
+import com.daltalin.blbl.model.AnchorInfoModel;
 import com.daltalin.blbl.other.ActivityBuilder;
 import com.daltalin.blbl.ui.activity.AnchorDetailActivity;
 
@@ -18,7 +18,7 @@ import app.callorder.VideoCallGate;
 import app.ui.callback.BooleanPairFunction;
 import app.gift.dialog.GiftDialog;
 
-import d.q.a.e;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class AnchorDetailClickListener extends Lambda implements Function1
     public final Unit invoke(View obj) {
         switch (this.kind) {
             case 0:
-                AnchorDetailModel anchorDetailModel = ((AnchorDetailActivity) this.target).detailModel;
+                AnchorInfoModel anchorDetailModel = ((AnchorDetailActivity) this.target).detailModel;
                 // Until detailModel is loaded, a follow tap does nothing. Kinds 2, 3 and 4 share
                 // this guard.
                 if (anchorDetailModel != null) {
@@ -46,7 +46,7 @@ public final class AnchorDetailClickListener extends Lambda implements Function1
                     BooleanPairFunction booleanPairFunction = BooleanPairFunction.INSTANCE;
                     // Follow sends the model's getId, while chat in kind 2 sends getUserId, so the
                     // two actions key on different fields.
-                    NetClient.INSTANCE.getApi().followAnchor(anchorId).c(NetworkScheduler.INSTANCE.compose()).a(new FocusUserResponse(booleanPairFunction, anchorId));
+                    NetClient.INSTANCE.getApi().followAnchor(anchorId).compose(NetworkScheduler.INSTANCE.compose()).subscribe(new FocusUserResponse(booleanPairFunction, anchorId));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -54,34 +54,34 @@ public final class AnchorDetailClickListener extends Lambda implements Function1
                 return Unit.INSTANCE;
             case 2:
                 AnchorDetailActivity anchorDetailActivity = (AnchorDetailActivity) this.target;
-                AnchorDetailModel anchorDetailModel2 = anchorDetailActivity.detailModel;
+                AnchorInfoModel anchorDetailModel2 = anchorDetailActivity.detailModel;
                 if (anchorDetailModel2 != null) {
                     ActivityBuilder.INSTANCE.startChatActivity(anchorDetailActivity, String.valueOf(anchorDetailModel2.getUserId()));
                 }
                 return Unit.INSTANCE;
             case 3:
                 AnchorDetailActivity anchorDetailActivity2 = (AnchorDetailActivity) this.target;
-                AnchorDetailModel anchorDetailModel3 = anchorDetailActivity2.detailModel;
+                AnchorInfoModel anchorDetailModel3 = anchorDetailActivity2.detailModel;
                 if (anchorDetailModel3 != null) {
                     AudioCallGate audioCallGate = new AudioCallGate(anchorDetailActivity2, anchorDetailModel3);
                     // The audio call gate runs only after the result for the RECORD_AUDIO
                     // permission request arrives.
-                    new e(anchorDetailActivity2).a("android.permission.RECORD_AUDIO").i(new BooleanConsumer<>(audioCallGate));
+                    new RxPermissions(anchorDetailActivity2).request("android.permission.RECORD_AUDIO").subscribe(new BooleanConsumer<>(audioCallGate));
                 }
                 return Unit.INSTANCE;
             case 4:
                 AnchorDetailActivity anchorDetailActivity3 = (AnchorDetailActivity) this.target;
-                AnchorDetailModel anchorDetailModel4 = anchorDetailActivity3.detailModel;
+                AnchorInfoModel anchorDetailModel4 = anchorDetailActivity3.detailModel;
                 if (anchorDetailModel4 != null) {
                     VideoCallGate videoCallGate = new VideoCallGate(anchorDetailActivity3, anchorDetailModel4);
                     // A video call asks for both RECORD_AUDIO and CAMERA before the gate runs.
-                    new e(anchorDetailActivity3).a("android.permission.RECORD_AUDIO", "android.permission.CAMERA").i(new BoolConsumerFour<>(videoCallGate));
+                    new RxPermissions(anchorDetailActivity3).request("android.permission.RECORD_AUDIO", "android.permission.CAMERA").subscribe(new BoolConsumerFour<>(videoCallGate));
                 }
                 return Unit.INSTANCE;
             case 5:
                 GiftDialog giftDialog = new GiftDialog();
                 FragmentManager supportFragmentManager = ((AnchorDetailActivity) this.target).getSupportFragmentManager();
-                AnchorDetailModel anchorDetailModel5 = ((AnchorDetailActivity) this.target).detailModel;
+                AnchorInfoModel anchorDetailModel5 = ((AnchorDetailActivity) this.target).detailModel;
                 // Unlike the other kinds, the gift kind does not skip a missing model. It throws
                 // NullPointerException if detailModel is still null.
                 Intrinsics.checkNotNull(anchorDetailModel5);

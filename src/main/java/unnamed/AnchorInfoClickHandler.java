@@ -14,6 +14,7 @@ import app.ui.misc.AnchorEditFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -40,11 +41,11 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
         Context context;
         switch (this.action) {
             case 0:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 AnchorEditFragment.openTagSelector((AnchorEditFragment) this.target);
                 return Unit.INSTANCE;
             case 1:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 context = ((AnchorEditFragment) this.target).getContext();
                 Intent intent = new Intent(context, ModifySignActivity.class);
                 AnchorInfoModel access$getAnchorInfo$p = ((AnchorEditFragment) this.target).anchorInfo;
@@ -65,7 +66,7 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
                 ((AnchorEditFragment) this.target).hideKeyboard();
                 return Unit.INSTANCE;
             case 2:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 context = ((AnchorEditFragment) this.target).getContext();
                 intent = new Intent(context, ModifyIntroActivity.class);
                 AnchorInfoModel access$getAnchorInfo$p2 = ((AnchorEditFragment) this.target).anchorInfo;
@@ -81,7 +82,7 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
                 ((AnchorEditFragment) this.target).hideKeyboard();
                 return Unit.INSTANCE;
             case 3:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 context = ((AnchorEditFragment) this.target).getContext();
                 intent = new Intent(context, ModifyNickNameActivity.class);
                 AnchorInfoModel access$getAnchorInfo$p3 = ((AnchorEditFragment) this.target).anchorInfo;
@@ -97,7 +98,7 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
                 ((AnchorEditFragment) this.target).hideKeyboard();
                 return Unit.INSTANCE;
             case 4:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 PictureSelectorHelper pictureSelectorHelper = PictureSelectorHelper.INSTANCE;
                 anchorEditFragment = (AnchorEditFragment) this.target;
                 // The avatar uses the image picker, while the background in case 5 uses the video
@@ -105,13 +106,13 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
                 pictureSelectorHelper.openImagePicker(null, anchorEditFragment, anchorEditFragment.requestAvatar);
                 return Unit.INSTANCE;
             case 5:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 PictureSelectorHelper pictureSelectorHelper2 = PictureSelectorHelper.INSTANCE;
                 anchorEditFragment = (AnchorEditFragment) this.target;
                 pictureSelectorHelper2.openVideoPicker(null, anchorEditFragment, anchorEditFragment.requestBackground);
                 return Unit.INSTANCE;
             case 6:
-                g.y.c.j.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 PictureSelectorHelper pictureSelectorHelper3 = PictureSelectorHelper.INSTANCE;
                 anchorEditFragment = (AnchorEditFragment) this.target;
                 PictureSelectorHelper.openImagePickerWithCamera$default(pictureSelectorHelper3, null, anchorEditFragment, anchorEditFragment.requestCover, false, 0, 24);

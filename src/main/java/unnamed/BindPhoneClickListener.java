@@ -15,9 +15,9 @@ import app.ui.misc.BindPhoneObserver;
 import app.ui.misc.VcodeFocusCallback;
 import app.ui.misc.VcodeFragment;
 
-import d.r.b.d.f;
+import com.trello.rxlifecycle3.kotlin.RxlifecycleKt;
 
-import g0.a.d_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,8 +54,8 @@ public final class BindPhoneClickListener extends Lambda implements Function1<Vi
                 EditText editText3 = (EditText) vcodeFragment2.findCachedView(R.id.et_vcode);
                 // The phone and code are sent exactly as typed, with no trimming or empty check at
                 // this point.
-                d_2 call = NetClient.INSTANCE.getApi().bindPhone(phone, editText3.getText().toString()).c(NetworkScheduler.INSTANCE.compose());
-                f.K(call, vcodeFragment2).a(new BindPhoneObserver(vcodeFragment2, vcodeFragment2.getActivity()));
+                Observable call = NetClient.INSTANCE.getApi().bindPhone(phone, editText3.getText().toString()).compose(NetworkScheduler.INSTANCE.compose());
+                RxlifecycleKt.bindToLifecycle(call, vcodeFragment2).subscribe(new BindPhoneObserver(vcodeFragment2, vcodeFragment2.getActivity()));
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 or 1 ends in a NullPointerException, because throwing null

@@ -11,14 +11,14 @@ import com.daltalin.blbl.http.NetClient;
 import com.daltalin.blbl.http.NetworkScheduler;
 import com.daltalin.blbl.model.UserInfoModel;
 
-import app.callorder.VerifyCodeHelper;
-import app.ui.misc.PhoneVerifyFragment;
+import app.callorder.VerifyCodeCallback;
+import app.ui.misc.VerifyCodeFragment;
 import app.ui.misc.VcodeSendCallback;
 import app.ui.misc.VerifyCodeObserver;
 
-import d.r.b.d.f;
+import com.trello.rxlifecycle3.kotlin.RxlifecycleKt;
 
-import g0.a.d_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for PhoneVerifyFragment. Kind 0 requests a code for the logged-in user's phone,
+ * Click handler for VerifyCodeFragment. Kind 0 requests a code for the logged-in user's phone,
  * and kind 1 checks the typed code. Both calls pass the same value 3 alongside the phone.
  */
 public final class VerifyCodeClickListener extends Lambda implements Function1<View, Unit> {
@@ -38,7 +38,7 @@ public final class VerifyCodeClickListener extends Lambda implements Function1<V
     public final Unit invoke(View p1) {
         switch (this.kind) {
             case 0:
-                PhoneVerifyFragment verifyFragment = (PhoneVerifyFragment) this.target;
+                VerifyCodeFragment verifyFragment = (VerifyCodeFragment) this.target;
                 UserInfoModel userInfoModel = App.user;
                 String phone = userInfoModel != null ? userInfoModel.getPhone() : null;
                 // With no logged-in user or no stored phone, an empty string is sent instead of
@@ -51,10 +51,10 @@ public final class VerifyCodeClickListener extends Lambda implements Function1<V
                 // starts.
                 Intrinsics.checkNotNull(activity);
                 VcodeSendCallback vcodeSendCallback = new VcodeSendCallback(verifyFragment);
-                NetClient.INSTANCE.getApi().getVerify(phone, 3).c(NetworkScheduler.INSTANCE.compose()).a(new VerifyCodeHelper.VerifyCodeCallback(vcodeSendCallback, activity, activity));
+                NetClient.INSTANCE.getApi().getVerify(phone, 3).compose(NetworkScheduler.INSTANCE.compose()).subscribe(new VerifyCodeCallback(vcodeSendCallback, activity, activity));
                 return Unit.INSTANCE;
             case 1:
-                PhoneVerifyFragment verifyFragment2 = (PhoneVerifyFragment) this.target;
+                VerifyCodeFragment verifyFragment2 = (VerifyCodeFragment) this.target;
                 UserInfoModel userInfoModel2 = App.user;
                 String phone2 = userInfoModel2 != null ? userInfoModel2.getPhone() : null;
                 if (phone2 == null) {
@@ -63,8 +63,8 @@ public final class VerifyCodeClickListener extends Lambda implements Function1<V
                 EditText editText = (EditText) verifyFragment2.findCachedView(R.id.et_vcode);
                 // The phone comes from App.user, not from an input field. The code is sent exactly
                 // as typed.
-                d_2 call = NetClient.INSTANCE.getApi().verifyCode(phone2, 3, editText.getText().toString()).c(NetworkScheduler.INSTANCE.compose());
-                f.K(call, verifyFragment2).a(new VerifyCodeObserver(verifyFragment2, verifyFragment2.getActivity()));
+                Observable call = NetClient.INSTANCE.getApi().verifyCode(phone2, 3, editText.getText().toString()).compose(NetworkScheduler.INSTANCE.compose());
+                RxlifecycleKt.bindToLifecycle(call, verifyFragment2).subscribe(new VerifyCodeObserver(verifyFragment2, verifyFragment2.getActivity()));
                 return Unit.INSTANCE;
             default:
                 throw null;

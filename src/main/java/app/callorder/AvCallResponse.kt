@@ -9,19 +9,19 @@ import com.daltalin.blbl.model.AnchorDetailModel
 import com.daltalin.blbl.other.toast
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper
 import com.netease.nimlib.sdk.avchat.constant.AVChatType
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
  * 服务端校验通过后发起音频或视频通话
  */
 class AvCallResponse(
         private val type: String,
-        private val hostActivity: d.s.a.h.a.a_2, private val anchorDetail: AnchorDetailModel, activity: Activity) : NetResponse(activity) {
+        private val hostActivity: RxAppCompatActivity, private val anchorDetail: AnchorDetailModel, activity: Activity) : NetResponse<RestResult<*>>(activity) {
     /**
      * A call starts only when the result is successful and its code is 200. Otherwise the server
      * message is toasted.
      */
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<*>) {
         if (result.isSuccess) {
             if (result.code == 200) {
                 // Any type other than "audio" or "video" starts no call and shows nothing.

@@ -31,7 +31,7 @@ class CallEventListener : AVChatKit.OnCustomListener {
             paramMap["userId"] = fromId
             paramMap["connect"] = false
             paramMap["who"] = 0
-            NetClient.getApi().callOrder(paramMap)
+            NetClient.api.callOrder(paramMap)
                 .compose(NetworkScheduler.compose())
                 .subscribe(CallOrderCallback())
         }
@@ -41,19 +41,19 @@ class CallEventListener : AVChatKit.OnCustomListener {
         if (isAnchor) {
             val zeroAction = IgnoreIntAction.zeroAction
             //主播挂电话后状态设为上线
-            NetClient.getApi().setUserOnline(1, "")
+            NetClient.api.setUserOnline(1, "")
                 .compose(NetworkScheduler.compose())
                 .subscribe(OnlineStatusResponse(zeroAction))
 
             val oneAction = IgnoreIntAction.oneAction
-            NetClient.getApi().setUserOnline(1, fromId)
+            NetClient.api.setUserOnline(1, fromId)
                 .compose(NetworkScheduler.compose())
                 .subscribe(OnlineStatusResponse(oneAction))
         }
         // endCall needs an id: the anchor side uses roomId and the user side uses orderNo. Here
         // the timer is stopped only inside this branch.
         if (CallOrderManager.roomId.isNotEmpty() || CallOrderManager.orderNo.isNotEmpty()) {
-            NetClient.getApi().endCall(if (isAnchor) CallOrderManager.roomId else CallOrderManager.orderNo)
+            NetClient.api.endCall(if (isAnchor) CallOrderManager.roomId else CallOrderManager.orderNo)
                 .compose(NetworkScheduler.compose())
                 .subscribe(EndCallCallback(isAnchor, isConnected))
             CallOrderManager.timerDisposable?.dispose()
@@ -90,7 +90,7 @@ class CallEventListener : AVChatKit.OnCustomListener {
             }
             paramMap["userId"] = fromId
             paramMap["connect"] = true
-            NetClient.getApi().callOrder(paramMap)
+            NetClient.api.callOrder(paramMap)
                 .compose(NetworkScheduler.compose())
                 .subscribe(CallOrderCallback())
         }

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 /**
  * 拨打电话后生成订单回调
  */
-class CallOrderCallback : NetResponse() {
+class CallOrderCallback : NetResponse<RestResult<OrderResultModel>>() {
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<OrderResultModel>) {
         val restResult = data as RestResult<OrderResultModel>
         if (restResult.isSuccess && restResult.data != null) {
             val orderNo = restResult.data!!.orderNo
@@ -25,19 +25,19 @@ class CallOrderCallback : NetResponse() {
 
             // orderNo must be stored before this call, which reads it back from CallOrderManager.
             // chatChannelId is sent as currently set and may be empty.
-            NetClient.getApi()
+            NetClient.api
                 .setChatChannelId(CallOrderManager.orderNo, CallOrderManager.chatChannelId)
                 .compose(NetworkScheduler.compose())
-                .subscribe(NoOpResponse())
+                .subscribe(NoopResponse())
 
             //先取消上一次的计时，再每分钟执行一次
             CallOrderManager.timerDisposable?.dispose()
             // The first tick comes one minute in, not immediately. Each tick goes on the io
-            // scheduler to AnchorDetailCompleteCallback for this orderNo.
+            // scheduler to LoopOrderConsumer for this orderNo.
             CallOrderManager.timerDisposable =
                 Observable.interval(1L, 1L, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(AnchorDetailCompleteCallback(orderNo))
+                    .subscribe(LoopOrderConsumer(orderNo))
 
             App.user?.balanceCurrency = restResult.data!!.balanceCurrency
         } else {

@@ -36,7 +36,7 @@ object CallOrderManager {
      * 提交呼叫订单信息
      **/
     fun submitCallOrder(paramMap: HashMap<String, Any>) {
-        NetClient.getApi().callOrder(paramMap)
+        NetClient.api.callOrder(paramMap)
             .compose(NetworkScheduler.compose())
             .subscribe(CallOrderCallback())
     }

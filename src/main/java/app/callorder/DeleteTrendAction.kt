@@ -13,8 +13,8 @@ class DeleteTrendAction(val trendModel: TrendModel, val callback: (Boolean) -> U
     override fun invoke(sure: Boolean) {
         if (sure) {
             NetClient.api.deleteTrend(trendModel.id)
-                    .c(NetworkScheduler.compose())
-                    .a(DeleteTrendResponse(this, activity, false))
+                    .compose(NetworkScheduler.compose())
+                    .subscribe(DeleteTrendResponse(this, activity, false))
         }
     }
 }

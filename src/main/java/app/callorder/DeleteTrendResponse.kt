@@ -11,13 +11,12 @@ import com.daltalin.blbl.other.toast
  * HTTP failure passes false to owner.callback and success passes true. An unsuccessful result only
  * toasts and never calls the callback.
  */
-class DeleteTrendResponse(val owner: DeleteTrendAction, activity: Activity, withLoading: Boolean) : NetResponse(activity, withLoading) {
+class DeleteTrendResponse(val owner: DeleteTrendAction, activity: Activity, withLoading: Boolean) : NetResponse<RestResult<*>>(activity, withLoading) {
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         owner.callback(false)
     }
 
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<*>) {
         if (result.isSuccess) {
             owner.callback(true)
             toast(owner.activity.getString(R.string.play_shan_chu_cheng_gong))

@@ -69,11 +69,10 @@ object DictRepository {
     @JvmStatic
     fun loadDict(code: String, complete: (List<DictModel>) -> Unit) {
         NetClient.api.getDictInfo(code)
-                .c(NetworkScheduler.compose())
-                .a(object : NetResponse() {
+                .compose(NetworkScheduler.compose())
+                .subscribe(object : NetResponse<RestResult<List<DictModel>>>() {
 
-                    override fun success(result: Any) {
-                        result as RestResult
+                    override fun success(result: RestResult<List<DictModel>>) {
                         if (result.isSuccess) {
                             val data = result.data
                             // Unsuccessful, null or empty results, and HTTP failures, all skip

@@ -11,9 +11,9 @@ import com.daltalin.blbl.other.toast
  * 结束通话
  */
 class EndCallCallback(private val isCaller: Boolean, private val isConnected: Boolean) :
-    NetResponse() {
+    NetResponse<RestResult<*>>() {
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<*>) {
         val restResult = data as RestResult<String>
         if (restResult.isSuccess) {
             // The anchor side opens the order page by roomId and the user side by orderNo. An

@@ -5,6 +5,7 @@ import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.toast
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 关注/取关用户 - 内部响应类
@@ -22,7 +23,7 @@ class FocusUserResponse(
             MessageEvent("focus_user", userId).also {
                 it.status = result.data as Boolean
             }.let {
-                l0.b.a.c.b().f(it)
+                EventBus.getDefault().post(it)
             }
         } else {
             toast(result.message)

@@ -6,6 +6,7 @@ import com.daltalin.blbl.im.DemoCache
 import com.daltalin.blbl.other.MessageEvent
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.LoginInfo
+import org.greenrobot.eventbus.EventBus
 
 class ImLoginCallback(private val account: String, private val token: String) : RequestCallback<LoginInfo>{
     /**
@@ -24,7 +25,7 @@ class ImLoginCallback(private val account: String, private val token: String) : 
         // 保存帐号到本地
         SPUtils.getInstance().put("im_account", param?.account)
         SPUtils.getInstance().put("im_token", param?.token)
-        l0.b.a.c.b().f(MessageEvent("im_login"))
+        EventBus.getDefault().post(MessageEvent("im_login"))
         LogUtils.d("---------IM登录成功 account:$account-----------")
     }
 

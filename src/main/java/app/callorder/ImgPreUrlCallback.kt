@@ -8,7 +8,7 @@ import com.daltalin.blbl.other.Constants
 /**
  * 图片地址前缀请求回调
  */
-class ImgPreUrlCallback : NetResponse() {
+class ImgPreUrlCallback : NetResponse<RestResult<String>>() {
 
     /**
      * Clears the in-flight flag. fetchPreUrl refuses new requests until this runs.
@@ -17,7 +17,7 @@ class ImgPreUrlCallback : NetResponse() {
         QiniuUploader.fetchingPreUrl = false
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<String>) {
         val restResult = data as RestResult<String>
         if (restResult.isSuccess) {
             // A null body sets an empty prefix.

@@ -7,9 +7,10 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.TrendModel
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.toast
-import d0.b.a.i
+import androidx.appcompat.app.AppCompatActivity
+import org.greenrobot.eventbus.EventBus
 
-class LikeTrendResponse(val callback: (Any?) -> Unit, val trend: TrendModel, lifecycleOwner: i, activity: Activity, withLoading: Boolean) : NetResponse(activity, withLoading) {
+class LikeTrendResponse(val callback: (Any?) -> Unit, val trend: TrendModel, lifecycleOwner: AppCompatActivity, activity: Activity, withLoading: Boolean) : NetResponse<RestResult<Boolean>>(activity, withLoading) {
     /**
      * HTTP failure passes false, so the callback cannot tell it apart from a false result.
      */
@@ -17,13 +18,12 @@ class LikeTrendResponse(val callback: (Any?) -> Unit, val trend: TrendModel, lif
         callback.invoke(false)
     }
 
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<Boolean>) {
         // Data must be non-null. The callback receives it, and the posted "like_trend" event's
         // status casts it to Boolean.
         if (result.isSuccess && result.data != null) {
             callback(result.data!!)
-            l0.b.a.c.b().f(MessageEvent("like_trend", trend.id).apply { status = result.data!! as Boolean })
+            EventBus.getDefault().post(MessageEvent("like_trend", trend.id).apply { status = result.data!! as Boolean })
         } else {
             toast(result.message)
         }

@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.daltalin.blbl.base.App
 import io.reactivex.functions.Consumer
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * 请求定位权限，获得授权后开始定位
@@ -22,15 +23,15 @@ object LocationPermissionHelper {
     ) {
         // activity wins when both are given. With neither, fragment!! throws.
         val requester = if (activity != null) {
-            d.q.a.e(activity)
+            RxPermissions(activity)
         } else {
-            d.q.a.e(fragment!!)
+            RxPermissions(fragment!!)
         }
-        requester.a(
+        requester.request(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-            .i(LocationPermissionCallback(refuse, complete))
+            .subscribe(LocationPermissionCallback(refuse, complete))
     }
 
     /**

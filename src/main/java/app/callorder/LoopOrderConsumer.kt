@@ -12,7 +12,7 @@ internal class LoopOrderConsumer(private val orderId: String) : Consumer<Long> {
     override fun accept(t: Long) {
         NetClient.api
                 .loopOrder(orderId)
-                .c(NetworkScheduler.compose())
-                .a(OrderBalanceCallback())
+                .compose(NetworkScheduler.compose())
+                .subscribe(OrderBalanceCallback())
     }
 }

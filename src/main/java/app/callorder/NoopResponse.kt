@@ -7,8 +7,9 @@ import com.daltalin.blbl.http.RestResult
 /** 忽略结果的 NetResponse */
 class NoopResponse : NetResponse<RestResult<Any>>() {
     /**
-     * Both results are dropped, so the request's outcome never reaches the caller.
+     * Ignores both outcomes: both results are dropped, so the request's outcome never reaches the
+     * caller.
      */
     override fun success(result: RestResult<Any>) {}
-    override fun failure(code: Int, errorModel: ErrorModel) {}
+    override fun failure(httpCode: Int, errorModel: ErrorModel) {}
 }

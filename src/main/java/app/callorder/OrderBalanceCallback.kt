@@ -13,9 +13,9 @@ import com.daltalin.blbl.ui.activity.CallActivity
 /**
  * 订单余额回调
  */
-class OrderBalanceCallback : NetResponse() {
+class OrderBalanceCallback : NetResponse<RestResult<OrderResultModel>>() {
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<OrderResultModel>) {
         val restResult = data as RestResult<OrderResultModel?>
         // Code 70000 closes the call screen and 80003 plays the low-balance sound. Both still fall
         // through to the balance update below.

@@ -7,16 +7,17 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.ProtocolModel
 import com.daltalin.blbl.other.ActivityBuilder
 import com.daltalin.blbl.other.toast
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
  * 协议H5页面请求
  */
 class ProtocolWebCallback(
-    private val webContext: d.s.a.h.a.a_2, private val protocolType: ProtocolType,
+    private val webContext: RxAppCompatActivity, private val protocolType: ProtocolType,
     context: Activity
-) : NetResponse(context) {
+) : NetResponse<RestResult<ProtocolModel>>(context) {
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<ProtocolModel>) {
         val restResult = data as RestResult<ProtocolModel>
         // On success with a body, the returned content opens in a web page titled by protocolType.
         // Otherwise the server message is toasted.

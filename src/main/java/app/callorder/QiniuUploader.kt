@@ -3,15 +3,17 @@ package app.callorder
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.utils.RegexUtil
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.storage.UploadOptions
 import java.io.File
-import java.util.regex.Pattern
 
 /**
  * 七牛上传类
  */
 object QiniuUploader {
 
-    lateinit var mUploadManager: d.o.a.d.r //自建实例
+    lateinit var mUploadManager: UploadManager //自建实例
 
     // --------------------------------------------static values-----------------------------------------------
     var uploadToken: String = ""
@@ -22,11 +24,11 @@ object QiniuUploader {
      * Created once in init, so every upload shares this instance.
      */
     init {
-        val builder = d.o.a.d.b.a_2()
-        builder.e = true
-        builder.i = 60
-        val configuration = d.o.a.d.b(builder, null)
-        mUploadManager = d.o.a.d.r(configuration, 3)
+        val builder = Configuration.Builder()
+        builder.useHttps(true)
+        builder.responseTimeout(60)
+        val configuration = builder.build()
+        mUploadManager = UploadManager(configuration, 3)
     }
 
     /**
@@ -40,7 +42,7 @@ object QiniuUploader {
         fetchingPreUrl = true
 
         //执行前缀请求
-        NetClient.getApi().getQiniuPreUrl()
+        NetClient.api.getQiniuPreUrl()
             .compose(NetworkScheduler.compose())
             .subscribe(ImgPreUrlCallback())
     }
@@ -49,7 +51,7 @@ object QiniuUploader {
      * 获取七牛上传token
      **/
     fun fetchUploadToken(complete: (String) -> Unit) {
-        NetClient.getApi().getQiniuUploadToken()
+        NetClient.api.getQiniuUploadToken()
             .compose(NetworkScheduler.compose())
             .subscribe(UploadTokenCallback( complete))
     }
@@ -75,61 +77,12 @@ object QiniuUploader {
         val progressListener = UploadProgressListener(listener)
         val cancelListener = UploadCancelChecker
         //上传选项：上传过程中可获取到上传进度以及取消操作
-        val uploadOptions = d.o.a.d.v(null, null, false, progressListener, cancelListener)
+        val uploadOptions = UploadOptions(null, null, false, progressListener, cancelListener)
         val uploadManager = mUploadManager
         val token = uploadToken
         val file = File(filePath)
 
-        //解析上传token
-        val upToken: d.o.a.d.o = run {
-            // The token must split on ':' into exactly three parts. A split error, a wrong count,
-            // an unparsable third part, an empty "scope" or a zero "deadline" yields the sentinel
-            // d.o.a.d.o.d.
-            val parts: Array<String> = try {
-                Pattern.compile(":").split(token)
-            } catch (e: Exception) {
-                return@run d.o.a.d.o.d
-            }
-            if (parts.size != 3) {
-                return@run d.o.a.d.o.d
-            }
-            val bytes = d.j.a.a.l1.e.P(parts[2])
-            val json = try {
-                l0.c.c(String(bytes))
-            } catch (e: l0.c.b) {
-                return@run d.o.a.d.o.d
-            }
-            when {
-                json.x("scope", "") == "" -> d.o.a.d.o.d
-                json.r("deadline", 0) == 0 -> d.o.a.d.o.d
-                else -> d.o.a.d.o(json.x("returnUrl", ""), token, parts[0])
-            }
-        }
-
         //token为空、无效或文件为空时直接回调失败
-        val tokenError: String? = if (token != "") null else "no token"
-        // Checks run in order: empty token, sentinel token, zero-length file. A missing file also
-        // has length 0. Only the first match goes to completeListener, and nothing is queued.
-        val errorInfo: d.o.a.c.p_2? = when {
-            tokenError != null -> d.o.a.c.p_2.a(
-                null, -4, "", "", "", "", "", "", 80, 0L, 0L, tokenError, upToken, 0L
-            )
-            upToken === d.o.a.d.o.d -> d.o.a.c.p_2.e("invalid token")
-            file.length() != 0L -> null
-            else -> d.o.a.c.p_2.a(
-                null, -6, "", "", "", "", "", "", 80, 0L, 0L, "file or data size is zero", upToken, 0L
-            )
-        }
-        if (errorInfo != null) {
-            completeListener.a(newName, errorInfo, null)
-        } else {
-            if (d.o.a.d.r.d_4.compareAndSet(false, true) && d.o.a.c.j.a(token, uploadManager.a)) {
-                Thread(d.o.a.d.p_2(uploadManager, token)).start()
-            }
-            uploadManager.a.k.b(
-                token,
-                d.o.a.d.q(uploadManager, file, newName, upToken, completeListener, uploadOptions)
-            )
-        }
+        uploadManager.put(file, newName, token, completeListener, uploadOptions)
     }
 }

@@ -20,7 +20,7 @@ class ReportCommentAction(
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
             NetClient.api.report(1, comment.id.toString(), comment.userId.toString())
-                .c(NetworkScheduler.compose()).a(CommentReportResponse(this))
+                .compose(NetworkScheduler.compose()).subscribe(CommentReportResponse(this))
         }
     }
 }

@@ -9,14 +9,13 @@ import com.daltalin.blbl.other.toast
  * HTTP failure calls back with (false, false). Success passes (true, data). An unsuccessful result
  * only toasts and never calls back.
  */
-class ResultCallbackResponse(private val callback: (Boolean, Any?) -> Unit) : NetResponse() {
+class ResultCallbackResponse(private val callback: (Boolean, Any?) -> Unit) : NetResponse<RestResult<*>>() {
 
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false, false)
     }
 
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<*>) {
         if (result.isSuccess) {
             // Null data throws here instead of reaching the callback.
             callback.invoke(true, result.data!!)

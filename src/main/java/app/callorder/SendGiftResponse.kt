@@ -9,14 +9,15 @@ import com.daltalin.blbl.model.GiftModel
 import com.daltalin.blbl.model.OrderResultModel
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.toast
+import org.greenrobot.eventbus.EventBus
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class SendGiftResponse(val gift: GiftModel, val callback: ((Boolean, Any?) -> Unit), hostActivity: d.s.a.h.a.a_2, activity: Activity?) : NetResponse(activity) {
+class SendGiftResponse(val gift: GiftModel, val callback: ((Boolean, Any?) -> Unit), hostActivity: RxAppCompatActivity, activity: Activity?) : NetResponse<RestResult<OrderResultModel>>(activity) {
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false, false)
     }
 
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<OrderResultModel>) {
         if (result.isSuccess) {
             // 5秒内再次送出同一礼物记为连击
             if (GiftHolder.lastGift != null) {
@@ -38,7 +39,7 @@ class SendGiftResponse(val gift: GiftModel, val callback: ((Boolean, Any?) -> Un
                 // The balance is updated before the event is posted.
                 App.user?.balanceCurrency = (result.data as OrderResultModel).balanceCurrency
             }
-            l0.b.a.c.b().f(event)
+            EventBus.getDefault().post(event)
             callback(true, true)
             toast(result.message)
             // sendTime is set on the stored object after it is stored, so lastGift keeps the time

@@ -7,13 +7,12 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.other.toast
 
-class TrendCommentLikeResponse(val comment: TrendCommentModel, val likeView: TextView, val callback: (Any?) -> Unit) : NetResponse() {
+class TrendCommentLikeResponse(val comment: TrendCommentModel, val likeView: TextView, val callback: (Any?) -> Unit) : NetResponse<RestResult<Boolean>>() {
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false)
     }
 
-    override fun success(result: Any) {
-        result as RestResult
+    override fun success(result: RestResult<Boolean>) {
         if (result.isSuccess) {
             var likeNum = comment.likeNum
             // Data is the new praise state: false removes one like and true adds one. With likeNum

@@ -1,6 +1,8 @@
 package app.callorder
 
-object UploadCancelChecker : d.o.a.d.l {
+import com.qiniu.android.storage.UpCancellationSignal
+
+object UploadCancelChecker : UpCancellationSignal {
 
     /**
      * Reports uploadCancelled, which uploadFile resets to false at the start of each upload.

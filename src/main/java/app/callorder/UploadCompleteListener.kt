@@ -1,8 +1,11 @@
 package app.callorder
 
 import com.daltalin.blbl.other.toast
+import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.UpCompletionHandler
+import org.json.JSONObject
 
-class UploadCompleteListener(private val listener: DownloadListener) : d.o.a.d.m {
+class UploadCompleteListener(private val listener: DownloadListener) : UpCompletionHandler {
 
     /**
      * 文件上传完成
@@ -11,18 +14,18 @@ class UploadCompleteListener(private val listener: DownloadListener) : d.o.a.d.m
      * @param info 上传信息
      * @param res  七牛返回响应
      */
-    override fun a(key: String?, info: d.o.a.c.p_2?, res: l0.c.c?) {
-        if (info != null && info.h()) {
+    override fun complete(key: String?, info: ResponseInfo?, res: JSONObject?) {
+        if (info != null && info.isOK()) {
             listener.onSuccess(key!!)
         } else {
             // Only codes -4, the empty-token code set in uploadFile, and -5 toast a retry hint.
             // Every failure still calls onError.
-            if (info!!.a == -4 || info.a == -5) {
+            if (info!!.statusCode == -4 || info.statusCode == -5) {
                 "上传失败,请重试".toast()
             }
 
             listener.onError()
-            println("文件上传失败----->${info.e_3}")
+            println("文件上传失败----->${info.error}")
         }
     }
 

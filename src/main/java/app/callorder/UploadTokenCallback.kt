@@ -7,9 +7,9 @@ import com.daltalin.blbl.http.RestResult
 /**
  * 七牛上传token请求回调
  */
-class UploadTokenCallback(private  val complete: (String) -> Unit) : NetResponse() {
+class UploadTokenCallback(private  val complete: (String) -> Unit) : NetResponse<RestResult<String>>() {
 
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<String>) {
         val restResult = data as RestResult<String>
         if (restResult.isSuccess && restResult.data != null) {
             // Stores the token for uploadFile. complete runs only on success with a body, never on

@@ -13,7 +13,7 @@ class VerifyCodeCallback(
     private val complete: (Boolean) -> Unit,
     activity: Activity,
     context: Activity
-) : NetResponse(context) {
+) : NetResponse<RestResult<*>>(context) {
 
     override fun failure(errorType: Int, errorModel: ErrorModel) {
         complete(false)
@@ -23,7 +23,7 @@ class VerifyCodeCallback(
      * A non-success response toasts the message but never calls complete, so callers get either
      * true or false from a network failure.
      */
-    override fun success(data: Any?) {
+    override fun success(data: RestResult<*>) {
         val restResult = data as RestResult<String>
         if (restResult.isSuccess) {
             restResult.message.toast()

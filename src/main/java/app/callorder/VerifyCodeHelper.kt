@@ -58,7 +58,7 @@ object VerifyCodeHelper {
     fun requestVerifyCode(
         activity: Activity, phone: String, operateType: Int, complete: (Boolean) -> Unit,
     ) {
-        NetClient.getApi().getVerify(phone, operateType)
+        NetClient.api.getVerify(phone, operateType)
             .compose(NetworkScheduler.compose())
             .subscribe(VerifyCodeCallback(complete, activity, activity))
     }

@@ -14,11 +14,11 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.VersionModel
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.toast
-import d.s.a.h.a.a_2
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /** 检查新版本 - 内部响应类 */
 class VersionCheckResponse(
-    private val activity: a_2,
+    private val activity: RxAppCompatActivity,
     private val showError: Boolean,
     hostActivity: Activity
 ) : NetResponse<RestResult<VersionModel>>(hostActivity) {

@@ -10,10 +10,10 @@ import com.daltalin.blbl.ui.activity.CallActivity
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
 import com.umeng.socialize.UMShareAPI
-import d.s.a.h.a.a_2
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 @SuppressLint("Registered")
-open class BaseActivity : a_2() {
+open class BaseActivity : RxAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,12 +1,16 @@
 package app.core
 
 import android.content.Context
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.sh.sdk.shareinstall.R
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.daltalin.blbl.R
 
-object ColorFooterCreator : d.p.a.b.d.d.b {
-    override fun a(context: Context, layout: d.p.a.b.d.b.f): d.p.a.b.d.b.c {
-        (layout as SmartRefreshLayout).B(R.color.colorPrimary, android.R.color.white)
-        return d.p.a.b.b.a_2(context)
+object ColorFooterCreator : DefaultRefreshFooterCreator {
+    override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
+        (layout as SmartRefreshLayout).setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
+        return ClassicsFooter(context)
     }
 }

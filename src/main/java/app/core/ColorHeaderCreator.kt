@@ -1,13 +1,18 @@
 package app.core
 
 import android.content.Context
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.sh.sdk.shareinstall.R
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
+import com.daltalin.blbl.R
 
-object ColorHeaderCreator : d.p.a.b.d.d.c {
-    override fun a(context: Context, layout: d.p.a.b.d.b.f): d.p.a.b.d.b.d_2 {
-        (layout as SmartRefreshLayout).B(R.color.colorPrimary, android.R.color.white)
-        val header = d.p.a.b.c.a_2(context)
+object ColorHeaderCreator : DefaultRefreshHeaderCreator {
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+        (layout as SmartRefreshLayout).setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
+        val header = MaterialHeader(context)
         // 将颜色资源转换为颜色值后交给刷新头使用
         val colorIds = intArrayOf(R.color.colorPrimary)
         val headerContext = header.context
@@ -15,11 +20,9 @@ object ColorHeaderCreator : d.p.a.b.d.d.c {
         // length.
         val colors = IntArray(1)
         for (i in 0 until 1) {
-            colors[i] = d0.j.b.a_2.b(headerContext, colorIds[i])
+            colors[i] = ContextCompat.getColor(headerContext, colorIds[i])
         }
-        val colorConfig = header.g.b
-        colorConfig.i = colors
-        colorConfig.a(0)
+        header.setColorSchemeColors(*colors)
         return header
     }
 }

@@ -3,11 +3,19 @@ package app.core
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.trello.rxlifecycle3.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
-open class RxLifecycleFragment : d0.o.a.c(), d.s.a.b<d.s.a.g.b> {
+open class RxLifecycleFragment : DialogFragment(), LifecycleProvider<FragmentEvent> {
 
     @JvmField
-    val lifecycleSubject = g0.a.t.a_2<d.s.a.g.b>()
+    val lifecycleSubject = BehaviorSubject.create<FragmentEvent>()
 
     /**
      * Setup events are emitted after super and teardown events before super, so bound streams see
@@ -15,59 +23,63 @@ open class RxLifecycleFragment : d0.o.a.c(), d.s.a.b<d.s.a.g.b> {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        lifecycleSubject.onNext(d.s.a.g.b.ATTACH)
+        lifecycleSubject.onNext(FragmentEvent.ATTACH)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleSubject.onNext(d.s.a.g.b.CREATE)
+        lifecycleSubject.onNext(FragmentEvent.CREATE)
     }
 
-    override fun <T> bindToLifecycle(): d.s.a.c<T> {
-        return d.r.b.d.f.J(lifecycleSubject, d.s.a.g.c.b_4)
+    override fun lifecycle(): Observable<FragmentEvent> {
+        return lifecycleSubject.hide()
     }
 
-    override fun <T> bindUntilEvent(event: d.s.a.g.b): d.s.a.c<T> {
-        return d.r.b.d.f.L(lifecycleSubject, event)
+    override fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
+    }
+
+    override fun <T> bindUntilEvent(event: FragmentEvent): LifecycleTransformer<T> {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleSubject.onNext(d.s.a.g.b.RESUME)
+        lifecycleSubject.onNext(FragmentEvent.RESUME)
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycleSubject.onNext(d.s.a.g.b.START)
+        lifecycleSubject.onNext(FragmentEvent.START)
     }
 
     override fun onPause() {
-        lifecycleSubject.onNext(d.s.a.g.b.PAUSE)
+        lifecycleSubject.onNext(FragmentEvent.PAUSE)
         super.onPause()
     }
 
     override fun onStop() {
-        lifecycleSubject.onNext(d.s.a.g.b.STOP)
+        lifecycleSubject.onNext(FragmentEvent.STOP)
         super.onStop()
     }
 
     override fun onDestroyView() {
-        lifecycleSubject.onNext(d.s.a.g.b.DESTROY_VIEW)
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        lifecycleSubject.onNext(d.s.a.g.b.DESTROY)
+        lifecycleSubject.onNext(FragmentEvent.DESTROY)
         super.onDestroy()
     }
 
     override fun onDetach() {
-        lifecycleSubject.onNext(d.s.a.g.b.DETACH)
+        lifecycleSubject.onNext(FragmentEvent.DETACH)
         super.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleSubject.onNext(d.s.a.g.b.CREATE_VIEW)
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
     }
 }

@@ -17,13 +17,14 @@ import com.daltalin.blbl.model.AnchorDetailModel
 import com.daltalin.blbl.model.BasePageModel
 import com.daltalin.blbl.other.ActivityBuilder
 import com.daltalin.blbl.other.toast
-import app.callorder.LocationPermissionCallback
+import app.callorder.LocationPermissionHelper.LocationPermissionCallback
 import app.mvp.base.BasePresenter
 import app.mvp.list.ListContract
 import app.mvp.list.ListPresenter
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
-import d.q.a.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * Loads recommended anchors page by page into a two-column grid. List type 1 needs the device
@@ -34,29 +35,29 @@ class AnchorListPresenter : BasePresenter<ListContract>(), ListPresenter {
     private val anchors = ArrayList<AnchorDetailModel>()
 
     override fun refreshData() {
-        view.refreshLayout.A(object : h {
-            override fun a(refreshLayout: f) {
+        view.getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // For type 1 without a known location, permission is requested first. Loading only
                 // starts when the second callback gets true. Otherwise the location_refuse message
                 // is shown.
-                if (view.extras["type"] == 1) {
+                if (view.getExtras()?.get("type") == 1) {
                     if (App.location == null) {
-                        e(view.getRxActivity())
-                            .a(
+                        RxPermissions(view.getRxActivity())
+                            .request(
                                 "android.permission.ACCESS_COARSE_LOCATION",
                                 "android.permission.ACCESS_FINE_LOCATION"
                             )
-                            .i(LocationPermissionCallback({
+                            .subscribe(LocationPermissionCallback({
                                 if (it) {
                                     showEmptyView()
-                                    view.refreshLayout.q()
+                                    view.getRefreshLayout().finishRefresh()
                                 }
                             }, {
                                 if (it) {
 
                                     resetAndLoad()
                                 } else {
-                                    view.refreshLayout.q()
+                                    view.getRefreshLayout().finishRefresh()
                                     showEmptyView()
                                 }
                             }))
@@ -69,14 +70,14 @@ class AnchorListPresenter : BasePresenter<ListContract>(), ListPresenter {
             }
 
             // Loading more reuses the current page counter, so no reset happens here.
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadAnchors()
             }
         })
-        val recyclerView = view.recyclerView
+        val recyclerView = view.getRecyclerView()
         recyclerView.layoutManager = GridLayoutManager(view.getRxActivity(), 2)
         // The adapter is told whether this is the type 1 list.
-        mAdapter = LiveAdapter(anchors, view.extras["type"] == 1)
+        mAdapter = LiveAdapter(anchors, view.getExtras()?.get("type") == 1)
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -114,25 +115,25 @@ class AnchorListPresenter : BasePresenter<ListContract>(), ListPresenter {
     }
 
     fun loadAnchors() {
-        val refreshLayout = view.refreshLayout
-        val extras = view.extras
-        NetClient.api.getRecommendAnchor(extras).c(NetworkScheduler.compose())
-            .let { d.r.b.d.f.K(it, view.getRxActivity()) }
-            .a(object : NetResponse<RestResult<BasePageModel<AnchorDetailModel>>>() {
+        val refreshLayout = view.getRefreshLayout()
+        val extras = view.getExtras()!!
+        NetClient.api.getRecommendAnchor(extras).compose(NetworkScheduler.compose())
+            .let { it.bindToLifecycle(view.getRxActivity()) }
+            .subscribe(object : NetResponse<RestResult<BasePageModel<AnchorDetailModel>>>() {
                 override fun end() {
-                    refreshLayout.q()
-                    refreshLayout.j()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                 }
 
                 override fun success(baseData: RestResult<BasePageModel<AnchorDetailModel>>) {
                     if (baseData.isSuccess) {
                         val list = baseData.data?.records
-                        val refreshLayout = view.refreshLayout
-                        val currentPage = view.currentPage
+                        val refreshLayout = view.getRefreshLayout()
+                        val currentPage = view.getCurrentPage()
 
                         // Page 1 replaces the list, while later pages append to it.
                         if (currentPage == 1) {
-                            refreshLayout.y(false)
+                            refreshLayout.setNoMoreData(false)
                             anchors.clear()
                         }
 
@@ -140,7 +141,7 @@ class AnchorListPresenter : BasePresenter<ListContract>(), ListPresenter {
                         // only marks the end of the list.
                         if (list == null || list.isEmpty()) {
                             if (currentPage != 1) {
-                                refreshLayout.y(true)
+                                refreshLayout.setNoMoreData(true)
                             } else {
                                 val emptyView =
                                     View.inflate(view.getRxActivity(), R.layout.view_empty_view_anchor, null)
@@ -151,11 +152,11 @@ class AnchorListPresenter : BasePresenter<ListContract>(), ListPresenter {
                             }
                         } else {
                             anchors.addAll(list)
-                            // setHasMore is only called with true after a non-empty page.
-                            view.setHasMore(true)
+                            // setLoadingMore is only called with true after a non-empty page.
+                            view.setLoadingMore(true)
                         }
                         // The page counter advances even when the result is empty.
-                        view.setPage(view.currentPage + 1)
+                        view.setPage(view.getCurrentPage() + 1)
                         mAdapter.notifyDataSetChanged()
                     } else if (baseData.code == 403) {
                         val emptyView = View.inflate(

@@ -11,7 +11,7 @@ import com.daltalin.blbl.other.toast
 import app.callorder.UserManager
 
 class BindPhoneResponse(private val dialog: BindPhoneDialog, private val phone: String,
-                        activity: Activity?) : NetResponse(activity) {
+                        activity: Activity?) : NetResponse<RestResult<*>>(activity) {
 
     /**
      * Re-enables the bind button that was disabled before the request was sent.
@@ -24,11 +24,11 @@ class BindPhoneResponse(private val dialog: BindPhoneDialog, private val phone: 
      * A reply can arrive here and still have failed. Only isSuccess decides whether the phone is
      * stored and the dialog closed.
      */
-    override fun success(data: RestResult) {
+    override fun success(data: RestResult<*>) {
         if (data.isSuccess) {
             // Assumes a logged-in user, because App.user must be non-null.
             App.user!!.phone = phone
-            UserManager.instance.refreshUserInfo()
+            UserManager.fetchUserInfo()
             toast(2131820665)
             dialog.dismiss()
         } else {

@@ -15,7 +15,9 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.http.ErrorModel
 import com.daltalin.blbl.model.BasePageModel
+import com.daltalin.blbl.model.GiftModel
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.toast
@@ -23,6 +25,9 @@ import com.daltalin.blbl.utils.DialogUtil
 import app.core.RxLifecycleFragment
 import app.ui.misc.GiftListFragment
 import me.relex.circleindicator.CircleIndicator
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Bottom-sheet gift picker for one anchor. It shows the gift list in pages of eight, keeps the
@@ -60,10 +65,12 @@ class GiftDialog : RxLifecycleFragment() {
             put("rank", "")
             put("current", 1)
             put("size", 999)
-        }.let { NetClient.api.getGiftList(it) }.c(NetworkScheduler.compose())
-            .let { d.r.b.d.f.K(it, this) }
-            .a(object : NetResponse<RestResult<BasePageModel<Any>>>() {
-                override fun success(data: RestResult<BasePageModel<Any>>) {
+        }.let { NetClient.api.getGiftList(it) }.compose(NetworkScheduler.compose())
+            .let { it.bindToLifecycle(this) }
+            .subscribe(object : NetResponse<RestResult<BasePageModel<GiftModel>>>() {
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
+
+                override fun success(data: RestResult<BasePageModel<GiftModel>>) {
                     if (data.isSuccess) {
                         // A null records list falls through to setupGiftPages, which builds no
                         // pages.
@@ -147,12 +154,12 @@ class GiftDialog : RxLifecycleFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l0.b.a.c.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        l0.b.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -174,7 +181,7 @@ class GiftDialog : RxLifecycleFragment() {
      * Any other event type is ignored. refreshBalance needs the view, so events are only handled
      * while it exists.
      */
-    @l0.b.a.m
+    @Subscribe
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
             "send_gift", "refresh_userinfo" -> refreshBalance()

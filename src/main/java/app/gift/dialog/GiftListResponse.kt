@@ -10,7 +10,7 @@ import com.daltalin.blbl.model.GiftModel
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.toast
 
-class GiftListResponse(private val owner: GiftDialog) : NetResponse() {
+class GiftListResponse(private val owner: GiftDialog) : NetResponse<RestResult<BasePageModel<GiftModel>>>() {
 
     override fun end() {
         // requireView throws if the view is already gone. start and end toggle the progress bar in
@@ -22,7 +22,7 @@ class GiftListResponse(private val owner: GiftDialog) : NetResponse() {
         owner.requireView().findViewById<ProgressBar>(R.id.pb).setGone(true)
     }
 
-    override fun success(data: RestResult) {
+    override fun success(data: RestResult<BasePageModel<GiftModel>>) {
         if (data.isSuccess) {
             // A null page passes null records on to setupGiftPages.
             val page = data.data as BasePageModel<GiftModel>?

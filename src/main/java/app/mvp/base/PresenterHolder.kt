@@ -1,6 +1,6 @@
 package app.mvp.base
 
-import d.s.a.h.a.a_2
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
  * Presenter持有者
@@ -11,5 +11,5 @@ interface PresenterHolder {
      * 获取持有者所在的Activity
      * @return 持有者所在的Activity
      */
-    fun getHostActivity(): a_2
+    fun getRxActivity(): RxAppCompatActivity
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lockscreen.xvolley.toolbox.XNetworkImageView;
-import com.sh.sdk.shareinstall.R;
+import com.daltalin.blbl.R;
 
 import app.common.lib.base.util.CommonUtils;
 import app.news.core.model.NewsDetail;

@@ -23,8 +23,8 @@ class TrendPraiseClickListener(
             // The comment id goes as a string; the response handler gets the model and praiseView
             // to update after the reply.
             NetClient.api.praiseTrend(2, model.id.toString())
-                .c(NetworkScheduler.compose())
-                .a(TrendCommentLikeResponse(model, praiseView, IgnoredBooleanCallback.instance))
+                .compose(NetworkScheduler.compose())
+                .subscribe(TrendCommentLikeResponse(model, praiseView, IgnoredBooleanCallback.instance))
         }
     }
 }

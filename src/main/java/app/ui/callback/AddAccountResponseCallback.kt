@@ -10,9 +10,9 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.AddDrawcashAccountActivity
 import java.io.Serializable
 
-class AddAccountResponseCallback(val activity: AddDrawcashAccountActivity, hostActivity: Activity) : NetResponse(hostActivity) {
-  override fun success(data: Any?) {
-    val restResult = data as RestResult
+class AddAccountResponseCallback(val activity: AddDrawcashAccountActivity, hostActivity: Activity) : NetResponse<RestResult<*>>(hostActivity) {
+  override fun success(data: RestResult<*>) {
+    val restResult = data
     // A success with null data is treated like a failure and shows the server message.
     if (restResult.isSuccess && restResult.data != null) {
       val resultIntent = Intent()

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callorder.OnlineStatusHelper
+import app.callorder.MentionTopicHelper
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -49,7 +49,7 @@ class AnchorDetailResponse(val activity: AnchorDetailActivity) : NetResponse<Res
             activity.detailModel = result.getData() as AnchorDetailModel
             val model = result.getData() as AnchorDetailModel
 
-            val user = App.getUser()
+            val user = App.user
             // These four controls change only when a user is logged in and the model id differs
             // from that user's anchorId. With no user, they keep their state.
             if (user != null && model.id != user.anchorId) {
@@ -115,7 +115,7 @@ class AnchorDetailResponse(val activity: AnchorDetailActivity) : NetResponse<Res
             // 昵称
             activity.findViewById<TextView>(R.id.tv_username).text = model.nickName
             // 在线状态
-            OnlineStatusHelper.setStatusText(activity.findViewById<TextView>(R.id.tv_online), model.onlineStatus)
+            MentionTopicHelper.setStatusText(activity.findViewById<TextView>(R.id.tv_online), model.onlineStatus)
             // 标签
             activity.findViewById<RecyclerView>(R.id.rv_tags).adapter =
                 TagAdapter(model.tags)

@@ -10,8 +10,8 @@ import com.daltalin.blbl.ui.activity.TopicDetailActivity
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-class AppBarOffsetListener(val activity: TopicDetailActivity, val ref: Ref.FloatRef) : AppBarLayout.c {
-  override fun a(layout: AppBarLayout, offset: Int) {
+class AppBarOffsetListener(val activity: TopicDetailActivity, val ref: Ref.FloatRef) : AppBarLayout.OnOffsetChangedListener {
+  override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
     // The offset is zero or negative while collapsing. For example, -150 against a range of 300
     // gives 0.5.
     val scrollPercentage = abs(offset * 1.0F) / activity.findViewById<AppBarLayout>(R.id.abl).totalScrollRange

@@ -20,8 +20,8 @@ class AtUserListResponse(private val activity: AtListActivity) :
     NetResponse<RestResult<BasePageModel<AtUserModel>>>() {
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun success(result: RestResult<BasePageModel<AtUserModel>>) {
@@ -29,12 +29,12 @@ class AtUserListResponse(private val activity: AtListActivity) :
             // The first page clears old entries before new ones are added, so a refresh never
             // shows stale users.
             if (activity.currentPage == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.users.clear()
             }
             if (result.data?.records.isNullOrEmpty()) {
                 if (activity.currentPage != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     // empty-state layout with a hint text
                     val view = View.inflate(activity, 2131492980, null)

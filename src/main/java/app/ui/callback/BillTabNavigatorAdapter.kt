@@ -8,21 +8,21 @@ import com.daltalin.blbl.other.getResColor
 import com.daltalin.blbl.ui.activity.BillListActivity
 import app.ui.indicator.ColorTitleView
 import app.ui.indicator.SlidingBitmapIndicator
-import i0.a.a.a.d.a.b.a_2
-import i0.a.a.a.d.a.b.c
-import i0.a.a.a.d.a.b.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * One title per item, and tapping a title selects the ViewPager page at the same index.
  */
 class BillTabNavigatorAdapter(
     private val activity: BillListActivity, private val items: ArrayList<String>
-) : a_2() {
+) : CommonNavigatorAdapter() {
     // tab count
-    override fun a(): Int = items.size
+    override fun getCount(): Int = items.size
 
     // title view of the tab at the given index
-    override fun c(context: Context?, index: Int): d_2 =
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView =
         ColorTitleView(context).apply {
             normalColor = getResColor(2131099845)
             selectedColor = getResColor(R.color.colorPrimary)
@@ -34,7 +34,7 @@ class BillTabNavigatorAdapter(
         }
 
     // indicator drawn below the selected tab
-    override fun b(context: Context?): c = SlidingBitmapIndicator(
+    override fun getIndicator(context: Context?): IPagerIndicator = SlidingBitmapIndicator(
         context!!, ImageUtils.getBitmap(2131624069)
     )
 }

@@ -15,27 +15,27 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * - success：填充/追加拉黑用户列表，空时显示 emptyView；
  * - failure：回退页码。
  */
-class BlackListResponse(private val activity: BlackListActivity) : NetResponse() {
+class BlackListResponse(private val activity: BlackListActivity) : NetResponse<RestResult<BasePageModel<BlackUserModel>>>() {
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun failure(code: Int, error: ErrorModel) {
         activity.currentPage--
     }
 
-    override fun success(o: Any?) {
-        val model = o as RestResult
+    override fun success(o: RestResult<BasePageModel<BlackUserModel>>) {
+        val model = o
         if (model.isSuccess) {
             if (activity.currentPage == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.users.clear()
             }
             val npm: BasePageModel<BlackUserModel>? = model.data as BasePageModel<BlackUserModel>?
             if (npm?.records.isNullOrEmpty()) {
                 if (activity.currentPage != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     BlackListActivity.showEmptyView(activity)
                 }

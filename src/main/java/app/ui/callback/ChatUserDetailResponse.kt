@@ -3,7 +3,7 @@ package app.ui.callback
 import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
-import app.rx.bindLife
+import app.rx.lifecycle.ext.bindLifecycle
 import app.callorder.CallbackResponse
 import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
@@ -12,6 +12,7 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.AnchorDetailModel
 import com.daltalin.blbl.model.UserDetailModel
 import com.daltalin.blbl.ui.activity.ChatActivity
 
@@ -26,10 +27,10 @@ class ChatUserDetailResponse(private val activity: ChatActivity, owner: Activity
             // Anchor details are requested only when the loaded user is an anchor.
             if (activity.userDetail!!.isIsAnchor) {
                 val anchorId = activity.userDetail!!.anchorId.toString()
-                val anchorCallback = AnchorDetailCompleteCallback(activity)
-                val request = NetClient.api.getAnchorDetail(anchorId).c(NetworkScheduler.compose())
-                request.bindLife(activity)
-                request.a(CallbackResponse(anchorCallback))
+                val anchorCallback = ChatAnchorDetailHandler(activity)
+                val request = NetClient.api.getAnchorDetail(anchorId).compose(NetworkScheduler.compose())
+                request.bindLifecycle(activity)
+                request.subscribe(CallbackResponse { anchorCallback(it as AnchorDetailModel) })
             }
             // VIP users, and anchors chatting with a non-anchor, get one hint and return early.
             // Everyone else falls through to the other hint, including when no user is cached.

@@ -10,8 +10,6 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.CityModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.SelectCityActivity
-import d.r.b.d.f
-
 class CityListCallback(private val activity: SelectCityActivity, ctx: Activity) :
     NetResponse<RestResult<List<CityModel>>>(ctx) {
 
@@ -25,7 +23,7 @@ class CityListCallback(private val activity: SelectCityActivity, ctx: Activity) 
                     activity.allCities.addAll(list)
                     // Sorting is skipped when there is only one city.
                     if (activity.allCities.size > 1) {
-                        f.S3(activity.allCities, SortComparator())
+                        activity.allCities.sortWith(CityPinyinComparator())
                     }
                     // cities is filled from the sorted allCities and is not cleared here.
                     activity.cities.addAll(activity.allCities)

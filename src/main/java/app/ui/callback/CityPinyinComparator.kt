@@ -7,6 +7,6 @@ class CityPinyinComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Orders by pinyin; elements that are not CityModel throw ClassCastException despite the
         // generic T.
-        return d.r.b.d.f.X((o1 as CityModel).pinyin, (o2 as CityModel).pinyin)
+        return compareValues((o1 as CityModel).pinyin, (o2 as CityModel).pinyin)
     }
 }

@@ -16,23 +16,23 @@ internal class CommentListResponse(private val activity: CommentListActivity) :
     NetResponse<RestResult<BasePageModel<CommentUserModel>>>() {
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun success(restResult: RestResult<BasePageModel<CommentUserModel>>) {
         if (restResult.isSuccess) {
             // Page 1 replaces the list, and later pages append to it.
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.items.clear()
             }
             val data = restResult.data
             // An empty page has two meanings. On page 1 the empty view is shown; on later pages
-            // y(true) is called instead.
+            // setNoMoreData(true) is called instead.
             if (data == null || data.records == null || data.records!!.isEmpty()) {
                 if (activity.page != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     val adapter = activity.mAdapter
                     // empty-state layout

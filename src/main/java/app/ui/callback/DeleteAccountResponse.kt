@@ -11,9 +11,9 @@ import com.daltalin.blbl.ui.activity.DrawCashAccountActivity
 /**
  * DrawCashAccountActivity 删除账户网络响应：成功后从列表移除该账户，否则提示返回消息。
  */
-class DeleteAccountResponse(private val activity: DrawCashAccountActivity, private val model: DrawcashAccountModel, hostActivity: Activity) : NetResponse(hostActivity) {
-    override fun success(o: Any?) {
-        val result = o as RestResult
+class DeleteAccountResponse(private val activity: DrawCashAccountActivity, private val model: DrawcashAccountModel, hostActivity: Activity) : NetResponse<RestResult<*>>(hostActivity) {
+    override fun success(o: RestResult<*>) {
+        val result = o
         if (result.isSuccess) {
             activity.adapter.remove(activity.items.indexOf(model))
         } else {

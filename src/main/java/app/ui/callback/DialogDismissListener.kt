@@ -1,9 +1,9 @@
 package app.ui.callback
 
 import android.view.View
-import d.j.a.c.d.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class DialogDismissListener(private val dialog: b) : View.OnClickListener {
+class DialogDismissListener(private val dialog: BottomSheetDialog) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Any click on the attached view only dismisses the dialog.

@@ -10,15 +10,15 @@ import com.daltalin.blbl.ui.activity.DrawCashAccountActivity
 
 /** 刷新提现账号信息 */
 class DrawCashAccountResponse(val activity: DrawCashAccountActivity, context: Activity) :
-    NetResponse(context) {
+    NetResponse<RestResult<List<DrawcashAccountModel>>>(context) {
     /**
      * A failed result only toasts and leaves the current list as it is.
      */
-    override fun success(data: Any) {
-        val rest = data as RestResult
+    override fun success(data: RestResult<List<DrawcashAccountModel>>) {
+        val rest = data
         if (rest.isSuccess) { // 请求成功
             // Null or empty data still clears the list, so no stale accounts remain.
-            val empty = rest.getData() as List<DrawcashAccountModel>?
+            val empty = rest.data as List<DrawcashAccountModel>?
             activity.items.clear()
             if (!empty.isNullOrEmpty()) {
                 activity.items.addAll(empty!!)

@@ -12,20 +12,19 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.DrawListActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class DrawListResponse(val activity: DrawListActivity) : NetResponse() {
+class DrawListResponse(val activity: DrawListActivity) : NetResponse<RestResult<BasePageModel<DrawcashRecordModel>>>() {
 
-    override fun success(data: Any) {
-        data as RestResult
+    override fun success(data: RestResult<BasePageModel<DrawcashRecordModel>>) {
         // On page 1 the list is cleared first, so a refresh replaces items instead of appending.
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.items!!.clear()
             }
             val model = data.data as BasePageModel<DrawcashRecordModel>?
             if (model?.records == null || model.records!!.isEmpty()) {
                 if (activity.page != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     // show an empty view on the first page
                     val adapter = activity.adapter
@@ -51,7 +50,7 @@ class DrawListResponse(val activity: DrawListActivity) : NetResponse() {
     }
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 }

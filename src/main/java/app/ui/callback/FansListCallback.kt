@@ -16,8 +16,8 @@ class FansListCallback(private val activity: FansListActivity) :
     NetResponse<RestResult<BasePageModel<FansUserModel>>>() {
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun success(data: RestResult<BasePageModel<FansUserModel>>) {
@@ -25,7 +25,7 @@ class FansListCallback(private val activity: FansListActivity) :
         if (restResult.isSuccess) {
             // Page 1 is a reload: old items are cleared before the new ones are added.
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.items.clear()
             }
             val pageList = restResult.data
@@ -34,7 +34,7 @@ class FansListCallback(private val activity: FansListActivity) :
             // view instead.
             if (records.isNullOrEmpty()) {
                 if (activity.page != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     val emptyView = View.inflate(activity, R.layout.layout_empty, null)
                     emptyView.findViewById<TextView>(R.id.tv).text = "暂无粉丝"

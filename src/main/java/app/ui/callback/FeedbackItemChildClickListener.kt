@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltalin.blbl.R
 import com.daltalin.blbl.ui.activity.FeedbackActivity
-import d.q.a.e
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class FeedbackItemChildClickListener(val activity: FeedbackActivity) : BaseQuickAdapter.OnItemChildClickListener {
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -15,9 +15,9 @@ class FeedbackItemChildClickListener(val activity: FeedbackActivity) : BaseQuick
         val item = activity.uploads[position]
         // Only the add placeholder triggers the camera and storage permission request.
         if (item == activity.addModel) {
-          e(activity).a(Manifest.permission.CAMERA,
+          RxPermissions(activity).request(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE).i(ImagePermissionConsumer(activity))
+            Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(ImagePermissionConsumer(activity))
         }
       }
       R.id.iv_delete -> {

@@ -35,7 +35,7 @@ class FocusItemClickListener(val activity: FocusListActivity) : BaseQuickAdapter
                     activity.adapter.notifyDataSetChanged()
                 }
             }
-            NetClient.getApi().followAnchor(anchorId)
+            NetClient.api.followAnchor(anchorId)
                 .compose(NetworkScheduler.compose())
                 .subscribe(FocusUserResponse(callback, anchorId))
         }

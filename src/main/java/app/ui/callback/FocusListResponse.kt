@@ -15,11 +15,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResult<BasePageModel<FocusUserModel>>>() {
 
     /**
-     * Runs q() and then j() on srl.
+     * Runs finishRefresh() and then finishLoadMore() on srl.
      */
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun failure(code: Int, errorModel: ErrorModel) {
@@ -33,7 +33,7 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
             // On page 1 the old list is cleared before new records are added, so a refresh
             // replaces the list instead of appending to it.
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.users.clear()
             }
 
@@ -47,9 +47,9 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
                     emptyView.findViewById<TextView>(R.id.tv).text = "快去关注你喜欢的伴聊吧~"
                     activity.adapter.setEmptyView(emptyView)
                 } else {  // 没有更多页
-                    // On later pages an empty result calls y(true) on srl instead of setting an
+                    // On later pages an empty result calls setNoMoreData(true) on srl instead of setting an
                     // empty view.
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 }
 
             } else {

@@ -20,8 +20,8 @@ class FollowClickHandler(private val activity: ChatActivity) : Function1<View, U
                     ChatActivity.hideFocusTip(activity)
                 }
             }
-            NetClient.api.followAnchor(anchorId).c(NetworkScheduler.compose())
-                .a(FocusUserResponse(complete, anchorId))
+            NetClient.api.followAnchor(anchorId).compose(NetworkScheduler.compose())
+                .subscribe(FocusUserResponse(complete, anchorId))
         }
     }
 

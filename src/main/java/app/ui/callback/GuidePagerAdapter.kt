@@ -1,16 +1,16 @@
 package app.ui.callback
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.daltalin.blbl.ui.activity.GuideActivity
-import d0.o.a.i
-import d0.o.a.p_2
 
 /**
  * Every element of fragments must be a Fragment, because getItem casts it and throws otherwise.
  */
 internal class GuidePagerAdapter(
-    activity: GuideActivity, private val fragments: ArrayList<Any>, fm: i, behavior: Int
-) : p_2(fm, behavior) {
+    activity: GuideActivity, private val fragments: ArrayList<Any>, fm: FragmentManager, behavior: Int
+) : FragmentStatePagerAdapter(fm, behavior) {
     override fun getCount(): Int {
         return fragments.size
     }

@@ -2,7 +2,7 @@ package app.ui.callback
 
 import androidx.viewpager.widget.ViewPager
 import com.daltalin.blbl.ui.activity.MainActivity
-import com.daltalin.blbl.ui.fragment.MatchImgFragment
+import app.ui.misc.RotatingDollFragment
 
 class MatchPageChangeListener(
     private val activity: MainActivity,
@@ -19,7 +19,7 @@ class MatchPageChangeListener(
                 activity.matchType = "audio"
             }
         }
-        // Every entry in fragments must be a MatchImgFragment, or this cast throws.
-        activity.matchImgFragment = fragments[position] as MatchImgFragment
+        // Every entry in fragments must be a RotatingDollFragment, or this cast throws.
+        activity.matchImgFragment = fragments[position] as RotatingDollFragment
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.callback
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.daltalin.blbl.ui.activity.MultiPicActivity
 
-class MultiPicPagerAdapter(activity: MultiPicActivity, private val fragments: ArrayList<Any>, fm: d0.o.a.i, behavior: Int) : d0.o.a.p_2(fm, behavior) {
+class MultiPicPagerAdapter(activity: MultiPicActivity, private val fragments: ArrayList<Any>, fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
 
     override fun getCount(): Int {
         return fragments.size

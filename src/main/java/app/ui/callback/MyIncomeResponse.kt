@@ -9,13 +9,13 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.MyIncomeActivity
 
 /** 我的收益页面请求完成回调 */
-class MyIncomeResponse(val activity: MyIncomeActivity, context: Activity) : NetResponse(context) {
+class MyIncomeResponse(val activity: MyIncomeActivity, context: Activity) : NetResponse<RestResult<*>>(context) {
     /**
      * Any success toasts the draw message and reloads the income page; the returned data is not
      * read.
      */
-    override fun success(data: Any) {
-        val rest = data as RestResult
+    override fun success(data: RestResult<*>) {
+        val rest = data
         if (rest.isSuccess) {
             R.string.draw_success.toast()
             MyIncomeActivity.refresh(activity)

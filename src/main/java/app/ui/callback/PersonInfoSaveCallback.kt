@@ -16,7 +16,7 @@ class PersonInfoSaveCallback(private val activity: PersonUserInfoActivity, ctx: 
         if (restResult.isSuccess) {
             // 显示成功提示并刷新用户信息，然后返回
             restResult.message.toast()
-            UserManager.refreshUserInfo()
+            UserManager.fetchUserInfo()
             activity.finish()
         } else {
             // A rejected save keeps the screen open and only shows the server message.

@@ -20,13 +20,13 @@ class PraiseListResponse(private val activity: PraiseListActivity) : NetResponse
             // On the first page the list is cleared before records are added, so a refresh
             // replaces the list instead of appending to it.
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.praiseUsers.clear()
             }
             val page = result.data as BasePageModel<PraiseUserModel>?
             if (page?.records.isNullOrEmpty()) {
                 if (activity.page != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     activity.mAdapter.setEmptyView(View.inflate(activity, 2131492980, null).also {
                         it.findViewById<TextView>(R.id.tv).text = "暂无点赞"
@@ -47,7 +47,7 @@ class PraiseListResponse(private val activity: PraiseListActivity) : NetResponse
     override fun failure(error: Int, errorModel: ErrorModel) {}
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 }

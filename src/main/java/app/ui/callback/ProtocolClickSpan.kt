@@ -7,10 +7,10 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.getResColor
 import com.daltalin.blbl.ui.activity.LoginActivity
-import com.sh.sdk.shareinstall.R
+import com.daltalin.blbl.R
 import app.callorder.ProtocolType
 import app.callorder.ProtocolWebCallback
-import d.r.b.d.K
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 internal class ProtocolClickSpan(
     val activity: LoginActivity,
@@ -23,13 +23,13 @@ internal class ProtocolClickSpan(
         when (this.protocolType) {
             "user" -> {
                 val protocol = ProtocolType.USER
-                NetClient.api.getProtocol(protocol.protocolCode).c(NetworkScheduler.compose())
-                    .K(activity).a(ProtocolWebCallback(activity, protocol, activity))
+                NetClient.api.getProtocol(protocol.protocolCode).compose(NetworkScheduler.compose())
+                    .bindToLifecycle(activity).subscribe(ProtocolWebCallback(activity, protocol, activity))
             }
             "private" -> {
                 val protocol = ProtocolType.PRIVATE
-                NetClient.api.getProtocol(protocol.protocolCode).c(NetworkScheduler.compose())
-                    .K(activity).a(ProtocolWebCallback(activity, protocol, activity))
+                NetClient.api.getProtocol(protocol.protocolCode).compose(NetworkScheduler.compose())
+                    .bindToLifecycle(activity).subscribe(ProtocolWebCallback(activity, protocol, activity))
             }
         }
     }

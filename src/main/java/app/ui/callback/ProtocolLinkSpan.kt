@@ -9,8 +9,8 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.getResColor
 import com.daltalin.blbl.ui.activity.SplashActivity
-import com.sh.sdk.shareinstall.R as ShareR
-import d.r.b.d.f
+import com.daltalin.blbl.R as ShareR
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class ProtocolLinkSpan(private val activity: SplashActivity, private val protocolType: String) : ClickableSpan() {
 
@@ -20,12 +20,12 @@ class ProtocolLinkSpan(private val activity: SplashActivity, private val protoco
     override fun onClick(widget: View) {
         if (protocolType == "user") {
             val protocol: ProtocolType = ProtocolType.USER
-            val call = NetClient.api.getProtocol(protocol.protocolCode).c(NetworkScheduler.compose())
-            f.K(call, activity).a(ProtocolWebCallback(activity, protocol, activity))
+            val call = NetClient.api.getProtocol(protocol.protocolCode).compose(NetworkScheduler.compose())
+            call.bindToLifecycle(activity).subscribe(ProtocolWebCallback(activity, protocol, activity))
         } else if (protocolType == "private") {
             val protocol2: ProtocolType = ProtocolType.PRIVATE
-            val call2 = NetClient.api.getProtocol(protocol2.protocolCode).c(NetworkScheduler.compose())
-            f.K(call2, activity).a(ProtocolWebCallback(activity, protocol2, activity))
+            val call2 = NetClient.api.getProtocol(protocol2.protocolCode).compose(NetworkScheduler.compose())
+            call2.bindToLifecycle(activity).subscribe(ProtocolWebCallback(activity, protocol2, activity))
         }
     }
 

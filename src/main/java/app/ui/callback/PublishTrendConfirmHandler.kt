@@ -3,7 +3,7 @@ package app.ui.callback
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.ui.activity.PublishTrendActivity
-import d.r.b.d.f
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class PublishTrendConfirmHandler(
     val activity: PublishTrendActivity, private val params: HashMap<String, Any>
@@ -13,8 +13,8 @@ class PublishTrendConfirmHandler(
      * finish the activity.
      */
     override fun invoke(confirmed: Boolean) {
-        if (confirmed) f.K(
-            NetClient.api.publishTrend(params).c(NetworkScheduler.compose()), activity
-        ).a(PublishTrendResponse(this, activity))
+        if (confirmed) NetClient.api.publishTrend(params).compose(NetworkScheduler.compose())
+            .bindToLifecycle(activity)
+            .subscribe(PublishTrendResponse(this, activity))
     }
 }

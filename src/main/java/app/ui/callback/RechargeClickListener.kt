@@ -1,7 +1,7 @@
 package app.ui.callback
 
 import android.view.View
-import app.rx.bindLife
+import app.rx.lifecycle.ext.bindLifecycle
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.toast
@@ -11,14 +11,14 @@ class RechargeClickListener(private val activity: RechargeActivity) : View.OnCli
     override fun onClick(v: View?) {
         // Nothing is sent until a recharge type is chosen. The request carries the selected type's
         // code and the current pay type.
-        if (activity.mCurrentSelModel == null) {
+        if (activity.selectedDict == null) {
             toast(activity.getString(2131821222))
             return
         }
         val params: HashMap<String, Any> = HashMap()
-        params.put("rechargeTypeCode", activity.mCurrentSelModel!!.code)
+        params.put("rechargeTypeCode", activity.selectedDict!!.code)
         params.put("type", activity.payType)
-        NetClient.api.recharge(params).c(NetworkScheduler.compose())
-            .bindLife(activity).a(RechargePayCallback(activity, activity))
+        NetClient.api.recharge(params).compose(NetworkScheduler.compose())
+            .bindLifecycle(activity).subscribe(RechargePayCallback(activity, activity))
     }
 }

@@ -8,15 +8,15 @@ import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.ui.activity.RechargeActivity
 
 class RechargeMoreListener(
-    private val owner: RechargeMoreHost,
+    private val activity: RechargeActivity,
     private val items: List<DictModel>,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Appends every item from index 6 onward. A list with fewer than six items makes subList
         // throw.
-        owner.activity.rechargeTypes.addAll(items.subList(6, items.size))
-        RechargeActivity.getAdapter(owner.activity).notifyDataSetChanged()
-        owner.activity.findViewById<LinearLayout>(R.id.layout_more).setGone(false)
+        activity.rechargeTypes.addAll(items.subList(6, items.size))
+        activity.mAdapter.notifyDataSetChanged()
+        activity.findViewById<LinearLayout>(R.id.layout_more).setGone(false)
     }
 }

@@ -24,7 +24,7 @@ class RechargeRecordResponse(private val activity: RechargeRecordActivity) :
             // The old rows are cleared only on the first page, so a refresh never duplicates
             // records. Later pages keep what is already shown.
             if (activity.page == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.records.clear()
             }
             val list = result.data?.records
@@ -32,7 +32,7 @@ class RechargeRecordResponse(private val activity: RechargeRecordActivity) :
             // refresh layout. On page 1 it installs the empty view.
             if (list.isNullOrEmpty()) {
                 if (activity.page != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     val msg = activity.getString(R.string.no_recharge_record)
                     val emptyView = View.inflate(activity, R.layout.layout_empty, null)
@@ -52,8 +52,8 @@ class RechargeRecordResponse(private val activity: RechargeRecordActivity) :
     }
 
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun failure(code: Int, errorModel: ErrorModel) {

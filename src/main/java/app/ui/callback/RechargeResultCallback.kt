@@ -11,10 +11,10 @@ class RechargeResultCallback(val activity: RechargeActivity, val model: Recharge
      * Success and error are handled alike: both re-query this recharge on the UI thread.
      */
     override fun onSuccess() {
-        activity.runOnUiThread { activity.retryQueryRecharge(model) }
+        activity.runOnUiThread { activity.queryRechargeResult(model) }
     }
 
     override fun onError() {
-        activity.runOnUiThread { activity.retryQueryRecharge(model) }
+        activity.runOnUiThread { activity.queryRechargeResult(model) }
     }
 }

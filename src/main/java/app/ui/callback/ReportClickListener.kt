@@ -6,7 +6,7 @@ import app.callorder.ReportCallbackAdapter
 import app.callorder.UserManager
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 import com.daltalin.blbl.utils.DialogUtil
-import com.netease.nim.avchatkit.R
+import com.daltalin.blbl.R
 import com.daltalin.blbl.R as AppR
 
 class ReportClickListener(val activity: TrendDetailActivity, val window: PopupWindow) : View.OnClickListener {

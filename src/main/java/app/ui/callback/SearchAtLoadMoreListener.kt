@@ -1,12 +1,14 @@
 package app.ui.callback
 
 import com.daltalin.blbl.ui.activity.SearchAtActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * SearchAtActivity 加载监听：以 false 调用 refreshUsers。
  */
-class SearchAtLoadMoreListener(private val activity: SearchAtActivity) : d.p.a.b.d.d.e {
-    override fun c(it: d.p.a.b.d.b.f) {
+class SearchAtLoadMoreListener(private val activity: SearchAtActivity) : OnLoadMoreListener {
+    override fun onLoadMore(it: RefreshLayout) {
         SearchAtActivity.refreshUsers(activity, false)
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.callback
 
 import com.daltalin.blbl.ui.activity.SearchTopicActivity
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
-class SearchTopicRefreshListener(val activity: SearchTopicActivity) : e {
+class SearchTopicRefreshListener(val activity: SearchTopicActivity) : OnLoadMoreListener {
 
     /**
      * Every refresh trigger reloads topics through refreshTopics, ignoring the passed argument.
      */
-    override fun c(it: f) {
+    override fun onLoadMore(it: RefreshLayout) {
         activity.refreshTopics()
     }
 }

@@ -19,7 +19,7 @@ class SendEmojiAction(val activity: ChatActivity, val model: BlEmojiModel) : (Bo
                 activity.account, SessionTypeEnum.P2P,
                 StringBuilder().append('[').append(model.name).append(']').toString(), attachment
             )
-            activity.messageFragment.sendMessage(message)
+            activity.mMessageFragment.sendMessage(message)
         }
     }
 }

@@ -13,7 +13,7 @@ class SendImageAction(val activity: ChatActivity, val path: String) : (Boolean) 
     override fun invoke(result: Boolean) {
         if(result) {
             val message: IMMessage = MessageBuilder.createImageMessage(activity.account, SessionTypeEnum.P2P, File(path))
-            activity.messageFragment.sendMessage(message)
+            activity.mMessageFragment.sendMessage(message)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 import com.daltalin.blbl.utils.SensitiveWordUtil
-import d.r.b.d.K
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class SendReplyAction(
     val activity: TrendDetailActivity,
@@ -45,7 +45,7 @@ class SendReplyAction(
         }
         NetClient.api.replyTrend(body)
             .compose(NetworkScheduler.compose())
-            .K(activity)
-            .a(TrendCommentCallback(activity, complete, activity))
+            .bindToLifecycle(activity)
+            .subscribe(TrendCommentCallback(activity, complete, activity))
     }
 }

@@ -18,7 +18,7 @@ class SetDealPwdResponse(private val activity: SetDealPwdActivity, owner: Activi
             toast(result.message)
             // The cached user is flagged locally and also refreshed through UserManager.
             App.user?.setDeal(true)
-            UserManager.refreshUserInfo()
+            UserManager.fetchUserInfo()
             activity.finish()
         } else {
             toast(result.message)

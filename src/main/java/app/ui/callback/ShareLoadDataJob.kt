@@ -9,12 +9,12 @@ import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.http.requestWithLoading
 import com.daltalin.blbl.model.AnliModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.InviteInfoAdapter
 import com.daltalin.blbl.ui.activity.ShareActivity
-import com.netease.nim.uikit.R as UikitR
-import d.j.a.a.l1.e
+import com.daltalin.blbl.R as UikitR
 
 class ShareLoadDataJob(private val activity: ShareActivity) {
 
@@ -22,7 +22,7 @@ class ShareLoadDataJob(private val activity: ShareActivity) {
     suspend fun run() {
         val string: String = App.mContext.getString(UikitR.string.loading)
         // A null result skips all binding and shows no toast.
-        val result: RestResult<AnliModel>? = e.p0(activity, true, string) { NetClient.api.getAnliInfo2() }
+        val result: RestResult<AnliModel>? = requestWithLoading(activity, true, string) { NetClient.api.getAnliInfo2() }
         if (result != null) {
             // The suspend call may resume off the main thread, so view updates are posted to the
             // UI thread.

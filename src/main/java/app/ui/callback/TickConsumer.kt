@@ -1,12 +1,12 @@
 package app.ui.callback
 
 import app.callorder.QiniuUploader
-import g0.a.o.c
+import io.reactivex.functions.Consumer
 
 /**
  * Each emission fetches a fresh upload token; the returned string is ignored.
  */
-object TickConsumer : c<Any> {
+object TickConsumer : Consumer<Any> {
     override fun accept(o: Any) {
         QiniuUploader.instance.fetchUploadToken(NoOpStringCallback)
     }

@@ -1,6 +1,8 @@
 package app.ui.callback
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.daltalin.blbl.ui.activity.TopicDetailActivity
 
 /**
@@ -9,7 +11,7 @@ import com.daltalin.blbl.ui.activity.TopicDetailActivity
  */
 class TopicPagerAdapter(
     activity: TopicDetailActivity, private val fragmentList: ArrayList<Fragment>,
-    fm: d0.o.a.i, behavior: Int) : d0.o.a.p_2(fm, behavior) {
+    fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
 
     override fun getCount(): Int {
         return fragmentList.size

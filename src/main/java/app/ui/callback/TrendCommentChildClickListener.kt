@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 import com.daltalin.blbl.utils.DialogUtil
-import com.netease.nim.avchatkit.R
+import com.daltalin.blbl.R
 import app.callorder.NoopBooleanAction
 import app.callorder.ReportCommentAction
 import app.callorder.UserManager

@@ -1,8 +1,7 @@
 package app.ui.callback
 
 import android.view.View
-import app.util.EmptyCompleteAction
-import app.util.ReportCommentConfirm
+import app.callorder.ReportCommentAction
 import app.callorder.UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,14 +19,14 @@ class TrendCommentReportListener(private val activity: TrendDetailActivity) : Ba
             R.id.iv_report -> {
                 // Users who are not logged in never see the dialog.
                 if (UserManager.checkLogin(activity)) {
-                    // The comment is reported only after the user confirms. ReportCommentConfirm
-                    // receives the comment and EmptyCompleteAction.
+                    // The comment is reported only after the user confirms. ReportCommentAction
+                    // receives the comment and NoOpBooleanAction.
                     DialogUtil.showDoubleTitleContentDialog(activity,
                         activity.getString(R.string.notice),
                         activity.getString(2131821342),
                         activity.getString(R.string.cancel),
                         activity.getString(R.string.report),
-                        ReportCommentConfirm(comment, EmptyCompleteAction, activity))
+                        ReportCommentAction(comment, NoOpBooleanAction, activity))
                 }
             }
         }

@@ -10,54 +10,54 @@ import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.BasePageModel
-import com.daltalin.blbl.model.CommentModel
+import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.r.b.d.f
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class TrendCommentResponse(
     private val activity: TrendDetailActivity,
     context: Activity,
     cancel: Boolean
-) : NetResponse(context, cancel) {
+) : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>(context, cancel) {
 
     /**
      * Runs after both success and failure, so the refresh layout is reset either way.
      */
     override fun end() {
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).q()
-        activity.findViewById<SmartRefreshLayout>(R.id.srl).j()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun failure(code: Int, errorModel: ErrorModel) {
         activity.currentPage = activity.currentPage - 1
     }
 
-    override fun success(t: Any?) {
+    override fun success(t: RestResult<BasePageModel<TrendCommentModel>>) {
         // Unchecked cast: the caller must deliver a RestResult of BasePageModel.
-        val restResult: RestResult<BasePageModel> = t as RestResult<BasePageModel>
+        val restResult: RestResult<BasePageModel<TrendCommentModel>> = t
         if (restResult.isSuccess) {
             // Page 1 is a fresh load, so earlier comments are dropped before new records are
             // added.
             if (activity.currentPage == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 activity.comments.clear()
             }
-            val data: BasePageModel? = restResult.data
-            val records: MutableList<CommentModel>? = data?.records
+            val data: BasePageModel<TrendCommentModel>? = restResult.data
+            val records: List<TrendCommentModel>? = data?.records
             // An empty page after page 1 changes the layout state; an empty first page shows the
             // empty view instead.
             if (records == null || records.isEmpty()) {
                 if (activity.currentPage != 1) {
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     val inflate: View = View.inflate(activity, 2131493073, null)
                     activity.mCommentAdapter.setEmptyView(inflate)
                     activity.findViewById<RecyclerView>(R.id.rv).adapter = activity.mCommentAdapter
                 }
             } else {
-                val list: MutableList<CommentModel> = activity.comments
+                val list: MutableList<TrendCommentModel> = activity.comments
                 list.addAll(records)
             }
             activity.mCommentAdapter.notifyDataSetChanged()
@@ -67,8 +67,8 @@ class TrendCommentResponse(
             val commentId: String? = activity.commentId
             // Load the single comment the screen was opened for, only once
             if (!commentId.isNullOrEmpty() && commentId.toInt() != 0 && !activity.commentLoaded) {
-                val call = NetClient.api.getSingleComment(commentId).c(NetworkScheduler.compose())
-                f.K(call, activity).a(TrendDetailAppendResponse(activity, activity))
+                val call = NetClient.api.getSingleComment(commentId).compose(NetworkScheduler.compose())
+                call.bindToLifecycle(activity).subscribe(TrendDetailAppendResponse(activity, activity))
                 // Set right after dispatch, so later pages never request it again, even if that
                 // request fails.
                 activity.commentLoaded = true

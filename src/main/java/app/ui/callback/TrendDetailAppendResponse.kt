@@ -5,19 +5,19 @@ import android.os.Handler
 import com.daltalin.blbl.http.ErrorModel
 import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 
 class TrendDetailAppendResponse(
     val activity: TrendDetailActivity,
     act: Activity
-) : NetResponse(act) {
+) : NetResponse<RestResult<TrendCommentModel>>(act) {
 
-    override fun success(data: Any) {
-        data as RestResult
+    override fun success(data: RestResult<TrendCommentModel>) {
         // Only a successful result carrying data is inserted at index 0; anything else toasts the
         // message.
-        if (data.isSuccess() && data.data != null) {
+        if (data.isSuccess && data.data != null) {
             activity.commentAdapter!!.addData(0, data.data!!)
             // The follow-up runnable fires 200 ms after the new comment is added.
             Handler().postDelayed(TrendDetailAutoClickRunnable(this), 200)

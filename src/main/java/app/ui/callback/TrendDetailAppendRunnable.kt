@@ -1,8 +1,9 @@
 package app.ui.callback
 
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.TrendCommentModel
 
-class TrendDetailAppendRunnable(val owner: TrendDetailResponse2, val data: RestResult) :
+class TrendDetailAppendRunnable(val owner: TrendDetailResponse2, val data: RestResult<TrendCommentModel>) :
     Runnable {
 
     override fun run() {

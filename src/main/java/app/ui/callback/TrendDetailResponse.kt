@@ -34,15 +34,15 @@ import kotlinx.android.synthetic.main.activity_trend_detail.*
 
 /** 动态详情加载完成回调 */
 class TrendDetailResponse(val activity: TrendDetailActivity, context: Activity) :
-    NetResponse(context) {
+    NetResponse<RestResult<TrendModel>>(context) {
     // Fills the detail screen from the loaded trend. A failed result only toasts the server
     // message and does not finish the refresh.
-    override fun success(data: Any) {
-        val rest = data as RestResult
-        if (rest.isSuccess && rest.getData() != null) {
+    override fun success(data: RestResult<TrendModel>) {
+        val rest = data
+        if (rest.isSuccess && rest.data != null) {
             // The model is kept on the activity. The local below reads it back as non-null, since
             // it was just set.
-            activity.trendModel = rest.getData() as TrendModel
+            activity.trendModel = rest.data as TrendModel
             var trendModel = activity.trendModel!!
             // Lifts the line cap so the full text shows on the detail page.
             activity.tv_content.maxLines = 99

@@ -5,15 +5,15 @@ import android.os.Handler
 import com.daltalin.blbl.http.ErrorModel
 import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 
 class TrendDetailResponse2(val activity: TrendDetailActivity, act: Activity) :
-    NetResponse(act) {
+    NetResponse<RestResult<TrendCommentModel>>(act) {
 
-    override fun success(data: Any) {
-        data as RestResult
-        if (data.isSuccess() && data.data != null) {
+    override fun success(data: RestResult<TrendCommentModel>) {
+        if (data.isSuccess && data.data != null) {
             // Insertion is handed to TrendDetailAppendRunnable after 200 ms; failures are silent
             // and non-success toasts.
             Handler().postDelayed(TrendDetailAppendRunnable(this, data), 200)

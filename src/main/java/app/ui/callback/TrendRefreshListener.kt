@@ -1,22 +1,22 @@
 package app.ui.callback
 
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Both gestures call the same loader and differ only in currentPage, so the loader must read
  * currentPage.
  */
-class TrendRefreshListener(private val activity: TrendDetailActivity) : h {
+class TrendRefreshListener(private val activity: TrendDetailActivity) : OnRefreshLoadMoreListener {
     // refresh: start again from the first page
-    override fun a(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.currentPage = 1
         TrendDetailActivity.loadComments(activity)
     }
 
     // load more: continue with the current page
-    override fun c(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         TrendDetailActivity.loadComments(activity)
     }
 }

@@ -15,7 +15,7 @@ internal class UserStatusRefreshTask : TimerTask() {
         if (user == null || !user.isAnchor || user.onlineStatus != 1) {
             return
         }
-        NetClient.api.refreshUserStatus().c(NetworkScheduler.compose())
-            .a(SilentResponse())
+        NetClient.api.refreshUserStatus().compose(NetworkScheduler.compose())
+            .subscribe(SilentResponse())
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback
 
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.ui.activity.VideoDetailActivity
+import org.greenrobot.eventbus.EventBus
 
 class VideoDetailLikeCallback(val activity: VideoDetailActivity) :
     (Boolean, Boolean) -> Unit {
@@ -13,10 +14,10 @@ class VideoDetailLikeCallback(val activity: VideoDetailActivity) :
     override fun invoke(like: Boolean, cancel: Boolean) {
         if (like && cancel) {
             activity.videoDetail!!.likeNum++
-            l0.b.a.c.b().f(MessageEvent("like_video", activity.videoId))
+            EventBus.getDefault().post(MessageEvent("like_video", activity.videoId))
         } else if (like && !cancel) {
             activity.videoDetail!!.likeNum--
-            l0.b.a.c.b().f(MessageEvent("unlike_video", activity.videoId))
+            EventBus.getDefault().post(MessageEvent("unlike_video", activity.videoId))
         }
         activity.videoDetail!!.praise = cancel
         activity.updateLikeView()

@@ -12,8 +12,8 @@ internal class VideoProgressConsumer(private val activity: VideoDetailActivity) 
      */
     override fun accept(value: Long) {
         val player = activity.player
-        if (player != null && player.u()) {
-            activity.findViewById<ProgressBar>(R.id.pb).progress = player.H().toInt()
+        if (player != null && player.isPlaying) {
+            activity.findViewById<ProgressBar>(R.id.pb).progress = player.currentPosition.toInt()
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.daltalin.blbl.R
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.ui.activity.ChatActivity
-import d.q.a.e
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.callorder.BoolConsumerOne
 
 class VoiceToggleListener(val activity: ChatActivity) : View.OnClickListener {
@@ -19,9 +19,9 @@ class VoiceToggleListener(val activity: ChatActivity) : View.OnClickListener {
       // the outcome.
       if (mode == 1) {
         val stateListener = ChatVoiceStateListener(this)
-        e(activity).a(Manifest.permission.RECORD_AUDIO,
+        RxPermissions(activity).request(Manifest.permission.RECORD_AUDIO,
           Manifest.permission.WRITE_EXTERNAL_STORAGE,
-          Manifest.permission.READ_EXTERNAL_STORAGE).i(BoolConsumerOne(stateListener))
+          Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(BoolConsumerOne(stateListener))
       } else if (mode == 2) {
         // Mode 2 switches back to mode 1 and toggles the input, press-to-speak and send views.
         mode = 1

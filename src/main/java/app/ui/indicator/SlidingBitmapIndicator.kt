@@ -8,18 +8,19 @@ import android.graphics.RectF
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import i0.a.a.a.d.a.b.c
-import i0.a.a.a.d.a.d.a_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 
 /**
  * Draws a bitmap that slides between pager tab items as the pager scrolls.
  */
 class SlidingBitmapIndicator(context: Context, bitmap: Bitmap) : View(context),
-    c {
+    IPagerIndicator {
 
     private val interpolator: Interpolator
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var items: List<a_2>? = null
+    private var items: List<PositionData>? = null
     private var currentX: Float? = null
     private var currentY: Float? = null
     private var bitmap: Bitmap? = null
@@ -33,7 +34,7 @@ class SlidingBitmapIndicator(context: Context, bitmap: Bitmap) : View(context),
         this.bitmap = bitmap
     }
 
-    override fun a(dataList: List<a_2>) {
+    override fun onPositionDataProvide(dataList: List<PositionData>) {
         items = dataList
     }
 
@@ -45,24 +46,24 @@ class SlidingBitmapIndicator(context: Context, bitmap: Bitmap) : View(context),
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        // Nothing moves until a non-empty item list has been supplied through a().
+        // Nothing moves until a non-empty item list has been supplied through onPositionDataProvide().
         items?.takeIf { it.isNotEmpty() }?.let {
-            val currentItem = g.a.a.a.y0.m.o1.c.I(it, position)
-            val nextItem = g.a.a.a.y0.m.o1.c.I(it, position + 1)
+            val currentItem = FragmentContainerHelper.getImitativePositionData(it, position)
+            val nextItem = FragmentContainerHelper.getImitativePositionData(it, position + 1)
 
-            val currentWidth = currentItem.c - currentItem.a
-            // Centres the bitmap between a and c. With a = 100, c = 200 and a bitmap 40 wide,
+            val currentWidth = currentItem.mRight - currentItem.mLeft
+            // Centres the bitmap between mLeft and mRight. With mLeft = 100, mRight = 200 and a bitmap 40 wide,
             // leftX = 100 + 50 - 20 = 130.
-            val leftX = currentItem.a + currentWidth / 2 - bitmap!!.width / 2
+            val leftX = currentItem.mLeft + currentWidth / 2 - bitmap!!.width / 2
 
-            var moveWidth = (nextItem.a - currentItem.a).toFloat()
+            var moveWidth = (nextItem.mLeft - currentItem.mLeft).toFloat()
             // The linear interpolator maps the offset directly. A gap of 120 at offset 0.5 moves
             // the bitmap 60.
             moveWidth *= interpolator.getInterpolation(positionOffset)
             currentX = leftX + moveWidth
 
-            // The bitmap's bottom edge sits on the item's d.
-            currentY = currentItem.d - bitmap!!.height.toFloat()
+            // The bitmap's bottom edge sits on the item's mBottom.
+            currentY = currentItem.mBottom - bitmap!!.height.toFloat()
             invalidate()
         }
     }

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.callorder.OnlineStatusHelper
-import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
+import app.callorder.MentionTopicHelper
+import biz.laenger.android.vpbs.BottomSheetUtils
+import biz.laenger.android.vpbs.ViewPagerBottomSheetDialog
 import com.daltalin.blbl.base.App
 import com.daltalin.blbl.model.AnchorDetailModel
 import com.daltalin.blbl.other.MessageEvent
@@ -21,22 +21,24 @@ import com.daltalin.blbl.other.OtherUtil
 import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.setOnLoginClickDelay
-import com.netease.nim.uikit.R
-import d.j.a.c.d.c
-import i0.a.a.a.d.a.a_2
+import com.daltalin.blbl.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Dialog showing one anchor's details above four tabbed pages. dismissAction runs on every
  * dismiss.
  */
-class AnchorDetailDialog : c() {
+class AnchorDetailDialog : BottomSheetDialogFragment() {
     var mAnchorDetail: AnchorDetailModel? = null
     var dismissAction: () -> Unit = {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // Paired with l(this) in onDestroy, so keep the two calls matched.
-        l0.b.a.c.b().j(this)
+        // Paired with unregister(this) in onDestroy, so keep the two calls matched.
+        EventBus.getDefault().register(this)
         super.onActivityCreated(savedInstanceState)
         //初始化数据
         (arguments?.getSerializable("params") as AnchorDetailModel?)?.let { mAnchorDetail = it }
@@ -62,7 +64,7 @@ class AnchorDetailDialog : c() {
             dialog?.findViewById<TextView>(R.id.tvUserName)?.text = mAnchorDetail!!.nickName
             //主播状态
             dialog?.findViewById<TextView>(R.id.tvStatus)
-                ?.let { OnlineStatusHelper.setStatusText(it, mAnchorDetail!!.onlineStatus) }
+                ?.let { MentionTopicHelper.setStatusText(it, mAnchorDetail!!.onlineStatus) }
             //城市
             dialog?.findViewById<TextView>(R.id.tvCity)?.text = mAnchorDetail!!.city.name
             //接通率
@@ -123,7 +125,7 @@ class AnchorDetailDialog : c() {
                 getString(R.string.anchor_station)
             )
             //设置viewpager和indicator的数据来源
-            val commonNavigator = a_2(context!!)
+            val commonNavigator = CommonNavigator(context!!)
             commonNavigator.setAdapter(AnchorTabAdapter(titles, vp))
             commonNavigator.setAdjustMode(true)
             OtherUtil.setVpAndIndicator(
@@ -138,7 +140,7 @@ class AnchorDetailDialog : c() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return f0.a.a.a.e(context!!, theme)
+        return ViewPagerBottomSheetDialog(context!!, theme)
     }
 
     /**
@@ -149,30 +151,8 @@ class AnchorDetailDialog : c() {
         super.setupDialog(dialog, style)
         //VP和dialog的联动效果处理
         val vp = dialog.findViewById<ViewPager>(R.id.vPager)
-        var bottomSheet: View? = null
-        var p: View? = vp
-        while (p != null) {
-            val p2 = p.layoutParams
-            if (p2 is CoordinatorLayout.f) {
-                val b = p2.a
-                if (b is ViewPagerBottomSheetBehavior<*>) {
-                    bottomSheet = p
-                    break
-                }
-            }
-            // The walk stops once the parent is not a View, so bottomSheet stays null when no such
-            // ancestor exists.
-            val parent = p.parent
-            p = if (parent is View) {
-                parent
-            } else {
-                null
-            }
-        }
-        if (bottomSheet != null) {
-            // vp!! cannot fail here, because a null vp ends the walk at once and leaves
-            // bottomSheet null.
-            vp!!.addOnPageChangeListener(f0.a.a.a.c(vp, bottomSheet, null))
+        if (vp != null) {
+            BottomSheetUtils.setupViewPager(vp)
         }
     }
 
@@ -190,11 +170,11 @@ class AnchorDetailDialog : c() {
     }
 
     override fun onDestroy() {
-        l0.b.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @l0.b.a.m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         when (event.type) {
             "focus_user" -> {

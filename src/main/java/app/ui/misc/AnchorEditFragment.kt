@@ -15,7 +15,7 @@ import app.callorder.MentionTopicHelper
 import app.callorder.QiniuUploader
 import app.callorder.UserInfoSyncCallback
 import app.core.BaseLazyFragment
-import app.rxlife.RxLifecycle
+import app.rx.lifecycle.ext.RxLifecycle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltalin.blbl.R
 import com.daltalin.blbl.adapter.TagAdapter
@@ -39,6 +39,7 @@ import com.daltalin.blbl.ui.activity.SelectTagsActivity
 import com.luck.picture.lib.PictureSelector
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.uinfo.UserService
+import unnamed.AnchorInfoClickHandler
 
 class AnchorEditFragment : BaseLazyFragment() {
 
@@ -83,7 +84,7 @@ class AnchorEditFragment : BaseLazyFragment() {
      * The request is bound to this fragment's lifecycle.
      */
     override fun lazyLoad() {
-        val result = NetClient.api.anchorUserInfo
+        val result = NetClient.api.getAnchorUserInfo()
             .compose(NetworkScheduler.compose())
         // 获取主播资料
         RxLifecycle.bindLifecycle(result, this)
@@ -171,9 +172,9 @@ class AnchorEditFragment : BaseLazyFragment() {
         val observable = NetClient.api
             .updateAnchorInfo(updateParams)
             .compose(NetworkScheduler.compose())
-        RxLifecycle.bindLifecycle(observable, this).subscribe(object : NetResponse() {
-            override fun success(`object`: Any?) {
-                val restResult = `object` as RestResult
+        RxLifecycle.bindLifecycle(observable, this).subscribe(object : NetResponse<RestResult<*>>() {
+            override fun success(`object`: RestResult<*>) {
+                val restResult = `object`
                 if (restResult.isSuccess) {
                     // The callback runs before the NIM user info refresh is started, so the caller
                     // does not wait for that sync.
@@ -184,7 +185,7 @@ class AnchorEditFragment : BaseLazyFragment() {
                             anchorInfo?.userId.toString()
                         )
                     )
-                        .setCallback(UserInfoSyncCallback { value -> })
+                        .setCallback(UserInfoSyncCallback { })
                 } else {
                     result(false)
                     restResult.message.toast()
@@ -308,13 +309,13 @@ class AnchorEditFragment : BaseLazyFragment() {
                         ?: media.path
                         ?: ""
                     LoadingDialog.show(requireContext())
-                    QiniuUploader.instance.uploadFile(
+                    QiniuUploader.uploadFile(
                         imgPath,
                         KeyCallback() { value: Boolean, error: String? ->
                             if (value && !error.isNullOrEmpty()) {
                                 updateParams.clear()
                                 updateParams["avatar"] = error
-                                updateAnchorInfo2(AvatarLoadListener(this@AnchorEditFragment, error))
+                                updateAnchorInfo2(AvatarLoadListener(this@AnchorEditFragment, error, imgPath))
                             }
                             // The dialog closes whether or not the upload succeeded. The profile
                             // update that follows runs without it.
@@ -338,7 +339,7 @@ class AnchorEditFragment : BaseLazyFragment() {
                         ?: media.path
                         ?: ""
                     LoadingDialog.show(requireContext())
-                    QiniuUploader.instance.uploadFile(
+                    QiniuUploader.uploadFile(
                         imgPath,
                         KeyCallback { value: Boolean, error: String? ->
                             LoadingDialog.cancel()
@@ -347,7 +348,7 @@ class AnchorEditFragment : BaseLazyFragment() {
                                 // On success, the upload's string argument is sent as the new
                                 // cover.
                                 updateParams["cover"] = error!!
-                                updateAnchorInfo2(CoverLoadListener(this@AnchorEditFragment, error))
+                                updateAnchorInfo2(CoverLoadListener(this@AnchorEditFragment, error, imgPath))
                             }
                         }
                     )

@@ -15,10 +15,10 @@ import app.callorder.DictRepository
 class AnchorInfoResponse(
     private val fragment: AnchorEditFragment,
     activity: Activity
-) : NetResponse(activity) {
+) : NetResponse<RestResult<AnchorInfoModel>>(activity) {
 
-    override fun success(data: Any?) {
-        val result = data as RestResult
+    override fun success(data: RestResult<AnchorInfoModel>) {
+        val result = data
         // A failed result, or success with null data, only toasts the message.
         if (result.isSuccess && result.data != null) {
             // Stored on the fragment before rendering so its render methods can read it.

@@ -1,5 +1,6 @@
 package app.ui.misc
 
+import androidx.fragment.app.Fragment
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -9,7 +10,7 @@ import com.daltalin.blbl.other.ActivityBuilder
 /**
  * 搜索-主播列表列表项点击事件
  */
-class AnchorItemClickListener(val owner: SearchAnchorFragment) : BaseQuickAdapter.OnItemClickListener {
+class AnchorItemClickListener(val owner: Fragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
             adapter: BaseQuickAdapter<Any, BaseViewHolder>,
             view: View,

@@ -6,21 +6,21 @@ import app.ui.indicator.ColorTitleView
 import app.ui.indicator.SlidingBitmapIndicator
 import com.blankj.utilcode.util.ImageUtils
 import com.daltalin.blbl.other.getResColor
-import com.sh.sdk.shareinstall.R
-import i0.a.a.a.d.a.b.a_2
-import i0.a.a.a.d.a.b.c
-import i0.a.a.a.d.a.b.d_2
+import com.daltalin.blbl.R
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * One tab per title; a tab's index is also the pager page it opens, so the titles must be in the
  * same order as the pager's pages.
  */
-class AnchorTabAdapter(val list: java.util.ArrayList<String>, val pager: ViewPager) : a_2() {
-    override fun a(): Int {
+class AnchorTabAdapter(val list: java.util.ArrayList<String>, val pager: ViewPager) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return list.size
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         val view = ColorTitleView(context)
         view.setNormalColor(getResColor(R.color.text_gray_997))
         view.setSelectedColor(getResColor(R.color.colorPrimary))
@@ -34,7 +34,7 @@ class AnchorTabAdapter(val list: java.util.ArrayList<String>, val pager: ViewPag
         return view
     }
 
-    override fun b(context: Context?): c {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val bitmap = ImageUtils.getBitmap(R.drawable.bg_tabitem_select)
         // context!! throws if no context is passed in.
         return SlidingBitmapIndicator(context!!, bitmap)

@@ -6,9 +6,9 @@ import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.other.toast
 
-class ApiResponseCallback(val viewModel: EditProfileFragment, activity: Activity) : NetResponse(activity) {
-  override fun success(data: Any?) {
-    val restResult = data as RestResult
+class ApiResponseCallback(val viewModel: EditProfileFragment, activity: Activity) : NetResponse<RestResult<*>>(activity) {
+  override fun success(data: RestResult<*>) {
+    val restResult = data
     // onPicked(true) runs only on success; otherwise the server message is shown as a toast.
     if (restResult.isSuccess) viewModel.onPicked(true)
     else toast(restResult.message)

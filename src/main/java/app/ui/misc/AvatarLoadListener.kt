@@ -1,13 +1,15 @@
 package app.ui.misc
 
 import com.daltalin.blbl.other.loadAvatar
+import kotlinx.android.synthetic.main.fragment_self_anchor_info.*
 
 /**
  * 上传头像是否成功
  */
 class AvatarLoadListener(
-    private val outer: AvatarUploadScope,
-    private val avatarUrl: String?
+    private val fragment: AnchorEditFragment,
+    private val avatarUrl: String?,
+    private val imagePath: String
 ) : (Boolean) -> Unit {
     /**
      * On failure nothing changes. On success the url is stored, or empty if null, and the local
@@ -15,8 +17,8 @@ class AvatarLoadListener(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            outer.fragment.anchorInfo?.avatar = avatarUrl ?: ""
-            outer.fragment.iv_avatar.loadAvatar(outer.imagePath)
+            fragment.anchorInfo?.avatar = avatarUrl ?: ""
+            fragment.iv_avatar.loadAvatar(imagePath)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.daltalin.blbl.ui.fragment.IncomeListAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.core.BaseLazyFragment
-import d.r.b.d.f
 import kotlinx.android.synthetic.main.layout_refresh_rv.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * Bill list Fragment (income)
@@ -25,7 +25,7 @@ class BillListFragment : BaseLazyFragment() {
     fun loadBills() {
         // The page-1 handling happens before the request is sent, not when the response arrives.
         if (pageNum == 1) {
-            srl.y(false)
+            srl.setNoMoreData(false)
         }
         // Bill query param
         val param = HashMap<String, Any>()
@@ -36,7 +36,7 @@ class BillListFragment : BaseLazyFragment() {
         param["size"] = "20"
 
         val call = NetClient.api.getBillList(param).compose(NetworkScheduler.compose())
-        f.K(call, this)
+        call.bindToLifecycle(this)
             .subscribe(BillListResponse(this))
     }
 
@@ -69,7 +69,7 @@ class BillListFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-        srl.i()
+        srl.autoRefresh()
     }
 
     override fun getLayoutId() = R.layout.layout_refresh_rv

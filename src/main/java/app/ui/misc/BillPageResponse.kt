@@ -18,9 +18,9 @@ class BillPageResponse(
         // Both calls go to the same SmartRefreshLayout (R.id.srl), and requireView throws if the
         // fragment has no view yet.
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-            .q()
+            .finishRefresh()
         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-            .j()
+            .finishLoadMore()
     }
 
     override fun success(data: RestResult<BasePageModel<BillModel>>) {
@@ -29,15 +29,15 @@ class BillPageResponse(
             // the list rather than being appended to it.
             if (fragment.pageNum == 1) {
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-                    .y(false)
+                    .setNoMoreData(false)
                 fragment.items.clear()
             }
-            // Null data and an empty record list are handled alike. A later page calls y(true),
+            // Null data and an empty record list are handled alike. A later page calls setNoMoreData(true),
             // while page 1 shows the "no bills" empty view instead.
             if (data.data?.records.isNullOrEmpty()) {
                 if (fragment.pageNum != 1) {
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-                        .y(true)
+                        .setNoMoreData(true)
                 } else {
                     val empty = View.inflate(fragment.context!!, R.layout.layout_empty, null)
                     empty.findViewById<TextView>(R.id.tv).text = "暂无账单"

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.callorder.BoolConsumerTwo
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class CameraPermissionAction(
     private val context: UserInfoFragment
@@ -13,9 +14,9 @@ class CameraPermissionAction(
         // The host activity must be a FragmentActivity, or this cast throws.
         val activity = context.activity as FragmentActivity
         val listener = BoolConsumerTwo(BeautyPreviewCallback(this))
-        d.q.a.e(activity)
-            .a(Manifest.permission.CAMERA)
-            .i(listener)
+        RxPermissions(activity)
+            .request(Manifest.permission.CAMERA)
+            .subscribe(listener)
     }
 
 }

@@ -5,7 +5,7 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.setOnClickDelay
 import kotlinx.android.synthetic.main.fragment_certificate.*
-import rx.lifecycle.bindLifecycle
+import app.rx.lifecycle.ext.bindLifecycle
 import d.a.a.a.fragments.BaseLifecycleFragment
 
 /**

@@ -2,10 +2,12 @@ package app.ui.misc
 
 import android.widget.ImageView
 import com.daltalin.blbl.other.loadAvatar
+import kotlinx.android.synthetic.main.fragment_self_anchor_info.*
 
 class CoverLoadListener(
-    private val outer: CoverUploadScope,
-    private val coverUrl: String?
+    private val fragment: AnchorEditFragment,
+    private val coverUrl: String?,
+    private val imagePath: String
 ) : (Boolean) -> Unit {
 
     /**
@@ -14,9 +16,9 @@ class CoverLoadListener(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            outer.fragment.anchorInfo?.cover = coverUrl
-            val cover: ImageView = outer.fragment.iv_cover
-            cover.loadAvatar(outer.imagePath)
+            fragment.anchorInfo?.cover = coverUrl
+            val cover: ImageView = fragment.iv_cover
+            cover.loadAvatar(imagePath)
         }
     }
 }

@@ -13,8 +13,8 @@ import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.ui.activity.SelectTagsActivity
 import app.callorder.DictRepository
 import d.a.a.a.fragments.BaseLifecycleFragment
-import d.e.a.b.a_2
-import d.e.a.d.e
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
 import kotlinx.android.synthetic.main.fragment_edit_profile.*
 
 class EditProfileFragment : BaseLifecycleFragment() {
@@ -71,14 +71,14 @@ class EditProfileFragment : BaseLifecycleFragment() {
 
 
     private fun showOptionPicker() {
-        val pickerOptions = a_2(1)
-        pickerOptions.t = context
-        pickerOptions.a = SexPickListener(this)
-        pickerOptions.y = getResColor(com.netease.nim.uikit.R.color.grey)
-        pickerOptions.x = getResColor(R.color.colorPrimary)
-        val pvOptions = e<Any>(pickerOptions)
-        pvOptions.f(options)
-        pvOptions.e()
+        val pickerOptions = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        pickerOptions.context = context
+        pickerOptions.optionsSelectListener = SexPickListener(this)
+        pickerOptions.textColorCancel = getResColor(com.daltalin.blbl.R.color.grey)
+        pickerOptions.textColorConfirm = getResColor(R.color.colorPrimary)
+        val pvOptions = OptionsPickerView<Any>(pickerOptions)
+        pvOptions.setPicker(options)
+        pvOptions.show()
         hideKeyboard()
     }
 

@@ -1,6 +1,6 @@
 package app.ui.misc
 
-class FinishActivityOnConfirm(private val shareFragment: ShareFragment) :
+class FinishActivityOnConfirm(private val shareFragment: LoginFragment) :
     (Boolean) -> Unit {
     override fun invoke(b: Boolean) {
         // Only a confirmed result finishes the activity; a detached fragment has no activity to

@@ -3,7 +3,7 @@ package app.ui.misc
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class GridLoadMoreListener(val owner:PagedListFragment,val layoutManager:GridLayoutManager) : RecyclerView.OnScrollListener(){
+class GridLoadMoreListener(val owner:UserPicVideoFragment,val layoutManager:GridLayoutManager) : RecyclerView.OnScrollListener(){
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lastVisiblePos =  layoutManager.findLastVisibleItemPosition()
         val itemCount = layoutManager.itemCount
@@ -11,7 +11,7 @@ class GridLoadMoreListener(val owner:PagedListFragment,val layoutManager:GridLay
         // 2 and does not reload, while position 19 gives 1 and does. An empty list gives 0 - (-1)
         // = 1, so it reloads too.
         if(itemCount - lastVisiblePos  < 2){
-            owner.reloadPage()
+            owner.loadPage()
         }
     }
 }

@@ -17,9 +17,9 @@ class IdCardVerifyResponse(
     activity: Activity,
     showDialog: Boolean,
     msg: String
-) : NetResponse(activity, showDialog, msg) {
+) : NetResponse<RestResult<Boolean>>(activity, showDialog, msg) {
 
-    override fun success(o: Any) {
+    override fun success(o: RestResult<Boolean>) {
         val result = o as RestResult<*>
         // Any other result, including null or false data, falls through to only the toast below.
         if (result.isSuccess && result.data != null) {

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ImageUtils
 import com.daltalin.blbl.R
 import app.ui.indicator.SlidingBitmapIndicator
-import i0.a.a.a.d.a.b.a_2
-import i0.a.a.a.d.a.b.c
-import i0.a.a.a.d.a.b.d_2
-import i0.a.a.a.d.a.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
  * normalImages and selectedImages are indexed by the same position as images, so each needs at
@@ -22,33 +22,33 @@ class ImageNavigatorAdapter(
     private val normalImages: ArrayList<Int>,
     private val selectedImages: ArrayList<Int>,
     private val images: ArrayList<String>
-) : a_2() {
+) : CommonNavigatorAdapter() {
     /**
      * The count comes from images, and only its size is used.
      */
-    override fun a(): Int = images.size
+    override fun getCount(): Int = images.size
 
-    override fun b(context: Context?): c {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val bitmap = ImageUtils.getBitmap(R.mipmap.nav_slider)
         // context must not be null, since !! throws otherwise.
         return SlidingBitmapIndicator(context!!, bitmap)
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
-        val titleView = i0.a.a.a.d.a.e.b(context)
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
+        val titleView = CommonPagerTitleView(context)
 
         // 加载图片
         val imageView = ImageView(context)
         imageView.run {
             setPadding(padding, 0, padding, 0)
-            // Starts with the normal image. c switches to the selected image for that index, and a
-            // restores the normal one.
+            // Starts with the normal image. onSelected switches to the selected image for that index, and
+            // onDeselected restores the normal one.
             imageView.setImageResource(normalImages[index])
         }
 
         titleView.setContentView(imageView)
-        titleView.setOnPagerTitleChangeListener(object : b.b_2 {
-            override fun b(
+        titleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
+            override fun onLeave(
                 index: Int,
                 totalCount: Int,
                 leavePercent: Float,
@@ -56,11 +56,11 @@ class ImageNavigatorAdapter(
             ) {
             }
 
-            override fun c(index: Int, totalCount: Int) {
+            override fun onSelected(index: Int, totalCount: Int) {
                 imageView.setImageResource(selectedImages[index])
             }
 
-            override fun d(
+            override fun onEnter(
                 index: Int,
                 totalCount: Int,
                 enterPercent: Float,
@@ -68,7 +68,7 @@ class ImageNavigatorAdapter(
             ) {
             }
 
-            override fun a(index: Int, totalCount: Int) {
+            override fun onDeselected(index: Int, totalCount: Int) {
                 imageView.setImageResource(normalImages[index])
             }
 

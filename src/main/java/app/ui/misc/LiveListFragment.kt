@@ -11,6 +11,8 @@ import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
 import com.daltalin.blbl.other.MessageEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class LiveListFragment : BaseRefreshFragment(), ListContract {
     private var type = 2
@@ -73,7 +75,7 @@ class LiveListFragment : BaseRefreshFragment(), ListContract {
         // Defaults to 0 when arguments is null, or when the Bundle has no "type" key, not to the
         // field's initial 2.
         type = arguments?.getInt("type") ?: 0
-        l0.b.a.c.b().j(this)
+        EventBus.getDefault().register(this)
 
         // The cast requires createPresenter to return a ListPresenter, which AnchorListPresenter
         // must be.
@@ -83,15 +85,15 @@ class LiveListFragment : BaseRefreshFragment(), ListContract {
 
     override fun onDestroy() {
         super.onDestroy()
-        l0.b.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l0.b.a.m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         val type = event.type
         // A filter change only takes effect while isLoaded is true.
         if (type == "live_filter_change" && isLoaded) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl).i()
+            view!!.findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
         }
     }
 
@@ -100,6 +102,6 @@ class LiveListFragment : BaseRefreshFragment(), ListContract {
     }
 
     override fun lazyLoad() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.srl).i()
+        view!!.findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 }

@@ -31,6 +31,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import de.hdodenhof.circleimageview.CircleImageView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Recommend page: a banner, the top three daily rank avatars, and the paged anchor list from
@@ -42,7 +44,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
 
     override fun initViews() {
         // 注册事件订阅
-        l0.b.a.c.b().j(this)
+        EventBus.getDefault().register(this)
         (presenter as ListPresenter).refreshData()
         setOnClickDelay(findViewCached(R.id.layout_rank) as FrameLayout) {
             startActivity(Intent(context, RankActivity::class.java))
@@ -57,10 +59,10 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
     }
 
     private fun loadBanners() {
-        NetClient.getApi().getBanner("banner_type_index")
-            .c(NetworkScheduler.compose())
+        NetClient.api.getBanner("banner_type_index")
+            .compose(NetworkScheduler.compose())
             .bindLifeCycle(this)
-            .a(object : NetResponse<RestResult<List<BannerModel>>>() {
+            .subscribe(object : NetResponse<RestResult<List<BannerModel>>>() {
                 override fun success(data: RestResult<List<BannerModel>>) {
                     // On failure or null data, the server message is shown and the banner stays
                     // unbound.
@@ -81,10 +83,10 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
      * 加载排行榜前三的头像
      */
     private fun loadRankAvatars() {
-        NetClient.getApi().getRankMeng("day")
-            .c(NetworkScheduler.compose())
+        NetClient.api.getRankMeng("day")
+            .compose(NetworkScheduler.compose())
             .bindLifeCycle(this)
-            .a(object : NetResponse<RestResult<List<RankUserModel>>>() {
+            .subscribe(object : NetResponse<RestResult<List<RankUserModel>>>() {
                 override fun success(data: RestResult<List<RankUserModel>>) {
                     if (!data.isSuccess || data.data.isNullOrEmpty()) {
                         return
@@ -182,7 +184,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
     }
 
     override fun lazyLoad() {
-        (findViewCached(R.id.srl) as SmartRefreshLayout).i()
+        (findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
     }
 
     override fun setPage(i: Int) {
@@ -195,7 +197,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
 
     override fun createPresenter(): Presenter<*>? = AnchorListPresenter()
 
-    @l0.b.a.m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         // On a filter change, the same refresh-layout call as lazyLoad is repeated, but only once
         // isLoaded is true.
@@ -203,7 +205,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
             "live_filter_change" -> {
                 //筛选条件发生变化了
                 if (isLoaded) {
-                    (findViewCached(R.id.srl) as SmartRefreshLayout).i()
+                    (findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
                 }
             }
         }
@@ -213,7 +215,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
         // Unregisters the subscription that initViews registered.
         super.onDestroy()
         // 注销事件订阅
-        l0.b.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var viewCache: HashMap<Int, View?>? = null

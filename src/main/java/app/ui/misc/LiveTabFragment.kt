@@ -21,6 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import unnamed.FilterDialogClickListener
 
 /**
  * Live section host: four list pages in a ViewPager under an icon-and-text MagicIndicator. The
@@ -28,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  */
 class LiveTabFragment: BaseLazyFragment() {
 
-    var dialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
 
     /**
      * Held as a field, so page 0 stays the same instance for this fragment's lifetime. The other
@@ -131,7 +132,7 @@ class LiveTabFragment: BaseLazyFragment() {
             )
             iconIndicator.text = titles[pos]
             iconIndicator.textColor = Color.WHITE
-            iconIndicator.setOnPagerTitleViewListener(object : CommonPagerTitleView.OnPagerTitleViewListener {
+            iconIndicator.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
                 override fun onSelected(index: Int, totalCount: Int) {
                     // The selected tab shows red text at 24F; every other tab shows white text at
                     // 16F.

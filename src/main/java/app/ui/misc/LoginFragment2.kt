@@ -16,7 +16,7 @@ import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.simple.SimpleTextWatcher
 import com.daltalin.blbl.utils.RegexUtil
-import common.util.ArgUtil
+import outline.ArgUtil
 
 class LoginFragment2 : BaseLifecycleFragment() {
 
@@ -56,7 +56,7 @@ class LoginFragment2 : BaseLifecycleFragment() {
         btnLogin.setOnClickDelay {
             // Checks run in order: an empty phone shows the field error, a wrongly formatted phone
             // shows a toast, and only a valid number sends the request.
-            val phone = ArgUtil.textOf(requireView().findViewById<EditText>(R.id.et_phone), "et_phone")
+            val phone = ArgUtil.getText(requireView().findViewById<EditText>(R.id.et_phone), "et_phone")
             if (phone.isEmpty()) ArgUtil.showEmptyError(requireView().findViewById<EditText>(R.id.et_phone), "et_phone")
             else if (!RegexUtil.isChinaPhoneNumber(phone)) {
                 toast(getString(R.string.pls_input_correct_phone))
@@ -64,7 +64,7 @@ class LoginFragment2 : BaseLifecycleFragment() {
                 val params =
                     ArgUtil.paramsOf(
                         "phone", phone, "code",
-                        ArgUtil.textOf(requireView().findViewById<EditText>(R.id.et_vcode), "et_vcode")
+                        ArgUtil.getText(requireView().findViewById<EditText>(R.id.et_vcode), "et_vcode")
                     )
                 // Missing optional values fall back to empty strings, so every key is always
                 // present in the request.

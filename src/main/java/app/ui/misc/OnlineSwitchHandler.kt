@@ -9,6 +9,7 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import app.callorder.BoolConsumerFour
 import app.callorder.OnlineStatusResponse
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Online switch click handler
@@ -28,7 +29,7 @@ class OnlineSwitchHandler(val fragment: UserInfoFragment) : kotlin.Function1<and
         val on = fragment.view!!.findViewById<Switch>(R.id.switch_online).isChecked
         NetClient.api.setUserOnline(if (on) 1 else 0, "").compose(NetworkScheduler.compose())
             .subscribe(OnlineStatusResponse(OnlineStatusCallback))
-        d.q.a.e(fragment.activity as FragmentActivity).a(
+        RxPermissions(fragment.activity as FragmentActivity).request(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA
         ).subscribe(BoolConsumerFour(OnlineSwitchHolder(this)))

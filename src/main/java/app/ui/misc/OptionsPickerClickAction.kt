@@ -2,6 +2,8 @@ package app.ui.misc
 
 import android.view.View
 import app.callorder.DictRepository
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.daltalin.blbl.other.getResColor
 
 /** OptionsPickerClickAction — 点击后加载选项列表并弹出选择器 */
@@ -14,15 +16,15 @@ class OptionsPickerClickAction(private val fragment: AnchorEditFragment) : (View
             fragment.pendingTexts.addAll(names)
             val ctx = fragment.context
             val pickListener = ConstellationPickListener(fragment)
-            val builder = d.e.a.b.a(1)
-            builder.t = ctx
-            builder.a = pickListener
-            builder.y = getResColor(2131099939)
-            builder.x = getResColor(com.sh.sdk.shareinstall.R.color.colorPrimary)
+            val builder = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+            builder.context = ctx
+            builder.optionsSelectListener = pickListener
+            builder.textColorCancel = getResColor(2131099939)
+            builder.textColorConfirm = getResColor(com.daltalin.blbl.R.color.colorPrimary)
 
-            val pickerView = d.e.a.d.e<Any>(builder)
-            pickerView.f(fragment.pendingTexts)
-            pickerView.e()
+            val pickerView = OptionsPickerView<Any>(builder)
+            pickerView.setPicker(fragment.pendingTexts)
+            pickerView.show()
             fragment.hideKeyboard()
         })
     }

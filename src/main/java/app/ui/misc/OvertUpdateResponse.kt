@@ -10,8 +10,8 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.PicOrVideoModel
 import com.daltalin.blbl.other.toast
 
-class OvertUpdateResponse(private val fragment: PicOrVideoListFragment, private val model: PicOrVideoModel, private val overt: Boolean, activity: Activity) : NetResponse(activity) {
-    override fun success(data: Any) {
+class OvertUpdateResponse(private val fragment: PicOrVideoListFragment, private val model: PicOrVideoModel, private val overt: Boolean, activity: Activity) : NetResponse<RestResult<*>>(activity) {
+    override fun success(data: RestResult<*>) {
         val rr = data as RestResult<Any>
         if (rr.isSuccess) {
             // The row is found by the model's index in fragment.models; the cast needs that row's

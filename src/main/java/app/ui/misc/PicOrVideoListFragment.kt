@@ -25,7 +25,9 @@ import com.daltalin.blbl.utils.DateUtil
 import com.daltalin.blbl.utils.DialogUtil
 import com.luck.picture.lib.PictureSelector
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.r.b.d.f
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PicOrVideoListFragment : BaseLazyFragment() {
     private var refreshLayout: SmartRefreshLayout? = null
@@ -67,7 +69,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
     override fun getLayoutId() = R.layout.fragment_pic_and_video_list
 
     override fun initViews() {
-        l0.b.a.c.b().j(this)
+        EventBus.getDefault().register(this)
         // The fallbacks apply only when arguments is null; a Bundle without the key yields 0 or
         // false.
         type = arguments?.getInt("type") ?: 1
@@ -93,7 +95,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         adapter.bindToRecyclerView(recyclerView)
 
         if (autoRefresh) {
-            refreshLayout?.A(RefreshLoadMoreListener(this))
+            refreshLayout?.setOnRefreshLoadMoreListener(RefreshLoadMoreListener(this))
         } else {
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
             recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager))
@@ -102,7 +104,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
 
     override fun lazyLoad() {
         if (autoRefresh) {
-            refreshLayout?.i()
+            refreshLayout?.autoRefresh()
         } else {
             fetchPage()
         }
@@ -141,7 +143,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
                 currentUpload = UploadState(path)
                 currentUpload!!.duration = DateUtil.getCountDownTime(localMedia.duration)
 
-                QiniuUploader.instance.upload(
+                QiniuUploader.uploadFile(
                     path,
                     UploadResultListener(this, path)
                 )
@@ -151,10 +153,10 @@ class PicOrVideoListFragment : BaseLazyFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        l0.b.a.c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l0.b.a.m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         val type = event.type
 
@@ -202,9 +204,9 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         p["backdrop"] = model.resourceUrl
         p["backdropType"] = 1
         val resultCall = NetClient.api.updateAnchorInfo(p)
-        val scheduled = resultCall.c(NetworkScheduler.compose())
-        val lifecycle = f.K(scheduled, this)
-        val result = lifecycle.a(ShowResultResponse(this))
+        val scheduled = resultCall.compose(NetworkScheduler.compose())
+        val lifecycle = scheduled.bindToLifecycle(this)
+        val result = lifecycle.subscribe(ShowResultResponse(this))
     }
 
     private fun showEmptyView() {
@@ -225,9 +227,9 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         p["resourceId"] = model.id
         p["overt"] = overt
         val resultCall = NetClient.api.setResourceOvert(p)
-        val scheduled = resultCall.c(NetworkScheduler.compose())
-        val lifecycle = f.K(scheduled, this)
-        val result = lifecycle.a(OvertUpdateResponse(this, model, overt, activity))
+        val scheduled = resultCall.compose(NetworkScheduler.compose())
+        val lifecycle = scheduled.bindToLifecycle(this)
+        val result = lifecycle.subscribe(OvertUpdateResponse(this, model, overt, activity))
     }
 
     private fun showItemOptions(model: PicOrVideoModel) {
@@ -242,9 +244,9 @@ class PicOrVideoListFragment : BaseLazyFragment() {
     }
 
     private fun deleteItem(model: PicOrVideoModel) {
-        val observable = NetClient.api.deleteResource(model.id.toString()).c(NetworkScheduler.compose())
-        val lifecycle = f.K(observable, this)
-        val response = lifecycle.a(
+        val observable = NetClient.api.deleteResource(model.id.toString()).compose(NetworkScheduler.compose())
+        val lifecycle = observable.bindToLifecycle(this)
+        val response = lifecycle.subscribe(
             PicOrVideoDeleteResponse(
                 this,
                 model,
@@ -279,10 +281,10 @@ class PicOrVideoListFragment : BaseLazyFragment() {
             else -> NetClient.api.getAnchorPicVideoListUser(param)
         }
 
-        val scheduled = observable.c(NetworkScheduler.compose())
-        val lifecycle = f.K(scheduled, this)
-        val subscribe = lifecycle.a(object : NetResponse() {
-            override fun success(response: Any?) {
+        val scheduled = observable.compose(NetworkScheduler.compose())
+        val lifecycle = scheduled.bindToLifecycle(this)
+        val subscribe = lifecycle.subscribe(object : NetResponse<RestResult<BasePageModel<PicOrVideoModel>>>() {
+            override fun success(response: RestResult<BasePageModel<PicOrVideoModel>>) {
                 val result = response as RestResult<*>
                 if (result.isSuccess) {
 
@@ -290,7 +292,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
 
                     // The first page replaces the whole list.
                     if (pageNum == 1) {
-                        refreshLayout?.y(false)
+                        refreshLayout?.setNoMoreData(false)
                         models.clear()
                     }
 
@@ -302,7 +304,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
                     if (records == null || records.isEmpty()) {
                         if (pageNum != 1) {
                             if (autoRefresh) {
-                                refreshLayout?.y(true)
+                                refreshLayout?.setNoMoreData(true)
                             } else {
                                 val footerView = View.inflate(
                                     this@PicOrVideoListFragment.context!!,
@@ -346,8 +348,8 @@ class PicOrVideoListFragment : BaseLazyFragment() {
             }
 
             override fun end() {
-                refreshLayout?.q()
-                refreshLayout?.j()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 loading = false
             }
         })

@@ -5,8 +5,8 @@ import android.widget.EditText
 import com.daltalin.blbl.R
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
-import common.util.ArgUtil
-import common.util.bindLifecycle
+import outline.ArgUtil
+import app.rx.lifecycle.ext.bindLifecycle
 
 class PiggyVerifyClick(private val certificateFragment: CertificateFragment) :
     (View) -> Unit {
@@ -15,20 +15,20 @@ class PiggyVerifyClick(private val certificateFragment: CertificateFragment) :
      * without a request.
      */
     override fun invoke(v1: View) {
-        val trim = ArgUtil.textOf(certificateFragment.requireView().findViewById<EditText>(R.id.et_name), "et_name")
+        val trim = ArgUtil.getText(certificateFragment.requireView().findViewById<EditText>(R.id.et_name), "et_name")
         if (trim.isEmpty())
             ArgUtil.showEmptyError(certificateFragment.requireView().findViewById<EditText>(R.id.et_name), "et_name")
         else {
-            val s = ArgUtil.textOf(certificateFragment.requireView().findViewById<EditText>(R.id.et_idcard), "et_idcard")
+            val s = ArgUtil.getText(certificateFragment.requireView().findViewById<EditText>(R.id.et_idcard), "et_idcard")
 
             if (s.isEmpty())
                 ArgUtil.showEmptyError(certificateFragment.requireView().findViewById<EditText>(R.id.et_idcard), "et_idcard")
             else {
                 // The request is bound to the fragment lifecycle. Both entered values are also
                 // handed to the response.
-                NetClient.api.getPiggyUrl(trim, s).c(NetworkScheduler.compose())
+                NetClient.api.getPiggyUrl(trim, s).compose(NetworkScheduler.compose())
                     .bindLifecycle(certificateFragment)
-                    .a(PiggyVerifyResponse(certificateFragment, trim, s, certificateFragment.activity))
+                    .subscribe(PiggyVerifyResponse(certificateFragment, trim, s, certificateFragment.activity))
             }
         }
     }

@@ -11,23 +11,23 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.utils.DialogUtil
 
 class PiggyVerifyResponse(
-    private val certificateFragment: CertificateFragment,
-    private val trim: String,
-    private val s: String,
+    val certificateFragment: CertificateFragment,
+    val trim: String,
+    val s: String,
     activity: Activity?
 ) :
-    NetResponse(activity) {
+    NetResponse<RestResult<String>>(activity) {
     /**
      * data must be a RestResult, or the cast throws.
      */
-    override fun success(data: Any?) {
-        val restResult = data as RestResult
+    override fun success(data: RestResult<String>) {
+        val restResult = data
         if (restResult.isSuccess) {
             // A successful result with code 3000 shows a dialog instead of opening a URL.
             // Confirming it runs VerifyInvokeAction.
             if (restResult.code == 3000) {
                 DialogUtil.showSingleTitleContentDialog(
-                    getActivity()!!,
+                    certificateFragment.activity!!,
                     certificateFragment.getString(R.string.notice),
                     certificateFragment.getString(R.string.u_already_sign),
                     certificateFragment.getString(R.string.next_step),

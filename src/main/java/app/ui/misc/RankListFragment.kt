@@ -16,10 +16,10 @@ import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.other.setInvisiable
 import com.daltalin.blbl.other.showBigNum
 import app.core.BaseLazyFragment
-import d.r.b.d.K
-import d0.j.b.a_2
+import androidx.core.content.ContextCompat
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.fragment_rank.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class RankListFragment : BaseLazyFragment(){
     // Adapter type depends on rankType and is chosen in initViews, before lazyLoad uses it.
@@ -62,7 +62,7 @@ class RankListFragment : BaseLazyFragment(){
     // listener.
     private fun bindTopUser(b: RankUserModel, view: CircleImageView, view1: TextView, view2: TextView) {
         if (rankType == 1) {
-            val drawable = a_2.d(view2.context, R.drawable.ic_sword)
+            val drawable = ContextCompat.getDrawable(view2.context, R.drawable.ic_sword)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             // 图标固定放在文字左侧
             when(8388611){
@@ -74,7 +74,7 @@ class RankListFragment : BaseLazyFragment(){
             view2.text = showBigNum(b.amount)
             view.setOnClickListener { ActivityBuilder.startUserDetailActivity(context!!, b.anchorId.toString()) }
         }else {
-            val drawable = a_2.d(view2.context, R.drawable.ic_fe)
+            val drawable = ContextCompat.getDrawable(view2.context, R.drawable.ic_fe)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             when(8388611){
                 Gravity.START -> view2.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -106,7 +106,7 @@ class RankListFragment : BaseLazyFragment(){
     // isLoaded.
     override fun lazyLoad() {
         (if (rankType == 1) NetClient.api.getRankMeng(period)
-        else NetClient.api.getRankYu(period)).c(NetworkScheduler.compose()).K(this).a(RankListResponse(this, activity))
+        else NetClient.api.getRankYu(period)).compose(NetworkScheduler.compose()).bindToLifecycle(this).subscribe(RankListResponse(this, activity))
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_rank

@@ -10,8 +10,8 @@ import com.daltalin.blbl.other.toast
 /**
  * 排行榜列表请求回调
  */
-class RankListResponse(private val fragment: RankListFragment, activity: Activity?) : NetResponse(activity){
-    override fun success(data: Any) {
+class RankListResponse(private val fragment: RankListFragment, activity: Activity?) : NetResponse<RestResult<List<RankUserModel>>>(activity){
+    override fun success(data: RestResult<List<RankUserModel>>) {
         val rr = data as RestResult<List<RankUserModel>>
         if (rr.isSuccess) {
             // Old entries are cleared even when the new list is empty, leaving the list blank.

@@ -6,7 +6,7 @@ import com.daltalin.blbl.im.custom.order.OrderAttachment
 import com.daltalin.blbl.im.custom.tip.TipAttachment
 import com.daltalin.blbl.other.ActivityBuilder
 import com.daltalin.blbl.utils.DialogUtil
-import com.netease.nim.uikit.R
+import com.daltalin.blbl.R
 import com.netease.nim.uikit.business.recent.RecentContactsCallback
 import com.netease.nim.uikit.business.session.helper.TeamNotificationHelper
 import com.netease.nimlib.sdk.NIMClient
@@ -79,6 +79,7 @@ class RecentContactsHandler(
                 }
 
                 MsgTypeEnum.robot -> return "[机器人消息]"
+                else -> {}
             }
         }
         // Custom attachments are labelled by type. An unknown type gets the generic label, which

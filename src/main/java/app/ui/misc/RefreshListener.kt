@@ -1,15 +1,15 @@
 package app.ui.misc
 
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class RefreshListener(val owner: UserPicVideoFragment) : h {
-  override fun a(refreshLayout: f) {
-    // a resets to the first page before reloading; c reloads with the current pageNum.
+class RefreshListener(val owner: UserPicVideoFragment) : OnRefreshLoadMoreListener {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
+    // onRefresh resets to the first page before reloading; onLoadMore reloads with the current pageNum.
     owner.pageNum = 1
-    owner.reloadPage()
+    owner.loadPage()
   }
-  override fun c(refreshLayout: f) {
-    owner.reloadPage()
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
+    owner.loadPage()
   }
 }

@@ -1,16 +1,19 @@
 package app.ui.misc
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
 /** RefreshLoadMoreListener — 刷新与加载更多监听 */
-class RefreshLoadMoreListener(private val fragment: PicOrVideoListFragment) : d.p.a.b.d.d.h {
+class RefreshLoadMoreListener(private val fragment: PicOrVideoListFragment) : OnRefreshLoadMoreListener {
     // 从第一页重新加载
-    override fun a(refreshLayout: d.p.a.b.d.b.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The page is reset before reloading, otherwise a refresh continues from the current page.
         fragment.pageNum = 1
         fragment.reloadList()
     }
 
     // 按当前页码继续加载
-    override fun c(refreshLayout: d.p.a.b.d.b.f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.reloadList()
     }
 }

@@ -12,11 +12,11 @@ import com.daltalin.blbl.model.SearchModel
 import com.daltalin.blbl.model.TrendModel
 import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.setGone
-import com.daltalin.blbl.ui.fragment.SearchAnchorAdapter
-import d.r.b.d.f
+import com.daltalin.blbl.ui.fragment.SearchResultAllAnchorAdapter
 import kotlinx.android.synthetic.main.frag_search_all.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class SearchAllFragment : BaseLazyFragment() {
 
@@ -65,8 +65,8 @@ class SearchAllFragment : BaseLazyFragment() {
             map["current"] = pageNum
             // Each request asks for page pageNum of the "all" search with size 2.
             map["size"] = 2
-            f.K(NetClient.api.search(map).compose(NetworkScheduler.compose()), this)
-                .a(SearchResponse(this))
+            NetClient.api.search(map).compose(NetworkScheduler.compose()).bindToLifecycle(this)
+                .subscribe(SearchResponse(this))
         }
 
         layout_more_anchor.setOnClickListener {
@@ -104,8 +104,8 @@ class SearchAllFragment : BaseLazyFragment() {
                 // The adapter is built once. Later searches reuse it and only refresh its data.
                 if (anchorAdapter == null) {
                     anchorAdapter =
-                        SearchAnchorAdapter(this, R.layout.item_user_extend, anchorList)
-                    anchorAdapter?.onItemClickListener = AnchorClickListener(this)
+                        SearchResultAllAnchorAdapter(this, R.layout.item_user_extend, anchorList)
+                    anchorAdapter?.onItemClickListener = AnchorItemClickListener(this)
                     rv_anchor.adapter = anchorAdapter
                 }
                 anchorAdapter?.notifyDataSetChanged()
@@ -124,7 +124,7 @@ class SearchAllFragment : BaseLazyFragment() {
                 if (trendAdapter == null) {
                     trendAdapter = TrendAdapter(trendList)
                     trendAdapter?.onItemClickListener =
-                        TrendClickListener(this)
+                        TrendItemClickListener(this)
                     rv_trend.adapter = trendAdapter
                 }
                 trendAdapter?.notifyDataSetChanged()

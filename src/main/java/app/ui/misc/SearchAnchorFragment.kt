@@ -15,10 +15,10 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.AnchorDetailModel
 import com.daltalin.blbl.model.SearchModel
 import com.daltalin.blbl.other.toast
-import com.daltalin.blbl.ui.fragment.SearchAnchorAdapter
+import com.daltalin.blbl.ui.fragment.SearchResultAnchorAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Anchor search results for keyword, requested 20 per page.
@@ -39,19 +39,19 @@ class SearchAnchorFragment : BaseLazyFragment() {
     override fun initData() {}
 
     override fun initViews() {
-        anchorAdapter = SearchAnchorAdapter(this, R.layout.item_search_anchor, anchors)
+        anchorAdapter = SearchResultAnchorAdapter(this, R.layout.item_search_anchor, anchors)
         anchorAdapter!!.setOnItemClickListener(AnchorItemClickListener(this))
         (findViewCached(R.id.rv) as RecyclerView).adapter = anchorAdapter
 
         // 下拉刷新、上拉加载更多
-        (findViewCached(R.id.srl) as SmartRefreshLayout).A(object :
-            h {
+        (findViewCached(R.id.srl) as SmartRefreshLayout).setOnRefreshLoadMoreListener(object :
+            OnRefreshLoadMoreListener {
             // Loads the page at the current pageNum.
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadAnchors()
             }
 
-            override fun a(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resets to page 1 before loading, which clears the old results on success.
                 pageNum = 1
                 loadAnchors()
@@ -61,7 +61,7 @@ class SearchAnchorFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-        (findViewCached(R.id.srl) as SmartRefreshLayout).i()
+        (findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -75,14 +75,14 @@ class SearchAnchorFragment : BaseLazyFragment() {
         map["current"] = pageNum
         map["size"] = 20
 
-        NetClient.getApi().search(map)
-            .c(NetworkScheduler.compose())
+        NetClient.api.search(map)
+            .compose(NetworkScheduler.compose())
             .bindLifeCycle(this)
-            .a(object : NetResponse<RestResult<SearchModel>>() {
+            .subscribe(object : NetResponse<RestResult<SearchModel>>() {
 
                 override fun end() {
-                    (findViewCached(R.id.srl) as SmartRefreshLayout).q()
-                    (findViewCached(R.id.srl) as SmartRefreshLayout).j()
+                    (findViewCached(R.id.srl) as SmartRefreshLayout).finishRefresh()
+                    (findViewCached(R.id.srl) as SmartRefreshLayout).finishLoadMore()
                 }
 
                 override fun success(data: RestResult<SearchModel>) {
@@ -94,14 +94,14 @@ class SearchAnchorFragment : BaseLazyFragment() {
                     }
                     // The first page replaces the old results instead of being appended to them.
                     if (pageNum == 1) {
-                        (findViewCached(R.id.srl) as SmartRefreshLayout).y(false)
+                        (findViewCached(R.id.srl) as SmartRefreshLayout).setNoMoreData(false)
                         anchors.clear()
                     }
                     // An empty later page only changes the refresh layout state. An empty first
                     // page also shows the empty view.
                     if (data.data?.anchorListVos?.records.isNullOrEmpty()) {
                         if (pageNum != 1) {
-                            (findViewCached(R.id.srl) as SmartRefreshLayout).y(true)
+                            (findViewCached(R.id.srl) as SmartRefreshLayout).setNoMoreData(true)
                         } else {
                             val emptyView = View.inflate(context!!, R.layout.view_empty, null)
                             emptyView.findViewById<TextView>(R.id.tv).text = "妹有伴聊~"

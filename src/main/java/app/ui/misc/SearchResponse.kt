@@ -12,12 +12,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * Each handler below reads views and flags through host.
  */
-class SearchResponse(val host: SearchAllFragment) : NetResponse() {
+class SearchResponse(val host: SearchAllFragment) : NetResponse<RestResult<SearchModel>>() {
     override fun end() {
-        (host.view?.findViewById<View>(R.id.srl) as SmartRefreshLayout).q()
+        (host.view?.findViewById<View>(R.id.srl) as SmartRefreshLayout).finishRefresh()
     }
 
-    override fun success(response: Any?) {
+    override fun success(response: RestResult<SearchModel>) {
         val result = response as RestResult<*>
         if (result.isSuccess) {
             val data = result.data as SearchModel

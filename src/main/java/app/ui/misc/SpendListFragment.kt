@@ -10,8 +10,8 @@ import com.daltalin.blbl.ui.fragment.SpendListAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.core.BaseLazyFragment
-import d.r.b.d.f
 import kotlinx.android.synthetic.main.layout_refresh_rv.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * Spend record list Fragment
@@ -25,7 +25,7 @@ class SpendListFragment : BaseLazyFragment() {
     fun loadSpends() {
         // The page-1 handling happens before the request is sent, not when the response arrives.
         if (pageNum == 1) {
-            srl.y(false)
+            srl.setNoMoreData(false)
         }
         // Spend bill query param
         val param = HashMap<String, Any>()
@@ -34,7 +34,7 @@ class SpendListFragment : BaseLazyFragment() {
         // Page number and size are sent as strings.
         param["current"] = pageNum.toString()
         param["size"] = "20"
-        f.K(NetClient.api.getBillList(param).compose(NetworkScheduler.compose()), this)
+        NetClient.api.getBillList(param).compose(NetworkScheduler.compose()).bindToLifecycle(this)
             .subscribe(BillPageResponse(this))
     }
 
@@ -67,7 +67,7 @@ class SpendListFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-        srl.i()
+        srl.autoRefresh()
     }
 
     override fun getLayoutId() = R.layout.layout_refresh_rv

@@ -6,7 +6,7 @@ import app.ui.indicator.SlidingBitmapIndicator
 import com.blankj.utilcode.util.ImageUtils
 import com.daltalin.blbl.R
 import com.daltalin.blbl.other.getResColor
-import com.sh.sdk.shareinstall.R as ShareR
+import com.daltalin.blbl.R as ShareR
 import kotlinx.android.synthetic.main.fragment_tab.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator

@@ -6,9 +6,9 @@ import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.other.toast
 
-internal class ToastResultCallback(private val host: UserPicVideoFragment) : NetResponse<RestResult>() {
+internal class ToastResultCallback(private val host: UserPicVideoFragment) : NetResponse<RestResult<*>>() {
 
-    override fun success(data: RestResult) {
+    override fun success(data: RestResult<*>) {
         // A response arrived, but isSuccess decides which toast is shown.
         if (data.isSuccess) {
             toast(host.getString(R.string.editUserInfoDone))

@@ -10,8 +10,9 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.model.TopicListModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class TopicListFragment : BaseLazyFragment() {
 
@@ -27,15 +28,15 @@ class TopicListFragment : BaseLazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srl)
-        refreshLayout.A(object : h {
-            override fun a(refreshLayout: f) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Callback a restarts from page 1. Callback c requests whatever pageNum currently
                 // holds.
                 pageNum = 1
                 loadTopics(this@TopicListFragment)
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadTopics(this@TopicListFragment)
             }
         })
@@ -44,7 +45,7 @@ class TopicListFragment : BaseLazyFragment() {
     override fun initData() {}
 
     override fun lazyLoad() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).i()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
     override fun getLayoutId(): Int = R.layout.layout_topic_list
@@ -56,13 +57,13 @@ class TopicListFragment : BaseLazyFragment() {
          */
         private fun loadTopics(fragment: TopicListFragment) {
             if (fragment.pageNum == 1) {
-                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
             }
             val params = HashMap<String, Any>()
             params["current"] = fragment.pageNum.toString()
             params["size"] = "20"
-            val call = NetClient.api.getTopicList(params).c(NetworkScheduler.compose())
-            d.r.b.d.f.K(call, fragment).a(TopicListResponse(fragment))
+            val call = NetClient.api.getTopicList(params).compose(NetworkScheduler.compose())
+            call.bindToLifecycle(fragment).subscribe(TopicListResponse(fragment))
         }
     }
 }

@@ -14,15 +14,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class TopicListResponse(private val fragment: TopicListFragment) : NetResponse<RestResult<BasePageModel<TopicListModel>>>() {
     override fun end() {
-        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).q()
-        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).j()
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
     override fun success(result: RestResult<BasePageModel<TopicListModel>>) {
         if (result.isSuccess) {
             // The first page replaces the list, and later pages append to it.
             if (fragment.pageNum == 1) {
-                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                 fragment.topicList.clear()
             }
             val basePageModel: BasePageModel<TopicListModel>? = result.data
@@ -30,7 +30,7 @@ class TopicListResponse(private val fragment: TopicListFragment) : NetResponse<R
             if (basePageModel?.records == null || basePageModel.records.isEmpty()) {
                 //第一页没有数据时,交给空布局来处理
                 if (fragment.pageNum != 1) {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     val context = fragment.context!!
                     val adapter = fragment.adapter

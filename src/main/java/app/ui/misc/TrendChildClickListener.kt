@@ -69,9 +69,9 @@ class TrendChildClickListener(private val trendListFragment: TrendListFragment) 
                         if (UserManager.instance.checkLogin(activity))
                             // Sends a like with 1 and the item id as a string. The result goes to
                             // LikeTrendResponse with the item and the activity.
-                            NetClient.api.praiseTrend(1, item.id.toString()).c(
+                            NetClient.api.praiseTrend(1, item.id.toString()).compose(
                                 NetworkScheduler.compose()
-                            ).a(
+                            ).subscribe(
                                 LikeTrendResponse(
                                     EmptyBooleanCallback.instance,
                                     item,

@@ -29,6 +29,9 @@ import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.utils.DialogUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /** TrendListFragment — 动态列表Fragment */
 class TrendListFragment : BaseLazyFragment() {
@@ -70,7 +73,7 @@ class TrendListFragment : BaseLazyFragment() {
     }
 
     override fun initViews() {
-        l0.b.a.c.b().j(this)
+        EventBus.getDefault().register(this)
         needAutoRefresh = arguments?.getBoolean("needAutoRefresh") ?: true
 
         // 根据是否需要自动刷新，膨胀不同的布局
@@ -104,7 +107,7 @@ class TrendListFragment : BaseLazyFragment() {
 
         if (needAutoRefresh) {
             // SmartRefreshLayout模式，添加刷新监听器
-            refreshLayout?.A(TrendRefreshListener(this))
+            refreshLayout?.setOnRefreshLoadMoreListener(TrendRefreshListener(this))
         } else {
             // 滚动加载模式，添加滚动监听器
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -114,7 +117,7 @@ class TrendListFragment : BaseLazyFragment() {
         }
     }
 
-    @l0.b.a.m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         val type = event.type
         when (type) {
@@ -142,7 +145,7 @@ class TrendListFragment : BaseLazyFragment() {
                 // is the only list reloaded after login. If the layout has no refreshLayout,
                 // nothing happens.
                 if (this.type == 2) {
-                    refreshLayout?.i()
+                    refreshLayout?.autoRefresh()
                 }
             }
         }
@@ -150,7 +153,7 @@ class TrendListFragment : BaseLazyFragment() {
 
     override fun lazyLoad() {
         if (needAutoRefresh) {
-            refreshLayout?.i()
+            refreshLayout?.autoRefresh()
         } else {
             loadTrends()
         }
@@ -162,7 +165,7 @@ class TrendListFragment : BaseLazyFragment() {
         if (userInfo != null && userInfo.isAnchor) {
             val fabView = view?.findViewById<FloatingActionButton>(R.id.fab)
             if (fabView != null) {
-                fabView.n(null, true)
+                fabView.show()
             }
         }
 
@@ -194,44 +197,44 @@ class TrendListFragment : BaseLazyFragment() {
         // 根据类型选择接口
         val observable = when (type) {
             // 最新动态
-            1 -> NetClient.getApi().getNewTrend(map)
+            1 -> NetClient.api.getNewTrend(map)
             // 关注的动态
-            2 -> NetClient.getApi().getFollowTrend(map)
+            2 -> NetClient.api.getFollowTrend(map)
             // 话题最新动态
             3 -> {
                 // Only the topic lists (3, 4) and the anchor list (5) send an extra id; the others
                 // send just current and size.
                 map["topicId"] = topicId
-                NetClient.getApi().getTopicNewTrendList(map)
+                NetClient.api.getTopicNewTrendList(map)
             }
             // 话题热门动态
             4 -> {
                 map["topicId"] = topicId
-                NetClient.getApi().getTopicHotTrendDetail(map)
+                NetClient.api.getTopicHotTrendDetail(map)
             }
             // 主播的动态
             5 -> {
                 map["anchorId"] = anchorId
-                NetClient.getApi().getAnchorTrendList(map)
+                NetClient.api.getAnchorTrendList(map)
             }
             // 我的动态
             6 -> {
-                NetClient.getApi().getMyTrendList(map)
+                NetClient.api.getMyTrendList(map)
             }
             // 热门动态
-            7 -> NetClient.getApi().getHotTrend(map)
+            7 -> NetClient.api.getHotTrend(map)
             // 默认最新动态
-            else -> NetClient.getApi().getNewTrend(map)
+            else -> NetClient.api.getNewTrend(map)
         }
 
         val netCall = observable
         // 进行网络请求
-        val composed = netCall.c(NetworkScheduler.compose<RestResult<BasePageModel<TrendModel>>>())
+        val composed = netCall.compose(NetworkScheduler.compose<RestResult<BasePageModel<TrendModel>>>())
 
         val netCall2 = composed
-        val rxLifecycle = d.r.b.d.f.K(netCall2, this)
-        rxLifecycle.a(object : NetResponse() {
-            override fun success(o: Any) {
+        val rxLifecycle = netCall2.bindToLifecycle(this)
+        rxLifecycle.subscribe(object : NetResponse<RestResult<BasePageModel<TrendModel>>>() {
+            override fun success(o: RestResult<BasePageModel<TrendModel>>) {
                 // ---- success 回调 ----
                 val restResult = o as RestResult<*>
                 // On success pageNum always advances, even for an empty page: an empty page 3
@@ -244,7 +247,7 @@ class TrendListFragment : BaseLazyFragment() {
                         val emptyText = emptyView.findViewById<TextView>(R.id.tv)
                         emptyText.text = getString(R.string.no_trend)
                         getAdapter().emptyView = emptyView
-                        refreshLayout?.y(false)
+                        refreshLayout?.setNoMoreData(false)
                         trendList.clear()
                     }
                     // 解析动态数据并添加至 trendList
@@ -255,7 +258,7 @@ class TrendListFragment : BaseLazyFragment() {
                         // page ends paging. In scroll mode noMoreData blocks further loadTrends
                         // calls.
                         if (pageNum != 1) {
-                            refreshLayout?.y(true)
+                            refreshLayout?.setNoMoreData(true)
                             if (!needAutoRefresh) {
                                 noMoreData = true
                                 val footerView = View.inflate(this@TrendListFragment.context!!, 2131493069, null)
@@ -295,8 +298,8 @@ class TrendListFragment : BaseLazyFragment() {
             override fun end() {
                 // ---- end 回调 ----
                 // 关闭刷新动画
-                refreshLayout?.q()
-                refreshLayout?.j()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 // This is the only place a request clears loading; failure() does nothing itself.
                 loading = false
             }
@@ -330,8 +333,8 @@ class TrendListFragment : BaseLazyFragment() {
             // 弹出二次确认弹框
             val string = activity.getString(R.string.notice)
             val string2 = activity.getString(R.string.sure_delete_this_trend)
-            val string3 = activity.getString(com.netease.nim.avchatkit.R.string.cancel)
-            val string4 = activity.getString(com.netease.nim.uikit.R.string.delete)
+            val string3 = activity.getString(com.daltalin.blbl.R.string.cancel)
+            val string4 = activity.getString(com.daltalin.blbl.R.string.delete)
             DeleteTrendAction(model, complete, activity).let { action ->
                 DialogUtil.showDoubleTitleContentDialog(activity, string, string2, string3, string4, action)
             }
@@ -348,7 +351,7 @@ class TrendListFragment : BaseLazyFragment() {
             // 弹出二次确认弹框
             val string = activity.getString(R.string.notice)
             val string2 = activity.getString(R.string.sure_report_this_trend)
-            val string3 = activity.getString(com.netease.nim.avchatkit.R.string.cancel)
+            val string3 = activity.getString(com.daltalin.blbl.R.string.cancel)
             val string4 = activity.getString(R.string.report)
             ReportCallbackAdapter(model, complete, activity).let { action ->
                 DialogUtil.showDoubleTitleContentDialog(activity, string, string2, string3, string4, action)
@@ -435,8 +438,8 @@ class TrendListFragment : BaseLazyFragment() {
     }
 
     override fun onDestroy() {
-        // This matches the l0.b.a.c.b() call in initViews; the two must stay paired.
-        l0.b.a.c.b().l(this)
+        // This matches the register call in initViews; the two must stay paired.
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }

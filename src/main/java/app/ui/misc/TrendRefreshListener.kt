@@ -1,15 +1,15 @@
 package app.ui.misc
 
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class TrendRefreshListener(private val fragment: TrendListFragment) : h {
-    override fun a(refreshLayout: f) {
-        // a restarts from page 1; c calls refreshData with pageNum unchanged.
+class TrendRefreshListener(private val fragment: TrendListFragment) : OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // onRefresh restarts from page 1; onLoadMore calls refreshData with pageNum unchanged.
         fragment.pageNum = 1
         fragment.refreshData()
     }
-    override fun c(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.refreshData()
     }
 }

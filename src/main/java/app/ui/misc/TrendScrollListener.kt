@@ -10,10 +10,10 @@ class TrendScrollListener(private val fragment: TrendListFragment) : RecyclerVie
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // On idle, fab.n runs only for an anchor user; a missing view or fab skips it.
-                if (App.user?.isAnchor == true) fragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.n(null, true)
+                if (App.user?.isAnchor == true) fragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.show()
             }
             // Dragging and settling both call fab.h, whatever the user's anchor state.
-            RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> fragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.h(null, true)
+            RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> fragment.view?.findViewById<FloatingActionButton>(R.id.fab)?.hide()
         }
     }
 }

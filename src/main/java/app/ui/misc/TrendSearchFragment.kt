@@ -16,10 +16,10 @@ import com.daltalin.blbl.other.toast
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.core.BaseLazyFragment
-import d.r.b.d.f
 import kotlinx.android.synthetic.main.layout_refresh_rv.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * 话题搜索Fragment
@@ -58,14 +58,14 @@ class TrendSearchFragment : BaseLazyFragment() {
         )
         // Pages are requested by pageNum, 20 records each. pageNum advances only inside a
         // successful response, so a page the server rejects is requested again next time.
-        f.K(NetClient.api.search(param).compose(NetworkScheduler.compose()), this)
+        NetClient.api.search(param).compose(NetworkScheduler.compose()).bindToLifecycle(this)
             .subscribe(object : NetResponse<RestResult<SearchModel>>() {
                 override fun success(data: RestResult<SearchModel>) {
                     if (data.isSuccess) {
                         // The old list is cleared only once page 1 has arrived, so the previous
                         // results stay visible until they are replaced.
                         if (pageNum == 1) {
-                            srl.y(false)
+                            srl.setNoMoreData(false)
                             trends.clear()
                         }
                         val search = data.data
@@ -74,7 +74,7 @@ class TrendSearchFragment : BaseLazyFragment() {
                         // list as it was.
                         if (list.isNullOrEmpty()) {
                             if (pageNum != 1) {
-                                srl.y(true)
+                                srl.setNoMoreData(true)
                             } else {
                                 adapter!!.setEmptyView(View.inflate(context!!, R.layout.layout_empty, null).apply {
                                     findViewById<TextView>(R.id.tv).text = "妹有动态~"
@@ -96,8 +96,8 @@ class TrendSearchFragment : BaseLazyFragment() {
                 }
 
                 override fun end() {
-                    srl.q()
-                    srl.j()
+                    srl.finishRefresh()
+                    srl.finishLoadMore()
                 }
 
                 override fun failure(code: Int, errorModel: ErrorModel) {
@@ -157,7 +157,7 @@ class TrendSearchFragment : BaseLazyFragment() {
     }
 
     override fun lazyLoad() {
-        srl.i()
+        srl.autoRefresh()
     }
 
     override fun getLayoutId() = R.layout.layout_refresh_rv

@@ -3,7 +3,7 @@ package app.ui.misc
 import app.callorder.DownloadListenerAdapter
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
-import d.r.b.d.K
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class UploadKeyCallback(private val owner: ImageUploadTask) : DownloadListenerAdapter(){
     override fun onSuccess(key: String) {
@@ -19,7 +19,7 @@ class UploadKeyCallback(private val owner: ImageUploadTask) : DownloadListenerAd
             model["resourceUrl"] = fragment.currentUpload!!.resourceUrl
             model["coverImgUrl"] = fragment.currentUpload!!.coverImgUrl
             model["duration"] = fragment.currentUpload!!.duration
-            NetClient.api.uploadPicOrVideo(model).c(NetworkScheduler.compose()).K(fragment).a(PicOrVideoResponse(fragment))
+            NetClient.api.uploadPicOrVideo(model).compose(NetworkScheduler.compose()).bindToLifecycle(fragment).subscribe(PicOrVideoResponse(fragment))
         }
     }
     override fun onError() {}

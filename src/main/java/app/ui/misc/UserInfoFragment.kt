@@ -12,7 +12,7 @@ import app.callorder.UserManager
 import app.core.BaseLazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ProfileClickHandler
+import unnamed.ProfileClickHandler
 
 /**
  * 用户信息Fragment
@@ -86,7 +86,7 @@ class UserInfoFragment : BaseLazyFragment() {
             showLoggedOutState()
             return;
         }
-        UserManager.fetchUserInfo(callback = UserInfoCallback(this))
+        UserManager.fetchUserInfo(complete = UserInfoCallback(this))
     }
 
     /**

@@ -25,9 +25,9 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.utils.DialogUtil
 import com.luck.picture.lib.PictureSelector
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.r.b.d.f
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * Shows a two-column grid of pictures and videos for one user; listType 2 is the viewer's own
@@ -95,7 +95,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         recyclerView.adapter = adapter
         adapter.bindToRecyclerView(recyclerView)
         if (autoRefresh) {
-            refreshLayout?.A(RefreshListener(this))
+            refreshLayout?.setOnRefreshLoadMoreListener(RefreshListener(this))
         } else
         {
             val manager = recyclerView.layoutManager as GridLayoutManager
@@ -127,11 +127,9 @@ class UserPicVideoFragment : BaseLazyFragment() {
         // The request is sent even when resourceUrl is null; setCover() does not allow that.
         params["backdropType"] = 0
 
-        f.K(
-            NetClient.api.updateAnchorInfo(params).c(
-                NetworkScheduler.compose()
-            ), this
-        ).a(ToastResultCallback(this))
+        NetClient.api.updateAnchorInfo(params).compose(
+            NetworkScheduler.compose()
+        ).bindToLifecycle(this).subscribe(ToastResultCallback(this))
     }
 
 
@@ -139,12 +137,10 @@ class UserPicVideoFragment : BaseLazyFragment() {
         val params = java.util.HashMap<String, Any>()
         // The !! throws if resourceUrl is null, before any request is made.
         params["cover"] = model.resourceUrl!!
-        f.K(
-            NetClient
-                .api.updateAnchorInfo(params)
-                .c(NetworkScheduler.compose()),
-            this
-        ).a(
+        NetClient
+            .api.updateAnchorInfo(params)
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this).subscribe(
             ToastResponse(
                 this
             )
@@ -162,7 +158,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
          */
         adapter.addData(1, model)
         uploading = CurrentUploadModel(local = path)
-        QiniuUploader.instance.uploadFile(path, object : DownloadListenerAdapter() {
+        QiniuUploader.uploadFile(path, object : DownloadListenerAdapter() {
             override fun onSuccess(key: String) {
                 // An empty key sends no request.
                 if (key.isNotEmpty()) {
@@ -171,12 +167,11 @@ class UserPicVideoFragment : BaseLazyFragment() {
                     params["resourceType"] = 0
                     params["overt"] = true
                     params["resourceUrl"] = uploading!!.resourceUrl
-                    f.K(
-                        NetClient
-                            .api.uploadPicOrVideo(params)
-                            .c(NetworkScheduler.compose()),
-                        this@UserPicVideoFragment
-                    ).a(PicOrVideoResponse2(this@UserPicVideoFragment))
+                    NetClient
+                        .api.uploadPicOrVideo(params)
+                        .compose(NetworkScheduler.compose())
+                        .bindToLifecycle(this@UserPicVideoFragment)
+                        .subscribe(PicOrVideoResponse2(this@UserPicVideoFragment))
                 }
             }
 
@@ -233,12 +228,11 @@ class UserPicVideoFragment : BaseLazyFragment() {
         val params: MutableMap<String, Any> = HashMap()
         params["resourceId"] = item.id
         params["overt"] = overt
-        f.K(
-            NetClient.api
-                .setResourceOvert(params)
-                .c(NetworkScheduler.compose()),
-            this
-        ).a(OvertResponse(this, item, overt, activity))
+        NetClient.api
+            .setResourceOvert(params)
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(OvertResponse(this, item, overt, activity))
     }
 
     private fun showActionDialog(item: PicOrVideoModel) {
@@ -247,7 +241,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         actions.add(getString(R.string.set_avatar))
         actions.add(getString(R.string.set_cover))
         actions.add(getString(R.string.set_private))
-        actions.add(getString(com.netease.nim.uikit.R.string.delete))
+        actions.add(getString(com.daltalin.blbl.R.string.delete))
         // The position passed back is the index in actions, so the when branches must follow the
         // order above.
         DialogUtil.showBottomChooseItemDialog(
@@ -275,12 +269,10 @@ class UserPicVideoFragment : BaseLazyFragment() {
     }
 
     private fun deleteResource2(item: PicOrVideoModel) {
-        f.K(
-            NetClient.api
-                .deleteResource(item.id.toString())
-                .c(NetworkScheduler.compose()),
-            this
-        ).a(
+        NetClient.api
+            .deleteResource(item.id.toString())
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this).subscribe(
             PicDeleteResponse(
                 this,
                 item,
@@ -306,7 +298,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
     override fun lazyLoad() {
         // Chooses the first load to match the loading path set up in initViews().
         if (autoRefresh) {
-            refreshLayout?.i()
+            refreshLayout?.autoRefresh()
         } else {
             loadPage()
         }
@@ -344,24 +336,22 @@ class UserPicVideoFragment : BaseLazyFragment() {
                 )
             }
         }
-        f.K(
-            call.c(
-                NetworkScheduler.compose()
-            ), this
-        ).a(object :
-            NetResponse() {
+        call.compose(
+            NetworkScheduler.compose()
+        ).bindToLifecycle(this).subscribe(object :
+            NetResponse<RestResult<BasePageModel<PicOrVideoModel>>>() {
             override fun end() {
-                refreshLayout?.q()
-                refreshLayout?.j()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
 
-            override fun success(response: Any?) {
+            override fun success(response: RestResult<BasePageModel<PicOrVideoModel>>) {
                 val result = response as RestResult<BasePageModel<PicOrVideoModel>?>
                 if (result.isSuccess) {
                     isLoaded = true
                     // Page 1 replaces the list, so a new first load never appends to stale items.
                     if (pageNum == 1) {
-                        refreshLayout?.y(false)
+                        refreshLayout?.setNoMoreData(false)
                         items.clear()
                     }
                     val page: BasePageModel<PicOrVideoModel>? = result.data
@@ -370,7 +360,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
                     if (page == null || page.records.isNullOrEmpty()) {
                         if (pageNum != 1) {
                             if (autoRefresh) {
-                                refreshLayout?.y(true)
+                                refreshLayout?.setNoMoreData(true)
                             } else {
                                 val view: View = View.inflate(
                                     this@UserPicVideoFragment.context!!,

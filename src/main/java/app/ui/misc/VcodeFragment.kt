@@ -1,5 +1,6 @@
 package app.ui.misc
 
+import android.view.View
 import app.callorder.UserManager
 import d.a.a.a.fragments.BaseLifecycleFragment
 import com.daltalin.blbl.R
@@ -25,5 +26,10 @@ class VcodeFragment : BaseLifecycleFragment() {
 
   override fun initData() {
   }
+
+  override fun releaseViews() {
+  }
+
+  fun findCachedView(id: Int): View? = view?.findViewById(id)
 
 }

@@ -20,7 +20,7 @@ import app.callorder.UserManager
  * 3. 已上传的视频：不处理
  */
 class VideoListClickListener(
-    private val host: FeedAdapter
+    private val host: PicOrVideoListFragment
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {

@@ -39,7 +39,7 @@ import com.daltalin.blbl.model.UserDetailModel
 import com.daltalin.blbl.model.UserInfoModel
 import com.daltalin.blbl.model.VersionModel
 import com.daltalin.blbl.model.VideoDetailModel
-import g0.a.d_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -55,31 +55,31 @@ interface Api {
     fun getPiggyUrl(
         @Query("realName") name: String,
         @Query("idCard") idcard: String
-    ): d_2<RestResult<String>>
+    ): Observable<RestResult<String>>
 
     @POST("/v1/piggy/result")
     fun getPiggyResult(
         @Query("realName") name: String,
         @Query("idCard") idcard: String
-    ): d_2<RestResult<Boolean>>
+    ): Observable<RestResult<Boolean>>
 
     @POST("/v1/ali/faceInit")
     fun getAliCertificate(
         @Query("realName") name: String,
         @Query("idCard") idcard: String,
         @Query("returnUrl") returnUrl: String
-    ): d_2<RestResult<AliCertificateUrlModel>>
+    ): Observable<RestResult<AliCertificateUrlModel>>
 
     @POST("/v1/ali/faceResult")
     fun getAliCertificateResult(
         @Query("certifyId") certifyId: String
-    ): d_2<RestResult<Boolean>>
+    ): Observable<RestResult<Boolean>>
 
     @POST("/v1/u/commitAnchorEval")
     fun comentAnchor(
         @Query("anchorId") anchorId: String,
         @Query("tagIds") tagIds: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     /**
      * Hits the same ownUploadPage endpoint as getAnchorPicVideoList. The two differ only in name,
@@ -88,17 +88,17 @@ interface Api {
     @GET("/v1/a/ownUploadPage")
     fun getMyPicVideoListUser(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<PicOrVideoModel>>>
+    ): Observable<RestResult<BasePageModel<PicOrVideoModel>>>
 
     @GET("/v1/a/uploadPage")
     fun getAnchorPicVideoListUser(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<PicOrVideoModel>>>
+    ): Observable<RestResult<BasePageModel<PicOrVideoModel>>>
 
     @GET("/v1/a/ownUploadPage")
     fun getAnchorPicVideoList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<PicOrVideoModel>>>
+    ): Observable<RestResult<BasePageModel<PicOrVideoModel>>>
 
     /**
      * The defaults are empty strings, not null, so both keys are always sent. An unset one goes
@@ -108,60 +108,60 @@ interface Api {
     fun getAnchorDetail(
         @Query("anchorId") anchorId: String = "",
         @Query("nickName") nickName: String = "",
-    ): d_2<RestResult<AnchorDetailModel>>
+    ): Observable<RestResult<AnchorDetailModel>>
 
     @GET("/v1/a/anchors")
     fun getRecommendAnchor(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<AnchorDetailModel>>>
+    ): Observable<RestResult<BasePageModel<AnchorDetailModel>>>
 
     @GET("/v1/a/resourcesInfo")
     fun getVideoDetail(
         @Query("resourceId") resourceId: String,
-    ): d_2<RestResult<VideoDetailModel>>
+    ): Observable<RestResult<VideoDetailModel>>
 
     @GET(" /v1/a/own")
-    fun getAnchorUserInfo(): d_2<RestResult<AnchorInfoModel>>
+    fun getAnchorUserInfo(): Observable<RestResult<AnchorInfoModel>>
 
     @GET("/v1/d/ownDynamics")
     fun getMyTrendList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/anchorDynamics")
     fun getAnchorTrendList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/realDynamics")
     fun getNewTrend(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/hotDynamics")
     fun getHotTrend(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/followDynamics")
     fun getFollowTrend(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/hotTopicDynamics")
     fun getTopicHotTrendDetail(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/realTopicDynamics")
     fun getTopicNewTrendList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendModel>>>
+    ): Observable<RestResult<BasePageModel<TrendModel>>>
 
     @GET("/v1/d/topics")
     fun getTopicList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TopicListModel>>>
+    ): Observable<RestResult<BasePageModel<TopicListModel>>>
 
     /**
      * A HashMap has no fixed iteration order, so the order of the query parameters in the URL may
@@ -170,7 +170,7 @@ interface Api {
     @GET("/v1/d/comments")
     fun getTrendComment(
         @QueryMap parames: HashMap<String, Any?>,
-    ): d_2<RestResult<BasePageModel<TrendCommentModel>>>
+    ): Observable<RestResult<BasePageModel<TrendCommentModel>>>
 
     /**
      * Unless the caller overrides them, this asks for current=1 and size=10.
@@ -180,22 +180,22 @@ interface Api {
         @Query("key") key: String,
         @Query("current") current: Int = 1,
         @Query("size") size: Int = 10,
-    ): d_2<RestResult<BasePageModel<TopicListModel>>>
+    ): Observable<RestResult<BasePageModel<TopicListModel>>>
 
     @GET(" /v1/d/info")
     fun getTrendDetail(
         @Query("dynamicId") dynamicId: String,
-    ): d_2<RestResult<TrendModel>>
+    ): Observable<RestResult<TrendModel>>
 
     @GET("/v1/d/commentInfo")
     fun getSingleComment(
         @Query("commentId") commentId: String,
-    ): d_2<RestResult<TrendCommentModel>>
+    ): Observable<RestResult<TrendCommentModel>>
 
     @GET("/v1/notice/praise")
     fun getPraiseUser(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<PraiseUserModel>>>
+    ): Observable<RestResult<BasePageModel<PraiseUserModel>>>
 
     /**
      * The argument is sent as the "type" query parameter whatever the Kotlin name says.
@@ -203,39 +203,39 @@ interface Api {
     @GET("/v1/basic/banner")
     fun getBanner(
         @Query("type") city: String,
-    ): d_2<RestResult<List<BannerModel>>>
+    ): Observable<RestResult<List<BannerModel>>>
 
     @GET("/v1/d/topicInfo")
     fun getTopicDetail(
         @Query("topicName") topicName: String,
-    ): d_2<RestResult<TopicDetailModel>>
+    ): Observable<RestResult<TopicDetailModel>>
 
 
     @GET("/v1/basic/treaty")
     fun getProtocol(
         @Query("code") code: String,
-    ): d_2<RestResult<ProtocolModel>>
+    ): Observable<RestResult<ProtocolModel>>
 
     @POST("/v1/basic/report")
     fun report(
         @Query("reportType") reportType: Int,
         @Query("dataId") dataId: String,
         @Query("beUserId") beUserId: String,
-    ): d_2<RestResult<Boolean>>
+    ): Observable<RestResult<Boolean>>
 
     @GET("/v1/deal/rechargeList")
     fun getRechargeList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<RechargeRecordModel>>>
+    ): Observable<RestResult<BasePageModel<RechargeRecordModel>>>
 
     @GET("/v1/deal/detailed")
     fun getBillList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<BillModel>>>
+    ): Observable<RestResult<BasePageModel<BillModel>>>
 
     @GET("/v1/u/invite")
     fun getAnliInfo(
-    ): d_2<RestResult<AnliModel>>
+    ): Observable<RestResult<AnliModel>>
 
     /**
      * Same endpoint as getAnliInfo, but as a suspend function. Retrofit returns the decoded body
@@ -248,194 +248,194 @@ interface Api {
     @GET("/v1/basic/gifts")
     fun getGiftList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<GiftModel>>>
+    ): Observable<RestResult<BasePageModel<GiftModel>>>
 
     @GET("/v1/notice/num")
     fun getUnreadNum(
-    ): d_2<RestResult<UnreadModel>>
+    ): Observable<RestResult<UnreadModel>>
 
     @GET("/v1/notice/at")
     fun getAtUser(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<AtUserModel>>>
+    ): Observable<RestResult<BasePageModel<AtUserModel>>>
 
     @GET("/v1/notice/comment")
     fun getCommentList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<CommentUserModel>>>
+    ): Observable<RestResult<BasePageModel<CommentUserModel>>>
 
     @GET("/v1/notice/fans")
-    fun getFans(@QueryMap parames: Map<String, Any?>): d_2<RestResult<BasePageModel<FansUserModel>>>
+    fun getFans(@QueryMap parames: Map<String, Any?>): Observable<RestResult<BasePageModel<FansUserModel>>>
 
     @GET("/v1/u/followPage")
-    fun getFocusList(@QueryMap parames: Map<String, Any?>): d_2<RestResult<BasePageModel<FocusUserModel>>>
+    fun getFocusList(@QueryMap parames: Map<String, Any?>): Observable<RestResult<BasePageModel<FocusUserModel>>>
 
     @GET("/v1/u/blockPage")
-    fun getBlackList(@QueryMap parames: Map<String, Any?>): d_2<RestResult<BasePageModel<BlackUserModel>>>
+    fun getBlackList(@QueryMap parames: Map<String, Any?>): Observable<RestResult<BasePageModel<BlackUserModel>>>
 
     @GET("/v1/u/own")
     fun getUserInfo(
-    ): d_2<RestResult<UserInfoModel>>
+    ): Observable<RestResult<UserInfoModel>>
 
     @GET("/v1/u/info")
     fun getUserDetail(
         @Query("userId") userId: String,
-    ): d_2<RestResult<UserDetailModel>>
+    ): Observable<RestResult<UserDetailModel>>
 
     @GET(" /v1/u/remainMsgNum")
     fun checkChatCount(
         @Query("userId") userId: String,
-    ): d_2<RestResult<Int>>
+    ): Observable<RestResult<Int>>
 
     @GET("/v1/basic/tags")
     fun getTags(
         @Query("type") type: String,
-    ): d_2<RestResult<List<TagModel>>>
+    ): Observable<RestResult<List<TagModel>>>
 
     @GET("/v1/basic/cityJson")
-    fun getCities(): d_2<RestResult<List<CityModel>>>
+    fun getCities(): Observable<RestResult<List<CityModel>>>
 
     @GET("/v1/basic/sendSms")
     fun getVerify(
         @Query("phone") phone: String,
         @Query("type") type: Int,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/basic/checkPhoneCode")
     fun verifyCode(
         @Query("phone") phone: String,
         @Query("type") type: Int,
         @Query("code") code: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/u/update")
     fun updateUserInfo(
         @QueryMap parames: HashMap<String, Any?>,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/basic/dau")
-    fun uploadDau(): d_2<RestResult<Any>>
+    fun uploadDau(): Observable<RestResult<Any>>
 
     @POST("/v1/a/update")
     fun updateAnchorInfo(
         @QueryMap parames: HashMap<String, Any?>,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/a/add")
     fun setAnchorInfoBehind(
         @QueryMap parames: HashMap<String, Any?>,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
 
     @POST("/v1/d/send")
     fun publishTrend(
         @QueryMap parames: HashMap<String, Any?>,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/deal/recharge")
     fun recharge(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<RechargeModel>>
+    ): Observable<RestResult<RechargeModel>>
 
     @POST("/v1/login/phone")
     fun login(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<TokenModel>>
+    ): Observable<RestResult<TokenModel>>
 
     @POST("/v1/u/bindPhone")
     fun bindPhone(
         @Query("phone") phone: String,
         @Query("code") code: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/u/trastPassword")
     fun setDealPwd(
         @Query("trastPassword") trastPassword: String,
         @Query("code") code: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/login/other")
     fun loginByThird(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<TokenModel>>
+    ): Observable<RestResult<TokenModel>>
 
     @POST("/v1/d/comment")
-    fun replyTrend(@QueryMap parames: HashMap<String, Any?>): d_2<RestResult<TrendCommentModel>>
+    fun replyTrend(@QueryMap parames: HashMap<String, Any?>): Observable<RestResult<TrendCommentModel>>
 
     @POST("/v1/login/out")
-    fun logout(): d_2<RestResult<Any>>
+    fun logout(): Observable<RestResult<Any>>
 
     @POST("/v1/u/block")
-    fun addBlackList(@Query("userId") userId: String): d_2<RestResult<Any>>
+    fun addBlackList(@Query("userId") userId: String): Observable<RestResult<Any>>
 
     @POST("/v1/u/delBlock")
-    fun removeBlackList(@Query("userId") userId: String): d_2<RestResult<Any>>
+    fun removeBlackList(@Query("userId") userId: String): Observable<RestResult<Any>>
 
     @POST("/v1/a/resourcesOvert")
-    fun setResourceOvert(@QueryMap parames: Map<String, Any?>): d_2<RestResult<Boolean>>
+    fun setResourceOvert(@QueryMap parames: Map<String, Any?>): Observable<RestResult<Boolean>>
 
     @POST("/v1/a/delUpload")
-    fun deleteResource(@Query("resourceId") resourceId: String): d_2<RestResult<Any>>
+    fun deleteResource(@Query("resourceId") resourceId: String): Observable<RestResult<Any>>
 
     /**
      * The id is typed Any, so Retrofit converts it with toString(). An Int, Long or String gives
      * the same query value as long as its text form matches.
      */
     @POST("/v1/d/delete")
-    fun deleteTrend(@Query("dynamicId") dynamicId: Any): d_2<RestResult<Boolean>>
+    fun deleteTrend(@Query("dynamicId") dynamicId: Any): Observable<RestResult<Boolean>>
 
     @POST("/v1/u/praise")
     fun praiseTrend(
         @Query("praiseType") praiseType: Int,
         @Query("dataId") dataId: String,
-    ): d_2<RestResult<Boolean>>
+    ): Observable<RestResult<Boolean>>
 
     @POST(" /v1/u/follow")
     fun followAnchor(
         @Query("anchorId") anchorId: String,
-    ): d_2<RestResult<Boolean>>
+    ): Observable<RestResult<Boolean>>
 
     @GET("/v1/a/match")
     fun matchAnchor(
         @Query("type") type: String,
-    ): d_2<RestResult<AnchorDetailModel>>
+    ): Observable<RestResult<AnchorDetailModel>>
 
     @POST("/v1/deal/call")
     fun judgeCanCall(
         @Query("anchorId") anchorId: String,
         @Query("connectModeDictCode") connectModeDictCode: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/deal/callOrder")
     fun callOrder(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<OrderResultModel>>
+    ): Observable<RestResult<OrderResultModel>>
 
     @POST("/v1/deal/setCallChannelId")
     fun setChatChannelId(
         @Query("orderNo") orderNo: String,
         @Query("channelId") channelId: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/deal/loopCallOrder")
     fun loopOrder(
         @Query("orderNo") orderNo: String,
-    ): d_2<RestResult<OrderResultModel>>
+    ): Observable<RestResult<OrderResultModel>>
 
     @GET("/v1/deal/getCallOrder")
     fun queryCallDetail(
         @Query("orderNo") orderNo: String,
-    ): d_2<RestResult<CallOrderModel>>
+    ): Observable<RestResult<CallOrderModel>>
 
     @POST("/v1/deal/billCallOrder")
     fun endCall(
         @Query("orderNo") orderNo: String,
-    ): d_2<RestResult<EndCallModel>>
+    ): Observable<RestResult<EndCallModel>>
 
     @POST("/v1/deal/queryPay")
     fun queryRechargeResult(
         @Query("orderNo") orderNo: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
 
     /**
@@ -445,7 +445,7 @@ interface Api {
     fun setUserOnline(
         @Query("onlineStatus") onlineStatus: Int,
         @Query("userId") userId: String = "",
-    ): d_2<RestResult<Int>>
+    ): Observable<RestResult<Int>>
 
     /**
      * With no argument, this always asks for typeCode=version_android.
@@ -453,15 +453,15 @@ interface Api {
     @GET("/v1/basic/version")
     fun getNewVersion(
         @Query("typeCode") version: String = "version_android",
-    ): d_2<RestResult<VersionModel>>
+    ): Observable<RestResult<VersionModel>>
 
     @GET("/v1/basic/qiniuUploadToken")
     fun getQiniuUploadToken(
-    ): d_2<RestResult<String>>
+    ): Observable<RestResult<String>>
 
     @GET("/v1/basic/qiniuResourcesUrl")
     fun getQiniuPreUrl(
-    ): d_2<RestResult<String>>
+    ): Observable<RestResult<String>>
 
     /**
      * This path has no leading "/", so Retrofit appends it to the base URL's own path instead of
@@ -469,32 +469,32 @@ interface Api {
      * trailing slash.
      */
     @POST("common/urlPrefix")
-    fun getAppUrlConfig(): d_2<RestResult<Any>>
+    fun getAppUrlConfig(): Observable<RestResult<Any>>
 
     @GET("/v1/basic/dictInfos")
     fun getDictInfo(
         @Query("code") code: String,
-    ): d_2<RestResult<List<DictModel>>>
+    ): Observable<RestResult<List<DictModel>>>
 
     @Streaming
     @GET
     fun downloadFile(
         @Url fileUrl: String,
-    ): d_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @POST("/v1/u/inform")
-    fun refreshUserStatus(): d_2<RestResult<Any>>
+    fun refreshUserStatus(): Observable<RestResult<Any>>
 
     @GET("/v1/a/anchorCashCurrency")
-    fun getCurrencyInfo(): d_2<RestResult<MyCurrencyModel>>
+    fun getCurrencyInfo(): Observable<RestResult<MyCurrencyModel>>
 
     @GET("/v1/a/cashAccounts")
-    fun getDrawcashAccountList(): d_2<RestResult<List<DrawcashAccountModel>>>
+    fun getDrawcashAccountList(): Observable<RestResult<List<DrawcashAccountModel>>>
 
     @GET("/v1/a/applyCashs")
     fun getDrawcashRecordList(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<DrawcashRecordModel>>>
+    ): Observable<RestResult<BasePageModel<DrawcashRecordModel>>>
 
     /**
      * Both ids are passed as Strings and sent unchanged in the query string. Any number formatting
@@ -504,17 +504,17 @@ interface Api {
     fun applyDrawcash(
         @Query("currency") currency: String,
         @Query("cashAccountId") accountId: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/a/bindCashAccount")
     fun addDrawcashAccount(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<DrawcashAccountModel>>
+    ): Observable<RestResult<DrawcashAccountModel>>
 
     @POST("/v1/a/delCashAccount")
     fun deleteDrawcashAccount(
         @Query("cashAccountId") cashAccountId: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     /**
      * The only parameter is vipTypeCode. Its values come from the caller, not from this interface.
@@ -522,27 +522,27 @@ interface Api {
     @POST(" /v1/deal/buyVip")
     fun openVip(
         @Query("vipTypeCode") vipTypeCode: String,
-    ): d_2<RestResult<Any>>
+    ): Observable<RestResult<Any>>
 
     @POST("/v1/a/upload")
     fun uploadPicOrVideo(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<PicOrVideoModel>>
+    ): Observable<RestResult<PicOrVideoModel>>
 
     @POST("/v1/deal/giveGift")
     fun sendGift(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<OrderResultModel>>
+    ): Observable<RestResult<OrderResultModel>>
 
     @GET("/v1/basic/search")
     fun search(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<SearchModel>>
+    ): Observable<RestResult<SearchModel>>
 
     @GET("/v1/notice/followUsers")
     fun searchAtUser(
         @QueryMap parames: Map<String, Any?>,
-    ): d_2<RestResult<BasePageModel<UserInfoModel>>>
+    ): Observable<RestResult<BasePageModel<UserInfoModel>>>
 
     /**
      * Returns a plain list rather than a page model, so there are no current/size parameters to
@@ -551,11 +551,11 @@ interface Api {
     @GET("/v1/basic/mengNiang")
     fun getRankMeng(
         @Query("code") code: String,
-    ): d_2<RestResult<List<RankUserModel>>>
+    ): Observable<RestResult<List<RankUserModel>>>
 
     @GET("/v1/basic/yuZhai")
     fun getRankYu(
         @Query("code") code: String,
-    ): d_2<RestResult<List<RankUserModel>>>
+    ): Observable<RestResult<List<RankUserModel>>>
 
 }

@@ -4,14 +4,13 @@ import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
 
 class NetErrorType(val code: Int) {
-    fun getErrorModel(): ErrorModel {
+    val errorModel: ErrorModel
         // Only codes present in errorMap work; any other code throws NullPointerException here.
-        return ErrorModel(code, App.mContext.getString(errorMap[code]!!));
-    }
+        get() = ErrorModel(code, App.mContext.getString(errorMap[code]!!))
 
     companion object {
 
-        val errorMap: HashMap<Int, Int> =
+        val errorMap: HashMap<Int, Int> by lazy {
             hashMapOf(
                     Pair(INTERNAL_SERVER_ERROR, R.string.http_error_500),
                     Pair(BAD_GATEWAY, R.string.http_error_500),
@@ -22,9 +21,9 @@ class NetErrorType(val code: Int) {
                     Pair(JOSN_ERROR, R.string.http_error_1001),
                     Pair(DATA_ERROR, R.string.http_error_1002),
             )
+        }
         /**
-         * Const values are compile-time constants, so the map above can use them though declared
-         * later.
+         * Declared after the map, which is therefore built lazily, on first use.
          */
         const val DATA_ERROR = 1002
         const val JOSN_ERROR = 1001

@@ -5,26 +5,26 @@ import app.callorder.UserManager
 import com.alibaba.fastjson.JSONException
 import com.blankj.utilcode.util.LogUtils
 import com.daltalin.blbl.base.App
-import com.netease.nim.uikit.R
-import d.j.c.j
-import g0.a.i
-import g0.a.m.b
-import m0.l
+import com.daltalin.blbl.R
+import com.google.gson.Gson
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 abstract class NetResponse<T>(
-    val activity: Activity? = null,
+    private val activity: Activity? = null,
     val showDialog: Boolean = true,
     val message: String = App.mContext.getString(R.string.loading)
-) : i<T> {
+) : Observer<T> {
 
     abstract fun success(data: T)
 
     open fun start() {}
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
         activity?.apply {
             if (showDialog) {
                 LoadingDialog.show(this, message)
@@ -48,15 +48,15 @@ abstract class NetResponse<T>(
     override fun onNext(data: T) {
         if (data is RestResult<*>) {
             if (data.code == RestResult.CODE_NOT_LOGIN) {
-                UserManager.getInstance().logout()
+                UserManager.logout()
             }
         }
         success(data)
     }
 
     override fun onError(e: Throwable) {
-        if (e is l) {
-            val code = e.a
+        if (e is HttpException) {
+            val code = e.code()
             val errorModel: ErrorModel = when (code) {
                 404 -> {
                     NetErrorType(404).errorModel
@@ -96,9 +96,9 @@ abstract class NetResponse<T>(
         onComplete()
     }
 
-    private fun otherError(e: l): ErrorModel {
+    private fun otherError(e: HttpException): ErrorModel {
         return try {
-            j().d(e.b?.c?.charStream(), ErrorModel::class.java)
+            Gson().fromJson(e.response()?.errorBody()?.charStream(), ErrorModel::class.java)
         } catch (exception: Exception) {
             LogUtils.e(exception)
             return ErrorModel(400, "数据异常")

@@ -1,19 +1,20 @@
 package com.daltalin.blbl.http
 
-import g0.a.d_2
-import g0.a.h
-import g0.a.l.a.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 网络请求调度器
  */
 object NetworkScheduler {
 
-    fun <T> compose(): h<T, T> {
-        return h { observable: d_2<T> ->
+    fun <T> compose(): ObservableTransformer<T, T> {
+        return ObservableTransformer { observable: Observable<T> ->
             observable
-                .k(g0.a.s.a_2.b_4)
-                .h(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }

@@ -2,20 +2,14 @@ package com.daltalin.blbl.http
 
 import com.alibaba.fastjson.JSONException
 import com.blankj.utilcode.util.LogUtils
-import d.j.c.j
-import d0.q.b
-import d0.q.q
-import m0.c0_2
-import m0.l
-import p.a.g0_2
-import p.a.j1
-import p.a.w0
-import p.a.z
+import com.google.gson.Gson
+import retrofit2.HttpException
+import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-class RestResult<T> : q {
+class RestResult<T> {
 
     val isSuccess: Boolean
         get() = status
@@ -28,8 +22,8 @@ class RestResult<T> : q {
 
     var code = 0
 
-    constructor(response: c0_2<T>) {
-        data = response.b
+    constructor(response: Response<T>) {
+        data = response.body()
     }
 
     constructor(e: Throwable) {
@@ -46,8 +40,8 @@ class RestResult<T> : q {
             is JSONException -> {
                 NetErrorType(1001).errorModel
             }
-            is l -> {
-                when (e.a) {
+            is HttpException -> {
+                when (e.code()) {
                     404 -> {
                         NetErrorType(404).errorModel
                     }
@@ -59,7 +53,7 @@ class RestResult<T> : q {
                     }
                     else -> {
                         try {
-                            j().d(e.b?.c?.charStream(), ErrorModel::class.java)
+                            Gson().fromJson(e.response()?.errorBody()?.charStream(), ErrorModel::class.java)
                         } catch (exception: Exception) {
                             LogUtils.e(exception)
                             NetErrorType(1002).errorModel
@@ -73,26 +67,6 @@ class RestResult<T> : q {
         }
         code = err.status
         message = err.message
-    }
-
-    override fun onCleared() {
-        super.onCleared()
-        var scope: z? = getTag<z>(
-            "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
-        )
-        if (scope == null) {
-            val coroutineScope: z = setTagIfAbsent(
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                b(j1(null) + g0_2.a().G())
-            )
-            scope = coroutineScope
-        }
-        // 取消作用域内所有子任务
-        scope.g().get(w0)?.run {
-            f()?.forEach {
-                it.x(null)
-            }
-        }
     }
 
     companion object {

@@ -1,17 +1,17 @@
 package com.daltalin.blbl.http
 
 import com.blankj.utilcode.util.SPUtils
-import j0.i0_2
-import j0.y
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * desc   : 保存Cookies的拦截器
  */
-class SaveCookiesInterceptor : y {
-    override fun intercept(chain: y.a_2): i0_2 {
-        val originalResponse = chain.d(chain.S())
-        if (!originalResponse.f.g("Set-Cookie").isEmpty()) {
-            val cookies = originalResponse.f.g("Set-Cookie")[0]
+class SaveCookiesInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalResponse = chain.proceed(chain.request())
+        if (!originalResponse.headers("Set-Cookie").isEmpty()) {
+            val cookies = originalResponse.headers("Set-Cookie")[0]
             SPUtils.getInstance().put("cookie", cookies)
         }
         return originalResponse

@@ -3,30 +3,22 @@ package com.daltalin.blbl.http
 import android.text.TextUtils
 import app.callorder.UserManager
 import com.blankj.utilcode.util.SPUtils
-import j0.e0_2
-import j0.i0_2
-import j0.m0.b
-import j0.y
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * desc   : 携带Cookie
  */
-class WriteCookiesInterceptor : y {
-    override fun intercept(chain: y.a_2): i0_2 {
-        val request = chain.S()
-        val url = request.b_4
-        val method = request.c
-        val body = request.e_3
-        val tags: MutableMap<Class<*>, Any> =
-            if (request.f_3.isEmpty()) LinkedHashMap() else LinkedHashMap(request.f_3)
-        val builder = request.d_4.e()
+class WriteCookiesInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val builder = request.newBuilder()
         // 获取保存的Cookie集合
         val cookie = SPUtils.getInstance().getString("cookie")
         if (!TextUtils.isEmpty(cookie)) {
-            builder.a("Cookie", cookie)
+            builder.addHeader("Cookie", cookie)
         }
-        builder.a("Authorization", UserManager.getInstance().token ?: "")
-        checkNotNull(url) { "url == null" }
-        return chain.d(e0_2(url, method, builder.c(), body, b.E(tags)))
+        builder.addHeader("Authorization", UserManager.token ?: "")
+        return chain.proceed(builder.build())
     }
 }

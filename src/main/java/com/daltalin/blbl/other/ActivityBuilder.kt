@@ -8,10 +8,12 @@ import com.daltalin.blbl.base.App
 import com.daltalin.blbl.ui.activity.AnchorDetailActivity
 import com.daltalin.blbl.ui.activity.AnchorOrderActivity
 import com.daltalin.blbl.ui.activity.AnchorUserInfoActivity
+import com.daltalin.blbl.ui.activity.BillListActivity
 import com.daltalin.blbl.ui.activity.ChatActivity
 import com.daltalin.blbl.ui.activity.FullPlayActivity
 import com.daltalin.blbl.ui.activity.LoginActivity
 import com.daltalin.blbl.ui.activity.MultiPicActivity
+import com.daltalin.blbl.ui.activity.MyIncomeActivity
 import com.daltalin.blbl.ui.activity.PersonUserInfoActivity
 import com.daltalin.blbl.ui.activity.RechargeActivity
 import com.daltalin.blbl.ui.activity.SetDealPwdActivity
@@ -108,6 +110,16 @@ object ActivityBuilder {
                     activity.startActivityForResult(this, requestCode)
                 }
         }
+    }
+
+    /** The bill list (income and spending) of the wallet. */
+    fun startPayActivity(context: Context) {
+        context.startActivity(Intent(context, BillListActivity::class.java))
+    }
+
+    /** The anchor's income, where it is withdrawn. */
+    fun startWithdrawActivity(context: Context) {
+        context.startActivity(Intent(context, MyIncomeActivity::class.java))
     }
 
     fun startSetDealActivity(context: Context) {

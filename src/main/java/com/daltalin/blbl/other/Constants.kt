@@ -20,9 +20,9 @@ object Constants {
          * exist. getExternalFilesDir and externalCacheDir return null when external storage is
          * unavailable.
          */
-        var IMG_SAVE_PATH = App.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        var IMG_SAVE_PATH = App.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
-        var CACHE_PATH = App.getContext().externalCacheDir
+        var CACHE_PATH = App.context.externalCacheDir
 
         val BL_EMOJI_LIST = arrayListOf(
                 BlEmojiModel("baiyan", "白眼", R.mipmap.baiyan),

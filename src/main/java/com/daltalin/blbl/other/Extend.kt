@@ -137,6 +137,11 @@ fun View.setGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** Property form of setGone: true shows the view, false removes it. */
+var View.gone: Boolean
+    get() = visibility == View.VISIBLE
+    set(visible) = setGone(visible)
+
 fun View.setInvisiable(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
-import i0.a.a.a.b
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -75,7 +75,7 @@ object OtherUtil {
         mi.setNavigator(commonNavigator)
 
         // bind indicator and viewpager
-        vp.addOnPageChangeListener(b(mi))
+        ViewPagerHelper.bind(mi, vp)
     }
 
 }

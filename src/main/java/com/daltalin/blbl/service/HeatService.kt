@@ -29,7 +29,7 @@ class HeatService: Service() {
         // Only an online anchor triggers the refresh, but the alarm below is rescheduled for every
         // user.
         if (mUserInfo != null && mUserInfo.isAnchor && mUserInfo.onlineStatus == 1) {
-            NetClient.api.refreshUserStatus().c(NetworkScheduler.compose()).a(SilentResponse())
+            NetClient.api.refreshUserStatus().compose(NetworkScheduler.compose()).subscribe(SilentResponse())
         }
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // 30 * 3000 = 90,000 ms, so the next start is 90 seconds from now on the elapsed clock,

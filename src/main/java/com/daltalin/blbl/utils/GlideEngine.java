@@ -15,12 +15,14 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import d.f.a.c;
-import d.f.a.h;
-import d.f.a.q.g_2;
-import d.f.a.q.j.b;
-import d.f.a.q.j.d_2;
-import d0.j.c.k.a_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * 图片加载引擎
@@ -69,11 +71,9 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
-        h request = c.g(context).b();
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
         // 设置加载地址
-        request.F = url;
-        request.I = true;
-        request.y(new d_2<Bitmap>(imageView) {
+        request.load(url).into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         // Loading is hidden as soon as any result arrives, even a null bitmap.
@@ -130,24 +130,15 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        h request = c.g(context).b();
-        request.F = url;
-        request.I = true;
-        request.a(new g_2().m(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .y(new b(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url).apply(new RequestOptions().error(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         Resources resources = context.getResources();
-                        a_2 roundedDrawable = new a_2(resources, resource);
+                        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                         // 圆角设为8
-                        if (roundedDrawable.g != 8.0F) {
-                            roundedDrawable.k = false;
-                            roundedDrawable.d.setShader(roundedDrawable.e);
-                            roundedDrawable.g = 8.0F;
-                            // The guard skips this work when the value is already 8. Otherwise the
-                            // drawable is invalidated so it redraws with the new setting.
-                            roundedDrawable.invalidateSelf();
-                        }
+                        roundedDrawable.setCornerRadius(8.0F);
                         // The bitmap is shown wrapped in roundedDrawable, never set on the view
                         // directly.
                         imageView.setImageDrawable(roundedDrawable);
@@ -165,11 +156,9 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         // Loads straight into imageView with no long-image check and no loading callbacks.
-        h request = c.g(context).c();
-        request.F = url;
-        request.I = true;
-        request.a(new g_2().m(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .A(imageView);
+        RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+        request.load(url).apply(new RequestOptions().error(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -183,10 +172,8 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
-        h request = c.g(context).b();
-        request.F = url;
-        request.I = true;
-        request.y(new d_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url).into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
                         // With a null bitmap, both views keep their visibility and nothing is
@@ -222,11 +209,9 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        // Uses d() on the builder and loads straight into imageView, with no placeholder option
+        // Uses asGif() on the builder and loads straight into imageView, with no placeholder option
         // and no long-image check.
-        h request = c.g(context).d();
-        request.F = url;
-        request.I = true;
-        request.A(imageView);
+        RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+        request.load(url).into(imageView);
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import l0.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 类功能描述：微信支付回调
@@ -40,7 +40,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //回传我们通过wxapi.WXPayEntryActivity 传来的错误码
-            c.b().f(MessageEvent("wx_pay",resp.errCode))
+            EventBus.getDefault().post(MessageEvent("wx_pay",resp.errCode))
             finish()
         }
     }

@@ -7,7 +7,8 @@ import com.netease.nrtc.report.core.FileUploadEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Uploads the channel file together with a rating and a free-text description.
@@ -32,11 +33,11 @@ public class BitrateReport extends FileUploadEvent {
     }
 
     @Override
-    public void fillJson(c json) throws l0.c.b {
-        json.C("uid", EngineImpl.uid);
-        json.C("cid", cid);
-        json.C("rate", rate);
-        json.C("description", description);
+    public void fillJson(JSONObject json) throws JSONException {
+        json.putOpt("uid", EngineImpl.uid);
+        json.putOpt("cid", cid);
+        json.putOpt("rate", rate);
+        json.putOpt("description", description);
     }
 
     @Override

@@ -7,7 +7,8 @@ import com.netease.nrtc.report.core.FileUploadEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Uploads the channel's file tagged with uid and cid. The channel name doubles as the file path.
@@ -27,10 +28,10 @@ public class ChannelInfoReport extends FileUploadEvent {
     }
 
     @Override
-    public void fillJson(c json) throws l0.c.b {
+    public void fillJson(JSONObject json) throws JSONException {
         // uid is read from EngineImpl when the JSON is filled, not when the report is built.
-        json.C("uid", EngineImpl.uid);
-        json.C("cid", cid);
+        json.putOpt("uid", EngineImpl.uid);
+        json.putOpt("cid", cid);
     }
 
     @Override

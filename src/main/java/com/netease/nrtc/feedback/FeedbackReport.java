@@ -7,7 +7,9 @@ import com.netease.nrtc.engine.impl.EngineImpl;
 import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONArray;
 
 /**
  * Reports hardware decoder feedback counts per peer uid and encoder feedback counts per type.
@@ -50,34 +52,34 @@ public class FeedbackReport extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        c json = new c();
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
         // uid comes from EngineImpl at serialization time, while time was fixed at construction.
-        json.A("uid", EngineImpl.uid);
-        json.B("cid", cid);
-        json.A("time", time);
+        json.put("uid", EngineImpl.uid);
+        json.put("cid", cid);
+        json.put("time", time);
         // hw_dec_fb and hw_enc_fb are omitted when there are no entries.
         if (hwDecFeedback != null && hwDecFeedback.size() > 0) {
-            l0.c.a_2 fb = new l0.c.a_2();
+            JSONArray fb = new JSONArray();
             for (int i = 0; i < hwDecFeedback.size(); i++) {
-                c correspondUserFbCount = new c();
-                correspondUserFbCount.A("uid", hwDecFeedback.keyAt(i));
-                correspondUserFbCount.B("fb_count", hwDecFeedback.valueAt(i));
-                fb.a.add(correspondUserFbCount);
+                JSONObject correspondUserFbCount = new JSONObject();
+                correspondUserFbCount.put("uid", hwDecFeedback.keyAt(i));
+                correspondUserFbCount.put("fb_count", hwDecFeedback.valueAt(i));
+                fb.put(correspondUserFbCount);
             }
-            json.B("hw_dec_fb", fb);
+            json.put("hw_dec_fb", fb);
         }
 
         if (hwEncFeedback != null && hwEncFeedback.size() > 0) {
-            l0.c.a_2 fb = new l0.c.a_2();
+            JSONArray fb = new JSONArray();
             for (int i = 0; i < hwEncFeedback.size(); i++) {
-                c correspondUserFbCount = new c();
+                JSONObject correspondUserFbCount = new JSONObject();
                 // Encoder entries are keyed by type, not by uid.
-                correspondUserFbCount.z("type", hwEncFeedback.keyAt(i));
-                correspondUserFbCount.B("fb_count", hwEncFeedback.valueAt(i));
-                fb.a.add(correspondUserFbCount);
+                correspondUserFbCount.put("type", hwEncFeedback.keyAt(i));
+                correspondUserFbCount.put("fb_count", hwEncFeedback.valueAt(i));
+                fb.put(correspondUserFbCount);
             }
-            json.B("hw_enc_fb", fb);
+            json.put("hw_enc_fb", fb);
         }
         return json;
     }

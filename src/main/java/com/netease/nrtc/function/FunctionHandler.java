@@ -6,6 +6,7 @@ import com.netease.nrtc.report.core.Event;
 import com.netease.nrtc.report.core.EventQueue;
 
 import java.util.ArrayList;
+import org.json.JSONException;
 
 public class FunctionHandler extends EventQueue {
 
@@ -59,7 +60,7 @@ public class FunctionHandler extends EventQueue {
     }
 
     @Override
-    public Object buildJson(ArrayList<Event> pack) throws l0.c.b {
+    public Object buildJson(ArrayList<Event> pack) throws JSONException {
         return EventQueue.toJsonArray(pack);
     }
 

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class FunctionRequest extends RetryableEvent {
     public String functionName;
@@ -35,25 +36,25 @@ public class FunctionRequest extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        c json = new c();
-        json.B("name", functionName);
-        json.B("oper", oper);
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("name", functionName);
+        json.put("oper", oper);
         // For set_video_sub the value is a nested object turned into a string. uid goes in only if
         // non-empty, and type only while oper is "1" and value is non-empty.
         if (functionName.equals("set_video_sub")) {
-            c value_json = new c();
+            JSONObject value_json = new JSONObject();
             if (!TextUtils.isEmpty(uid)) {
-                value_json.B("uid", uid);
+                value_json.put("uid", uid);
             }
             if (!TextUtils.isEmpty(oper) && oper.equals("1") && !TextUtils.isEmpty(value)) {
-                value_json.B("type", value);
+                value_json.put("type", value);
             }
-            json.B("value", value_json.toString());
+            json.put("value", value_json.toString());
         } else if (!TextUtils.isEmpty(value)) {
-            json.B("value", value);
+            json.put("value", value);
         }
-        json.A("time", time);
+        json.put("time", time);
         return json;
     }
 

@@ -4,6 +4,7 @@ import com.netease.nrtc.report.core.Event;
 import com.netease.nrtc.report.core.EventQueue;
 
 import java.util.ArrayList;
+import org.json.JSONException;
 
 /**
  * Queue for IP change reports. Each pack goes out as an array under event type "ipChange".
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 public class IpChangeHandler extends EventQueue {
 
     @Override
-    public Object buildJson(ArrayList<Event> pack) throws l0.c.b {
+    public Object buildJson(ArrayList<Event> pack) throws JSONException {
         return EventQueue.toJsonArray(pack);
     }
 

@@ -4,7 +4,8 @@ import com.netease.nrtc.engine.impl.EngineImpl;
 import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class IpChangeReport extends RetryableEvent {
 
@@ -30,12 +31,12 @@ public class IpChangeReport extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        c json = new c();
-        json.B("uid", uid);
-        json.B("cid", cid);
-        json.B("ip", ip);
-        json.A("time", time);
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("uid", uid);
+        json.put("cid", cid);
+        json.put("ip", ip);
+        json.put("time", time);
         return json;
     }
 }

@@ -10,7 +10,9 @@ import com.netease.yunxin.base.utils.StringUtils;
 
 import java.util.List;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONArray;
 
 /**
  * Per-call summary filled through setters. time is the construction time, not the time the report
@@ -116,49 +118,49 @@ public class SummaryReport extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        c json = new c();
-        json.B("uid", uid);
-        json.B("cid", cid);
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("uid", uid);
+        json.put("cid", cid);
         // meeting_mode is sent as 1 or 0, while the other flags are sent as booleans.
-        json.z("meeting_mode", meetingMode ? 1 : 0);
-        json.B("live", live ? Boolean.TRUE : Boolean.FALSE);
-        json.z("signalling_time", signallingTime);
-        json.z("connect_time", connectTime);
-        json.B("a_record", aRecord ? Boolean.TRUE : Boolean.FALSE);
-        json.B("v_record", vRecord ? Boolean.TRUE : Boolean.FALSE);
-        json.z("record_type", recordType);
-        json.B("host_speaker", hostSpeaker ? Boolean.TRUE : Boolean.FALSE);
-        json.B("server_ip", serverIp);
+        json.put("meeting_mode", meetingMode ? 1 : 0);
+        json.put("live", live ? Boolean.TRUE : Boolean.FALSE);
+        json.put("signalling_time", signallingTime);
+        json.put("connect_time", connectTime);
+        json.put("a_record", aRecord ? Boolean.TRUE : Boolean.FALSE);
+        json.put("v_record", vRecord ? Boolean.TRUE : Boolean.FALSE);
+        json.put("record_type", recordType);
+        json.put("host_speaker", hostSpeaker ? Boolean.TRUE : Boolean.FALSE);
+        json.put("server_ip", serverIp);
         // Any non-zero qosAlgorithm is reported as "BBR".
-        json.B("qos_algorithm", qosAlgorithm == 0 ? "GCC" : "BBR");
-        json.z("result", result);
-        json.A("time", startTime);
+        json.put("qos_algorithm", qosAlgorithm == 0 ? "GCC" : "BBR");
+        json.put("result", result);
+        json.put("time", startTime);
         // Network type and operator are looked up when the JSON is built, not when the report was
         // created.
-        json.B("network", NetworkUtils.getNetworkType(EngineImpl.appContext));
+        json.put("network", NetworkUtils.getNetworkType(EngineImpl.appContext));
         String operator = NetworkUtils.getOperator(EngineImpl.appContext);
         // isp is left out when no operator name is available.
         if (StringUtils.isNotEmpty(operator)) {
-            json.B("isp", operator);
+            json.put("isp", operator);
         }
 
         // Encoder and decoder lists are left out whenever CollectionUtils.isEmpty accepts them,
         // rather than sent as empty arrays.
         if (!CollectionUtils.isEmpty(chipEncoders)) {
-            l0.c.a_2 encoder_list = new l0.c.a_2();
+            JSONArray encoder_list = new JSONArray();
             for (String encoder : chipEncoders) {
-                encoder_list.a.add(encoder);
+                encoder_list.put(encoder);
             }
-            json.B("chip_encoders", encoder_list);
+            json.put("chip_encoders", encoder_list);
         }
 
         if (!CollectionUtils.isEmpty(chipDecoders)) {
-            l0.c.a_2 decoder_list = new l0.c.a_2();
+            JSONArray decoder_list = new JSONArray();
             for (String decoder : chipDecoders) {
-                decoder_list.a.add(decoder);
+                decoder_list.put(decoder);
             }
-            json.B("chip_decoders", decoder_list);
+            json.put("chip_decoders", decoder_list);
         }
         return json;
     }

@@ -7,7 +7,9 @@ import com.netease.nrtc.stats.RTCStats;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONArray;
 
 /**
  * Holds one tx stats object for the local side plus any number of rx stats appended through
@@ -30,24 +32,24 @@ public class TransportReport extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        c json = new c();
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
         // tx is omitted when null.
         if (txStats != null) {
-            json.B("tx", txStats.toJson());
+            json.put("tx", txStats.toJson());
         }
 
         // rx is always written, possibly as an empty array. Null entries are skipped.
-        l0.c.a_2 rx_array = new l0.c.a_2();
+        JSONArray rx_array = new JSONArray();
         for (RTCStats stats : rxStats) {
             if (stats != null) {
-                c rx = stats.toJson();
-                rx_array.a.add(rx);
+                JSONObject rx = stats.toJson();
+                rx_array.put(rx);
             }
         }
-        json.B("rx", rx_array);
-        json.A("uid", uid);
-        json.A("cid", cid);
+        json.put("rx", rx_array);
+        json.put("uid", uid);
+        json.put("cid", cid);
         return json;
     }
 

@@ -11,20 +11,17 @@ import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.http.ServiceConfig
 import com.daltalin.blbl.model.VersionModel
 import com.daltalin.blbl.other.toast
-import d.j.c.j
-import d.q.a.e
-import d0.o.a.d_2
-import g0.a.p.b.b
-import g0.a.p.e.b.p_2
-import j0.b0
-import j0.i0_2
-import j0.j0_2
-import j0.y
-import m0.c0_2
-import m0.d0_2
-import m0.h0_2
-import m0.i0.a.h
-import m0.j0.a.a_2
+import com.google.gson.Gson
+import com.tbruyelle.rxpermissions2.RxPermissions
+import androidx.fragment.app.FragmentActivity
+import io.reactivex.functions.Function
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -38,58 +35,38 @@ object FileDownLoad {
      * 文件下载的retrofit
      */
     private fun getDownloadRetrofit(listener: FileDownloadListener): Api {
-        val builder = d0_2.b()
-        builder.a(ServiceConfig.BASE_URL)
-        val callAdapterFactory = h(null, false)
-        h0_2.b(callAdapterFactory, "factory == null")
-        builder.e.add(callAdapterFactory)
-        val converterFactory = a_2(j())
-        h0_2.b(converterFactory, "factory == null")
-        builder.d.add(converterFactory)
-        val client = b0(getOkHttpDownloadClientBuilder(listener))
-        h0_2.b(client, "client == null")
-        h0_2.b(client, "factory == null")
-        builder.b = client
-        val retrofit: d0_2 = builder.b()
-        return retrofit.b(Api::class.java)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(ServiceConfig.BASE_URL)
+        val callAdapterFactory = RxJava2CallAdapterFactory.create()
+        builder.addCallAdapterFactory(callAdapterFactory)
+        val converterFactory = GsonConverterFactory.create(Gson())
+        builder.addConverterFactory(converterFactory)
+        val client = getOkHttpDownloadClientBuilder(listener).build()
+        builder.client(client)
+        val retrofit: Retrofit = builder.build()
+        return retrofit.create(Api::class.java)
     }
 
     /**
      * 携带参数的builder
      */
-    private fun getOkHttpDownloadClientBuilder(listener: FileDownloadListener): b0.a_2 {
-        val builder = b0.a_2()
-        builder.b(30, TimeUnit.SECONDS)
-        builder.d(30, TimeUnit.SECONDS)
-        builder.c(30, TimeUnit.MINUTES)
+    private fun getOkHttpDownloadClientBuilder(listener: FileDownloadListener): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.MINUTES)
         // 设置拦截器
-        val interceptor = y { chain ->
-            val originalResponse = chain.d(chain.S())
+        val interceptor = Interceptor { chain ->
+            val originalResponse = chain.proceed(chain.request())
             if (listener == null) {
                 originalResponse
             } else {
                 // 用带进度回调的body替换原响应体
-                val body = ProgressResponseBody(originalResponse.g_3, listener)
-                val code = originalResponse.d_4
-                check(code >= 0) { "code < 0: $code" }
-                i0_2(
-                    checkNotNull(originalResponse.a) { "request == null" },
-                    checkNotNull(originalResponse.b) { "protocol == null" },
-                    checkNotNull(originalResponse.c) { "message == null" },
-                    code,
-                    originalResponse.e,
-                    originalResponse.f.e().c(),
-                    body,
-                    originalResponse.h,
-                    originalResponse.i,
-                    originalResponse.j_3,
-                    originalResponse.k,
-                    originalResponse.l,
-                    originalResponse.m
-                )
+                val body = ProgressResponseBody(originalResponse.body(), listener)
+                originalResponse.newBuilder().body(body).build()
             }
         }
-        builder.a(interceptor)
+        builder.addInterceptor(interceptor)
         return builder
     }
 
@@ -101,15 +78,15 @@ object FileDownLoad {
      */
     @SuppressLint("CheckResult")
     fun download(url: String, filePath: String, listener: FileDownloadListener) {
-        e(ActivityUtils.getTopActivity() as d_2)
-            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .i { agree ->
+        RxPermissions(ActivityUtils.getTopActivity() as FragmentActivity)
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .subscribe { agree ->
                 if (agree) {
                     FileUtils.createFileByDeleteOldFile(filePath)
                     val observable = getDownloadRetrofit(listener).downloadFile(url)
-                    val mapper = g0.a.o.d_2<c0_2<j0_2>, Unit> { responseBody ->
-                        if (responseBody.a()) {
-                            val file = responseBody.b ?: return@d_2
+                    val mapper = Function<Response<ResponseBody>, Unit> { responseBody ->
+                        if (responseBody.isSuccessful()) {
+                            val file = responseBody.body() ?: return@Function
                             val file1 = File(filePath)
                             val inputStream = file.byteStream()
                             FileUtils.createOrExistsFile(filePath)
@@ -140,10 +117,9 @@ object FileDownLoad {
                             toast(R.string.toast_download_error)
                         }
                     }
-                    b.a(mapper, "mapper is null")
-                    p_2(observable, mapper)
-                        .c(NetworkScheduler.compose())
-                        .i {
+                    observable.map(mapper)
+                        .compose(NetworkScheduler.compose())
+                        .subscribe {
                             listener.onComplete(true, filePath)
                         }
                 }

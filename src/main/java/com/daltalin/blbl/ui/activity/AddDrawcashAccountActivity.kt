@@ -2,8 +2,8 @@ package com.daltalin.blbl.ui.activity
 
 import app.core.TitleBarActivity
 import app.ui.callback.AddAccountResponseCallback
-import app.rx.base.lifecycle.bindLifecycle
-import app.util.common.text.ArgUtil
+import app.rx.lifecycle.ext.bindLifecycle
+import outline.ArgUtil
 import com.daltalin.blbl.R
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
@@ -57,13 +57,13 @@ class AddDrawcashAccountActivity : TitleBarActivity() {
             map["accountType"] = akt.accountType
             val realName = ArgUtil.getText(akt.et_realname, "et_realname")
             if (realName.isEmpty()) {
-                ArgUtil.show(akt.et_realname, "et_realname")
+                ArgUtil.showEmptyError(akt.et_realname, "et_realname")
                 return
             }
             map["realName"] = realName
             val accountNumber = ArgUtil.getText(akt.et_account, "et_account")
             if (accountNumber.isEmpty()) {
-                ArgUtil.show(akt.et_account, "et_account")
+                ArgUtil.showEmptyError(akt.et_account, "et_account")
                 return
             }
             map["accountNumber"] = accountNumber
@@ -72,21 +72,21 @@ class AddDrawcashAccountActivity : TitleBarActivity() {
             if (akt.accountType == 1) {
                 val openBank = ArgUtil.getText(akt.et_open_bank, "et_open_bank")
                 if (openBank.isEmpty()) {
-                    ArgUtil.show(akt.et_open_bank, "et_open_bank")
+                    ArgUtil.showEmptyError(akt.et_open_bank, "et_open_bank")
                     return
                 }
                 map["openBank"] = openBank
 
                 val bankName = ArgUtil.getText(akt.et_bank_name, "et_bank_name")
                 if (bankName.isEmpty()) {
-                    ArgUtil.show(akt.et_bank_name, "et_bank_name")
+                    ArgUtil.showEmptyError(akt.et_bank_name, "et_bank_name")
                     return
                 }
                 map["bankName"] = bankName
             }
             // Bound to the activity lifecycle, so the request is tied to this screen.
-            NetClient.api.addDrawcashAccount(map).c(NetworkScheduler.compose())
-                .bindLifecycle(akt).a(AddAccountResponseCallback(akt, akt))
+            NetClient.api.addDrawcashAccount(map).compose(NetworkScheduler.compose())
+                .bindLifecycle(akt).subscribe(AddAccountResponseCallback(akt, akt))
         }
     }
 }

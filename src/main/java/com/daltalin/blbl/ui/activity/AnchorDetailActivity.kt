@@ -11,7 +11,7 @@ import app.ui.callback.AnchorDetailResponse
 import app.ui.callback.GiftShakeRunnable
 import app.ui.callback.PausePlayerAction
 import app.ui.misc.AnchorDetailDialog
-import app.rx.base.lifecycle.bindLifecycle
+import app.rx.lifecycle.ext.bindLifecycle
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.daltalin.blbl.R
@@ -22,7 +22,7 @@ import com.daltalin.blbl.other.MessageEvent
 import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.showBigNum
-import d.j.a.a.w0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import kotlinx.android.synthetic.main.activity_anchor_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +39,7 @@ class AnchorDetailActivity: BaseActivity() {
     private var touchStartY = 0f
     private var gestureDetector: GestureDetector? = null
 
-    private var player: w0? = null
+    private var player: SimpleExoPlayer? = null
     private var detailFragment: AnchorDetailDialog? = null
     /**
      * Set on every request to open the detail dialog and cleared once the dialog is shown or
@@ -67,8 +67,8 @@ class AnchorDetailActivity: BaseActivity() {
         layout_send_gift.setOnLoginClickDelay(AnchorDetailClickListener(5, this))
         gestureDetector = GestureDetector(this, gestureListener)
         Handler().postDelayed(GiftShakeRunnable(this), 500)
-        NetClient.api.getAnchorDetail(anchorId, anchorName).c(NetworkScheduler.compose())
-            .bindLifecycle(this).a(AnchorDetailResponse(this))
+        NetClient.api.getAnchorDetail(anchorId, anchorName).compose(NetworkScheduler.compose())
+            .bindLifecycle(this).subscribe(AnchorDetailResponse(this))
     }
 
     fun updateFollowViews() {
@@ -164,20 +164,20 @@ class AnchorDetailActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.p(false)
-        player?.K()
+        player?.setPlayWhenReady(false)
+        player?.release()
         EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
-        player?.p(false)
+        player?.setPlayWhenReady(false)
         super.onPause()
     }
 
     override fun onResume() {
         // The player call is skipped while the detail dialog is visible.
         if(detailFragment?.isVisible != true) {
-            player?.p(true)
+            player?.setPlayWhenReady(true)
         }
         super.onResume()
     }
@@ -204,7 +204,7 @@ class AnchorDetailActivity: BaseActivity() {
                             akt.detailFragment!!.show(akt.supportFragmentManager, null)
                             // dismissAction is set again after every show.
                             akt.detailFragment!!.dismissAction = PausePlayerAction(akt)
-                            akt.player?.p(false)
+                            akt.player?.setPlayWhenReady(false)
                         }
                         akt.showPending = false
                     }

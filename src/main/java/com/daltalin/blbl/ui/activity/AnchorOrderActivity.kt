@@ -7,7 +7,7 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.model.CallOrderModel
 import com.daltalin.blbl.utils.DateUtil
-import common.rx.LifecycleBinder
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_anchor_order.*
 
 class AnchorOrderActivity : TitleBarActivity() {
@@ -18,7 +18,7 @@ class AnchorOrderActivity : TitleBarActivity() {
         // A missing "id" extra falls back to an empty string rather than null, so the detail query
         // is still made.
         orderId = intent.getStringExtra("id") ?: ""
-        LifecycleBinder.bindLife(NetClient.api.queryCallDetail(orderId).compose(NetworkScheduler.compose()), this)
+        RxLifecycle.bindLifecycle(NetClient.api.queryCallDetail(orderId).compose(NetworkScheduler.compose()), this)
             .subscribe(CallOrderCallback(this, this))
     }
 

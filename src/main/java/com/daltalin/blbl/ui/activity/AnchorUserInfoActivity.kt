@@ -3,7 +3,7 @@ package com.daltalin.blbl.ui.activity
 import androidx.fragment.app.Fragment
 import app.core.TitleBarActivity
 import app.ui.callback.AnchorTabAdapter
-import app.ui.callback.EmptyPageChangeListener
+import app.ui.misc.EmptyPageChangeListener
 import app.ui.misc.AnchorEditFragment
 import app.ui.misc.PicOrVideoListFragment
 import app.ui.misc.TrendListFragment

@@ -1,8 +1,7 @@
 package com.daltalin.blbl.ui.activity
 
-import c.q.c.d.I
 import com.daltalin.blbl.R
-import com.daltalin.blbl.base.BaseActivity
+import app.core.TitleBarActivity
 import com.daltalin.blbl.common.observer.AnliInfoObserver
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
@@ -12,8 +11,9 @@ import com.daltalin.blbl.other.setOnClickDelay
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.android.synthetic.main.activity_anli.*
 import unnamed.ShareClickListener
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
-class AnliActivity : BaseActivity() {
+class AnliActivity : TitleBarActivity() {
 
     var anliModel: AnliModel? = null
 
@@ -25,15 +25,15 @@ class AnliActivity : BaseActivity() {
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_anli
     }
 
     override fun initData() {
         NetClient.api.getAnliInfo()
             .compose(NetworkScheduler.compose())
-            .I(this)
-            .a(AnliInfoObserver(this, this))
+            .bindToLifecycle(this)
+            .subscribe(AnliInfoObserver(this, this))
     }
 
     override fun initView() {

@@ -14,7 +14,7 @@ import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.utils.DateUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import common.rx.LifecycleBinder
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_at_list.*
 
 class AtListActivity : TitleBarActivity() {
@@ -73,7 +73,7 @@ class AtListActivity : TitleBarActivity() {
         // Both paging values are sent as strings, with a fixed page size of 20.
         args["current"] = currentPage.toString()
         args["size"] = "20"
-        LifecycleBinder.bindLife(NetClient.api.getAtUser(args).compose(NetworkScheduler.compose()), this)
+        RxLifecycle.bindLifecycle(NetClient.api.getAtUser(args).compose(NetworkScheduler.compose()), this)
             .subscribe(AtUserListResponse(this))
     }
 

@@ -16,7 +16,7 @@ import com.daltalin.blbl.model.BlackUserModel
 import com.daltalin.blbl.other.loadAvatar
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import common.rx.LifecycleBinder
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_at_list.*
 
 class BlackListActivity : TitleBarActivity() {
@@ -72,7 +72,7 @@ class BlackListActivity : TitleBarActivity() {
             args["current"] = activity.currentPage.toString()
             // The page size is fixed at 20 and sent as a string, the same as the page number.
             args["size"] = "20"
-            LifecycleBinder.bindLife(NetClient.api.getBlackList(args).compose(NetworkScheduler.compose()), activity)
+            RxLifecycle.bindLifecycle(NetClient.api.getBlackList(args).compose(NetworkScheduler.compose()), activity)
                 .subscribe(BlackListResponse(activity))
         }
 

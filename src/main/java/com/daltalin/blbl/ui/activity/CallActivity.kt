@@ -103,7 +103,7 @@ import app.gift.dialog.GiftDialog
 import app.callorder.CallOrderManager
 import app.callorder.TimestampHolder
 import app.callorder.UserInfoSyncCallback
-import app.beauty.FURenderer
+import com.faceunity.nama.FURenderer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -324,7 +324,7 @@ class CallActivity : BaseActivity() {
                 // Only the type flag changes here. No view is rebuilt.
                 this.callType = AVChatType.VIDEO.value
             }
-            7 -> toast(com.netease.nim.avchatkit.R.string.avchat_switch_video_reject)
+            7 -> toast(com.daltalin.blbl.R.string.avchat_switch_video_reject)
         }
     }
 
@@ -853,7 +853,7 @@ class CallActivity : BaseActivity() {
         // 提醒弹框
         val title = getString(R.string.notice)
         val content = getString(R.string.sure_exit_this_live)
-        val leftText = getString(com.netease.nim.avchatkit.R.string.cancel)
+        val leftText = getString(com.daltalin.blbl.R.string.cancel)
         val rightText = getString(R.string.confirm)
 
         DialogUtil.showDoubleTitleContentDialog(
@@ -1290,6 +1290,7 @@ class CallActivity : BaseActivity() {
                 // in onCallEstablished.
                 avChatController.isCallEstablish.set(true)
             }
+            else -> {}
         }
 
 
@@ -1436,7 +1437,7 @@ class CallActivity : BaseActivity() {
                 // that delivers frames.
                 runOnUiThread {
                     beauty_control_view.g()
-                    (beauty_control_view.findViewById<View>(com.faceunity.nama.R.id.layout_save)).setVisibility(View.VISIBLE)
+                    (beauty_control_view.findViewById<View>(com.daltalin.blbl.R.id.layout_save)).setVisibility(View.VISIBLE)
                 }
                 mFURenderer?.start()
 

@@ -13,8 +13,8 @@ import com.daltalin.blbl.utils.DialogUtil
  */
 class CertificateActivity : TitleBarActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_fragment_container
+    override fun getLayoutId(): Int =
+        R.layout.activity_fragment_container
 
     override fun initView() {
         val certificateFragment = CertificateFragment()

@@ -63,25 +63,25 @@ import app.ui.callback.ChatBackListener
 import app.ui.callback.ChatClearListener
 import app.ui.callback.FollowClickHandler
 import app.ui.callback.ChatClickListener2
-import d.r.b.d.f
 import kotlinx.android.synthetic.main.activity_chat.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ChatMenuItemListener
 import java.io.File
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
     lateinit var mMessageFragment: MessageFragment
-    private var anchorDetail: AnchorDetailModel? = null
-    private var userDetail: UserDetailModel? = null
+    var anchorDetail: AnchorDetailModel? = null
+    var userDetail: UserDetailModel? = null
     private var isVoiceModeEnabled = false
     private var audioRecorder: AudioRecorder? = null
     private var isRecording = false
     private var isLoading = false
 
 
-    private var account = ""
+    var account = ""
 
     private var mode = 1
 
@@ -142,10 +142,10 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
             layout_input.gone = false
             tv_username.text = getString(R.string.app_name)
         }
-        f.K(
-            NetClient.api.getUserDetail(account)
-                .c(NetworkScheduler.compose()), this
-        ).a(ChatUserDetailResponse(this, this))
+        NetClient.api.getUserDetail(account)
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(ChatUserDetailResponse(this, this))
     }
 
     /**
@@ -153,10 +153,10 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
      * other outcome passes false.
      */
     fun checkChatCount(block: (Boolean) -> Unit) {
-        f.K(
-            NetClient.api.checkChatCount(account)
-                .c(NetworkScheduler.compose()), this
-        ).a(ChatCountResponse(block))
+        NetClient.api.checkChatCount(account)
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(ChatCountResponse(block))
     }
 
     override fun onDestroy() {
@@ -343,12 +343,12 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
      * Maps a chat-count response to a Boolean for the caller. A failed request passes false. An
      * unsuccessful result passes false and shows the server message.
      */
-    class ChatCountResponse(val it: (result: Boolean) -> Unit) : NetResponse<RestResult>() {
+    class ChatCountResponse(val it: (result: Boolean) -> Unit) : NetResponse<RestResult<*>>() {
         override fun failure(code: Int, errorModel: ErrorModel) {
             it(false)
         }
 
-        override fun success(data: RestResult) {
+        override fun success(data: RestResult<*>) {
             if (data.isSuccess) {
                 it(true)
             } else {

@@ -17,8 +17,8 @@ import app.ui.callback.CommentItemClickListener
 import app.ui.callback.CommentListResponse
 import app.core.TitleBarActivity
 import app.rx.lifecycle.ext.RxLifecycle
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 评论列表
@@ -37,11 +37,11 @@ class CommentListActivity : TitleBarActivity() {
      */
     private var page = 1
 
-    override val layoutId: Int
-        get() = R.layout.activity_with_recycler
+    override fun getLayoutId(): Int =
+        R.layout.activity_with_recycler
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.srl).i()
+        findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
     override fun initView() {
@@ -75,12 +75,12 @@ class CommentListActivity : TitleBarActivity() {
         val srl = findViewById<SmartRefreshLayout>(R.id.srl)
         // The first callback requests whatever page currently holds; the second one starts over
         // from page 1.
-        srl.A(object : h {
-            override fun c(refreshLayout: f) {
+        srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadEx()
             }
 
-            override fun a(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadEx()
             }
@@ -91,7 +91,7 @@ class CommentListActivity : TitleBarActivity() {
     private fun loadEx() {
         // This step runs only when the first page is being requested.
         if (page == 1) {
-            findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+            findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
         }
 
         val params = HashMap<String, Any>()

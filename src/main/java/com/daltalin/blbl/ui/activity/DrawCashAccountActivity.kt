@@ -33,8 +33,8 @@ class DrawCashAccountActivity : TitleBarActivity() {
     private val items: ArrayList<DrawcashAccountModel?> = ArrayList<DrawcashAccountModel?>()
     private lateinit var adapter: BaseQuickAdapter<DrawcashAccountModel?, BaseViewHolder?>
 
-    override val layoutId: Int
-        get() = 2131493287
+    override fun getLayoutId(): Int =
+        2131493287
 
 
     override fun initData() {

@@ -18,8 +18,8 @@ import app.ui.callback.DrawcashItemClickListener
 import app.ui.callback.DrawListResponse
 import app.core.TitleBarActivity
 import app.rx.lifecycle.ext.RxLifecycle
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 提款记录
@@ -37,12 +37,12 @@ class DrawListActivity : TitleBarActivity() {
      */
     private var page = 1
 
-    override val layoutId: Int
-        get() = R.layout.activity_with_recycler
+    override fun getLayoutId(): Int =
+        R.layout.activity_with_recycler
 
 
     override fun initData() {
-        findViewById<SmartRefreshLayout>(R.id.srl).i()
+        findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
     override fun initView() {
@@ -85,12 +85,12 @@ class DrawListActivity : TitleBarActivity() {
         adapter.onItemClickListener = DrawcashItemClickListener.instance
         val rv = findViewById<RecyclerView>((R.id.rv))
         rv.adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.srl).A(object : h {
-            override fun c(refreshLayout: f) {
+        findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadEx()
             }
 
-            override fun a(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadEx()
             }
@@ -100,7 +100,7 @@ class DrawListActivity : TitleBarActivity() {
     private fun loadEx() {
         // This step runs only when the first page is being requested.
         if (page == 1) {
-            findViewById<SmartRefreshLayout>((R.id.srl)).y(false)
+            findViewById<SmartRefreshLayout>((R.id.srl)).setNoMoreData(false)
         }
         val params = HashMap<String?, Any?>()
         // Each request asks for 20 records, with both values sent as strings.

@@ -7,7 +7,7 @@ import app.core.TitleBarActivity
 import app.ui.callback.FocusItemClickListener
 import app.ui.callback.FocusListResponse
 import app.ui.callback.FocusUserClickListener
-import app.core.shared.util.TextViewUtil
+import app.callorder.MentionTopicHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.R
@@ -18,10 +18,10 @@ import com.daltalin.blbl.model.FocusUserModel
 import com.daltalin.blbl.other.getResColor
 import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.other.showBigNum
-import d.p.a.b.d.b.f
-import d.p.a.b.d.d.h
-import d.r.b.d.K
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_focus_list.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class FocusListActivity : TitleBarActivity() {
 
@@ -34,7 +34,7 @@ class FocusListActivity : TitleBarActivity() {
     override fun getLayoutId(): Int = R.layout.activity_focus_list
 
     override fun initData() {
-        srl.i()
+        srl.autoRefresh()
     }
 
     override fun initView() {
@@ -48,12 +48,12 @@ class FocusListActivity : TitleBarActivity() {
                 // Both branches set the drawable, background, text colour and text, because
                 // recycled rows keep the previous row's look otherwise.
                 if (item.isFollow){
-                    TextViewUtil.setDrawable(tvFocus,R.mipmap.followings,Gravity.START)
+                    MentionTopicHelper.setDrawable(tvFocus,R.mipmap.followings,Gravity.START)
                     tvFocus.setBackgroundResource(R.drawable.shape_white_10)
                     tvFocus.setTextColor(R.color.colorPrimary.getResColor())
                     tvFocus.text = App.context.getString(R.string.followings)
                 }else{
-                    TextViewUtil.setDrawable(tvFocus,R.mipmap.follow_add,Gravity.START)
+                    MentionTopicHelper.setDrawable(tvFocus,R.mipmap.follow_add,Gravity.START)
                     tvFocus.setBackgroundResource(R.drawable.shape_65_white_10)
                     tvFocus.setTextColor(R.color.color_white.getResColor())
                     tvFocus.text = App.context.getString(R.string.follow)
@@ -67,15 +67,15 @@ class FocusListActivity : TitleBarActivity() {
         mAdapter.onItemClickListener = FocusUserClickListener(this)
         mAdapter.onItemChildClickListener = FocusItemClickListener(this)
         rv.adapter = mAdapter
-        srl.A(object : h {
+        srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // pull to refresh
-            override fun a(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadData()
             }
 
             // load more
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData()
             }
         })
@@ -84,14 +84,14 @@ class FocusListActivity : TitleBarActivity() {
 
     fun loadData(){
         if (page == 1)
-            srl.y(false)
+            srl.setNoMoreData(false)
         val params = HashMap<String, Any>()
         // Paging values are sent as strings: current is the page number and size asks for 20 rows.
         params["current"] = page.toString()
         params["size"] = "20"
         NetClient.api.getFocusList(params)
-                .c(NetworkScheduler.compose())
-                .K(this)
-                .a(FocusListResponse(this))
+                .compose(NetworkScheduler.compose())
+                .bindToLifecycle(this)
+                .subscribe(FocusListResponse(this))
     }
 }

@@ -14,27 +14,32 @@ import app.ui.callback.PlayProgressUpdater
 import com.blankj.utilcode.util.BarUtils
 import com.daltalin.blbl.R
 import com.daltalin.blbl.other.handlePicHttp
-import d.j.a.a.c1.m
-import d.j.a.a.i1.c
-import d.j.a.a.k1.o
-import d.j.a.a.k1.q
-import d.j.a.a.k1.t
-import d.j.a.a.l1.c0_2
-import d.j.a.a.l1.e
-import d.j.a.a.s
-import d.j.a.a.w0
-import d.j.a.a.x
-import d.j.a.a.z
-import d.r.b.d.M
-import g0.a.d_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_full_play.*
 import java.util.concurrent.TimeUnit
+import com.trello.rxlifecycle3.kotlin.bindUntilEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 class FullPlayActivity:BaseActivity() {
 
     var params:String = ""
     var position:Long = 0
-    var player: w0? = null
+    var player: SimpleExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,40 +58,38 @@ class FullPlayActivity:BaseActivity() {
         // The start offset comes from the "position" extra and defaults to 0.
         position = intent.getLongExtra("position",0)
         if (params.isNotEmpty()) {
-            val renderersFactory = z(this)
-            val trackSelector = c(this)
-            val loadControl = x()
-            val bandwidthMeter = o.j(this)
-            e.H(true)
-            player = w0(this, renderersFactory,
-                    trackSelector, loadControl, bandwidthMeter, d.j.a.a.z0.a_2(d.j.a.a.l1.f.a), d.j.a.a.l1.f.a, Looper.myLooper()?:Looper.getMainLooper())
+            val renderersFactory = DefaultRenderersFactory(this)
+            val trackSelector = DefaultTrackSelector(this)
+            val loadControl = DefaultLoadControl()
+            val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this)
+            player = SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(AnalyticsCollector(Clock.DEFAULT)).setClock(Clock.DEFAULT).setLooper(Looper.myLooper()?:Looper.getMainLooper()).build()
             // PlayProgressUpdater runs on a 50 ms period tied to the activity's DESTROY event.
-            d_2.f(0, 50L, TimeUnit.MILLISECONDS)
-                    .M(this, d.s.a.g.a_2.DESTROY)
-                    .i(PlayProgressUpdater(this))
+            Observable.interval(0, 50L, TimeUnit.MILLISECONDS)
+                    .bindUntilEvent(this, ActivityEvent.DESTROY)
+                    .subscribe(PlayProgressUpdater(this))
             player?.apply {
                 val listener = FullPlayerEventListener(this@FullPlayActivity)
-                S()
-                c.h.addIfAbsent(s.a_2(listener))
+                addListener(listener)
             }
             playerView.player = player
             // The address goes through handlePicHttp before it is parsed.
             val uri = Uri.parse(params.handlePicHttp().toString())
-            val dataSourceFactory = q(
+            val dataSourceFactory = DefaultDataSourceFactory(
                     this,
-                    c0_2.F(this, "blbl"))
-            val extractorsFactory = d.j.a.a.d1.f()
-            val drmSessionManager = m.a
-            val loadErrorHandlingPolicy = t()
-            val mediaSource = d.j.a.a.g1.s(uri
-                    , dataSourceFactory, extractorsFactory, drmSessionManager,
-                    loadErrorHandlingPolicy, null, 1024 * 1024, null)
-            player?.J(mediaSource,true,true)
+                    Util.getUserAgent(this, "blbl"))
+            val extractorsFactory = DefaultExtractorsFactory()
+            val drmSessionManager = DrmSessionManager.DUMMY
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setDrmSessionManager(drmSessionManager)
+                    .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(MediaItem.fromUri(uri))
+            player?.prepare(mediaSource, true, true)
             // loop the video
-            player?.w(2)
+            player?.setRepeatMode(Player.REPEAT_MODE_ALL)
             // The start position is applied only after the media source has been set on the
             // player.
-            player?.let { it.g(it.o(), position) }
+            player?.let { it.seekTo(it.currentWindowIndex, position) }
             play()
         }
 
@@ -95,7 +98,7 @@ class FullPlayActivity:BaseActivity() {
     override fun statusBarTextBlack(): Boolean = false
 
     override fun onDestroy() {
-        player?.K()
+        player?.release()
         super.onDestroy()
     }
 
@@ -115,10 +118,10 @@ class FullPlayActivity:BaseActivity() {
      */
     fun play(){
         layout_play.visibility = View.GONE
-        player?.p(true)
+        player?.setPlayWhenReady(true)
     }
     fun pausePlayer(){
-        player?.p(false)
+        player?.setPlayWhenReady(false)
         layout_play.visibility = View.VISIBLE
     }
 

@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(TickConsumer.instance)
 
-        UserManager.instance.fetchUserInfo(callback = UserInfoCallback(this))
+        UserManager.instance.fetchUserInfo(complete = UserInfoCallback(this))
 
         //检查新版本
         NetClient.api.getNewVersion()

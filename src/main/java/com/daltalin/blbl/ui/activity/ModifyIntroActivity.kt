@@ -8,7 +8,7 @@ import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.simple.SimpleTextWatcher
 import app.core.TitleBarActivity
 import app.ui.callback.ModifyIntroClickListener
-import app.view.text.helper.ArgUtil
+import outline.ArgUtil
 import kotlinx.android.synthetic.main.activity_modify_intro.*
 
 class ModifyIntroActivity : TitleBarActivity() {
@@ -48,10 +48,10 @@ class ModifyIntroActivity : TitleBarActivity() {
 
         @JvmStatic
         fun submitIntro(activity: ModifyIntroActivity) {
-            val text = ArgUtil.fieldContentOrEmpty(activity.et_content, "et_content")
+            val text = ArgUtil.getText(activity.et_content, "et_content")
 
             if (text.isEmpty()) {
-                ArgUtil.fieldContentOrFocused(activity.et_content, "et_content")
+                ArgUtil.showEmptyError(activity.et_content, "et_content")
                 return
             }
 

@@ -25,9 +25,9 @@ import com.daltalin.blbl.model.DrawcashAccountModel
 import com.daltalin.blbl.model.MyCurrencyModel
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.toast
-import d.r.b.d.f
 import outline.ArgUtil
 import unnamed.IncomeClickAction
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * 我的收益
@@ -96,13 +96,11 @@ class MyIncomeActivity : BaseActivity() {
      * shows its message, and a request failure goes to ArgUtil.reportError.
      */
     fun loadData() {
-        f.K(
-            NetClient.api
-                .getCurrencyInfo()
-                .c(NetworkScheduler.compose()),
-            this
-        )
-            .a(object : NetResponse<RestResult<MyCurrencyModel>>(this) {
+        NetClient.api
+            .getCurrencyInfo()
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(object : NetResponse<RestResult<MyCurrencyModel>>(this) {
                 override fun success(data: RestResult<MyCurrencyModel>) {
                     if (data.isSuccess && data.data != null) {
                         currency = data.data
@@ -141,13 +139,11 @@ class MyIncomeActivity : BaseActivity() {
             if (activity.selectedAccount == null) {
                 return R.string.hint_please_select_account.toast()
             }
-            f.K(
-                NetClient.api
-                    .applyDrawcash(count, activity.selectedAccount!!.id.toString())
-                    .c(NetworkScheduler.compose()),
-                activity
-            )
-                .a(MyIncomeResponse(activity, activity))
+            NetClient.api
+                .applyDrawcash(count, activity.selectedAccount!!.id.toString())
+                .compose(NetworkScheduler.compose())
+                .bindToLifecycle(activity)
+                .subscribe(MyIncomeResponse(activity, activity))
         }
 
         /**

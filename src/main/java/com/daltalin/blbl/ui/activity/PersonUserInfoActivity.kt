@@ -19,10 +19,10 @@ import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.other.selEnd
 import com.daltalin.blbl.other.setOnClickDelay
 import com.luck.picture.lib.PictureSelector
-import d.r.b.d.f
 import de.hdodenhof.circleimageview.CircleImageView
 import outline.ArgUtil
 import java.io.File
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 /**
  * 个人资料
@@ -67,13 +67,11 @@ class PersonUserInfoActivity : TitleBarActivity() {
             }
             params["avatar"] = activity.avatarUrl
             params["nickName"] = username
-            f.K(
-                NetClient.api
-                    .updateUserInfo(params)
-                    .c(NetworkScheduler.compose()),
-                activity
-            )
-                .a(PersonInfoSaveCallback(activity, activity))
+            NetClient.api
+                .updateUserInfo(params)
+                .compose(NetworkScheduler.compose())
+                .bindToLifecycle(activity)
+                .subscribe(PersonInfoSaveCallback(activity, activity))
         }
     }
 

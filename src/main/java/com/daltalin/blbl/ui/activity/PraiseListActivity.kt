@@ -11,9 +11,10 @@ import com.daltalin.blbl.other.loadAvatar
 import app.core.TitleBarActivity
 import app.ui.callback.PraiseItemClickListener
 import app.ui.callback.PraiseListResponse
-import d.p.a.b.d.d.h
-import d.r.b.d.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_praise_list.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class PraiseListActivity : TitleBarActivity() {
     // Page number sent as "current"; pull-to-refresh sets it back to 1.
@@ -42,36 +43,36 @@ class PraiseListActivity : TitleBarActivity() {
         }
         mAdapter.onItemClickListener = PraiseItemClickListener(this)
         rv.adapter = mAdapter
-        srl.A(object : h {
-            override fun a(refreshLayout: d.p.a.b.d.b.f) {
+        srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Reset before loading so a refresh asks for the first page again; the load-more
                 // callback below keeps the current value.
                 page = 1
                 loadPraisePage(this@PraiseListActivity)
             }
-            override fun c(refreshLayout: d.p.a.b.d.b.f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadPraisePage(this@PraiseListActivity)
             }
         })
     }
 
     override fun initData() {
-        srl.i()
+        srl.autoRefresh()
     }
 
     companion object {
         @JvmStatic
         fun loadPraisePage(activity: PraiseListActivity) {
             if (activity.page == 1) {
-                activity.srl.y(false)
+                activity.srl.setNoMoreData(false)
             }
             val map = HashMap<String, Any>()
             // Both values are sent as strings, asking for 20 rows per request.
             map["current"] = activity.page.toString()
             map["size"] = "20"
-            f.K(NetClient.api.getPraiseUser(map)
-                .c(NetworkScheduler.compose()), activity)
-                .a(PraiseListResponse(activity))
+            NetClient.api.getPraiseUser(map)
+                .compose(NetworkScheduler.compose()).bindToLifecycle(activity)
+                .subscribe(PraiseListResponse(activity))
         }
     }
 }

@@ -15,26 +15,30 @@ import com.luck.picture.lib.entity.LocalMedia
 import app.core.BaseActivity
 import app.callorder.KeyCallback
 import app.callorder.QiniuUploader
-import app.ui.callback.BackClickListener
+import app.core.BackClickListener
 import app.ui.callback.BackgroundClickListener
 import app.ui.callback.BackgroundUploadResponse
 import app.ui.callback.PreviewBackgroundCallback
-import d.j.a.a.c1.m
-import d.j.a.a.g1.s
-import d.j.a.a.i1.c
-import d.j.a.a.k1.o
-import d.j.a.a.k1.q
-import d.j.a.a.k1.t
-import d.j.a.a.l1.c0_2
-import d.j.a.a.l1.e
-import d.j.a.a.w0
-import d.j.a.a.x
-import d.j.a.a.z
-import d.r.b.d.f
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
 import kotlinx.android.synthetic.main.activity_preview.*
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class PreviewBackgroundActivity : BaseActivity() {
-    private var player: w0? = null
+    private var player: SimpleExoPlayer? = null
     private var path = ""
     private var mData: LocalMedia? = null
 
@@ -77,32 +81,27 @@ class PreviewBackgroundActivity : BaseActivity() {
                 iv_bg.setGone(false)
                 // Uses the current thread's looper when it has one, otherwise the main looper.
                 val looper = Looper.myLooper() ?: Looper.getMainLooper()
-                e.H(true)
-                player = w0(
+                player = SimpleExoPlayer.Builder(
                     this,
-                    z(this),
-                    c(this),
-                    x(),
-                    o.j(this),
-                    d.j.a.a.z0.a_2(d.j.a.a.l1.f.a),
-                    d.j.a.a.l1.f.a,
-                    looper
-                ).apply {
+                    DefaultRenderersFactory(this))
+                    .setTrackSelector(DefaultTrackSelector(this))
+                    .setLoadControl(DefaultLoadControl())
+                    .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(this))
+                    .setAnalyticsCollector(AnalyticsCollector(Clock.DEFAULT))
+                    .setClock(Clock.DEFAULT)
+                    .setLooper(looper)
+                .build().apply {
                     pv.player = this
-                    val dsf = q(this@PreviewBackgroundActivity, c0_2.F(this@PreviewBackgroundActivity, "blbl"))
-                    val mediaSource = s(
-                        Uri.parse(path),
+                    val dsf = DefaultDataSourceFactory(this@PreviewBackgroundActivity, Util.getUserAgent(this@PreviewBackgroundActivity, "blbl"))
+                    val mediaSource = ProgressiveMediaSource.Factory(
                         dsf,
-                        d.j.a.a.d1.f(),
-                        m.a,
-                        t(),
-                        null,
-                        1048576,
-                        null
-                    )
-                    J(mediaSource, true, true)
-                    w(2)
-                    p(true)
+                        DefaultExtractorsFactory())
+                        .setDrmSessionManager(DrmSessionManager.DUMMY)
+                        .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(path)))
+                    prepare(mediaSource, true, true)
+                    setRepeatMode(Player.REPEAT_MODE_ALL)
+                    setPlayWhenReady(true)
                 }
             }
         }
@@ -114,17 +113,17 @@ class PreviewBackgroundActivity : BaseActivity() {
         super.onDestroy()
         // The player is released only here. Image previews never create one, so the call is
         // skipped for them.
-        player?.K()
+        player?.release()
     }
 
     override fun onPause() {
         // Mirrors onResume. Both calls do nothing while player is null.
-        player?.p(false)
+        player?.setPlayWhenReady(false)
         super.onPause()
     }
 
     override fun onResume() {
-        player?.p(true)
+        player?.setPlayWhenReady(true)
         super.onResume()
     }
 
@@ -144,9 +143,9 @@ class PreviewBackgroundActivity : BaseActivity() {
             // The type is derived from the previewed media again, so mData must still be non-null
             // here.
             map["backdropType"] = activity.getBackdropType()
-            f.K(NetClient.api.updateAnchorInfo(map)
-                .c(NetworkScheduler.compose()), activity)
-                .a(BackgroundUploadResponse(activity))
+            NetClient.api.updateAnchorInfo(map)
+                .compose(NetworkScheduler.compose()).bindToLifecycle(activity)
+                .subscribe(BackgroundUploadResponse(activity))
         }
     }
 }

@@ -3,11 +3,9 @@ package com.daltalin.blbl.ui.activity
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.BarUtils
-import com.faceunity.wrapper.faceunity
 import com.daltalin.blbl.R
 import com.daltalin.blbl.faceunity.BaseCameraRenderer
 import com.daltalin.blbl.faceunity.Camera1Renderer
@@ -15,16 +13,16 @@ import com.daltalin.blbl.faceunity.GlUtil
 import com.daltalin.blbl.faceunity.OnRendererStatusListener
 import com.daltalin.blbl.other.MessageEvent
 import app.core.BaseActivity
-import app.ui.callback.FinishActivityListener
-import d.h.a.b
+import app.core.BackClickListener
+import app.beauty.FURenderer
 import kotlinx.android.synthetic.main.activity_preview_beauty.*
-import l0.b.a.c
-import l0.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
     private var nv21Copy: ByteArray? = null
     private lateinit var mCameraRenderer: BaseCameraRenderer
-    private lateinit var mFURenderer: b
+    private lateinit var mFURenderer: FURenderer
     private var useTexture = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,20 +34,20 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Registered here and unregistered in onDestroy. The two calls must stay paired so the
         // registration does not outlive the activity.
-        c.b().j(this)
-        iv_back.setOnClickListener(FinishActivityListener(this))
+        EventBus.getDefault().register(this)
+        iv_back.setOnClickListener(BackClickListener(this))
         gl_surface.setEGLContextClientVersion(GlUtil.getSupportGLVersion(this))
         // This activity is passed as the listener, so the surface and frame callbacks below come
         // from this renderer.
         mCameraRenderer = Camera1Renderer(this, gl_surface, this)
 
-        b.v(this)
+        FURenderer.setup(this)
 
-        val builder = b.a_2(this)
-        builder.e = 1
-        builder.h = 1
-        builder.g = 90
-        mFURenderer = builder.a()
+        val builder = FURenderer.Builder(this)
+        builder.inputTextureType(1)
+        builder.setCameraFacing(1)
+        builder.setInputOrientation(90)
+        mFURenderer = builder.build()
 
         gl_surface.setRenderer(mCameraRenderer)
         // With RENDERMODE_WHEN_DIRTY, GLSurfaceView draws only when a render is requested, not
@@ -57,30 +55,30 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
         gl_surface.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY)
         beauty_control_view.setOnFaceUnityControlListener(mFURenderer)
         beauty_control_view.g()
-        beauty_control_view.findViewById<View>(com.faceunity.nama.R.id.layout_save).visibility = View.VISIBLE
+        beauty_control_view.findViewById<View>(com.daltalin.blbl.R.id.layout_save).visibility = View.VISIBLE
     }
 
     override fun statusBarTextBlack(): Boolean = false
 
     override fun onSurfaceCreated() {
-        mFURenderer.y()
+        mFURenderer.onSurfaceCreated()
     }
 
     override fun onSurfaceDestroy() {
-        mFURenderer.z()
+        mFURenderer.onSurfaceDestroyed()
     }
 
     override fun onSurfaceChanged(width: Int, height: Int) {
     }
 
     override fun onCameraChanged(cameraFacing: Int, cameraOrientation: Int) {
-        mFURenderer.w(cameraFacing, cameraOrientation)
+        mFURenderer.onCameraChanged(cameraFacing, cameraOrientation)
     }
 
     override fun onDestroy() {
-        // z() also runs in onSurfaceDestroy, so it can be called twice during teardown.
-        mFURenderer.z()
-        c.b().l(this)
+        // onSurfaceDestroyed() also runs in onSurfaceDestroy, so it can be called twice during teardown.
+        mFURenderer.onSurfaceDestroyed()
+        EventBus.getDefault().unregister(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroy()
     }
@@ -90,26 +88,7 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
         if (useTexture) {
             // A frame is rendered only with a positive texture id, a buffer and a positive size.
             // Otherwise 0 is returned and an error is logged.
-            if (cameraTexId > 0 && cameraNv21Byte != null && cameraWidth > 0 && cameraHeight > 0) {
-                mFURenderer.A()
-                var flags = mFURenderer.y or mFURenderer.z
-                if (mFURenderer.H != 1) {
-                    flags = flags or 0x20
-                }
-                if (mFURenderer.I) {
-                    mFURenderer.J = System.nanoTime()
-                }
-                renderFrame = faceunity.fuDualInputToTexture(
-                        cameraNv21Byte, cameraTexId, flags, cameraWidth, cameraHeight,
-                        mFURenderer.t++, mFURenderer.q
-                )
-                if (mFURenderer.I) {
-                    mFURenderer.K += System.nanoTime() - mFURenderer.J
-                }
-            } else {
-                renderFrame = 0
-                Log.e("FURenderer", "onDrawFrame data null")
-            }
+            renderFrame = mFURenderer.onDrawFrame(cameraNv21Byte, cameraTexId, cameraWidth, cameraHeight)
         } else {
             if (cameraNv21Byte != null) {
                 // The buffer is reused while the frame size stays the same and is reallocated when
@@ -118,26 +97,7 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
                 nv21Copy = if (nv21Copy == null || nv21Copy?.size != cameraNv21Byte.size) ByteArray(cameraNv21Byte.size) else nv21Copy
                 // The render call gets this copy, never the camera's own array.
                 System.arraycopy(cameraNv21Byte, 0, nv21Copy, 0, cameraNv21Byte.size)
-                if (nv21Copy != null && cameraWidth > 0 && cameraHeight > 0) {
-                    mFURenderer.A()
-                    val framework = if (mFURenderer.H != 1) {
-                        mFURenderer.z or 0x20
-                    } else {
-                        mFURenderer.z
-                    }
-                    if (mFURenderer.I) {
-                        mFURenderer.J = System.nanoTime()
-                    }
-                    renderFrame = faceunity.fuRenderToNV21Image(
-                            nv21Copy, cameraWidth, cameraHeight, mFURenderer.t++, mFURenderer.q, framework
-                    )
-                    if (mFURenderer.I) {
-                        mFURenderer.K += System.nanoTime() - mFURenderer.J
-                    }
-                } else {
-                    renderFrame = 0
-                    Log.e("FURenderer", "onDrawFrame data null")
-                }
+                renderFrame = mFURenderer.onDrawFrame(nv21Copy, cameraWidth, cameraHeight)
             } else {
                 renderFrame = 0
             }
@@ -155,7 +115,7 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
         mCameraRenderer.onPause()
     }
 
-    @m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         when (event.type) {
             "refresh_userinfo" -> {

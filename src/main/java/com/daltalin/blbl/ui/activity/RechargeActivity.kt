@@ -16,7 +16,7 @@ import app.callorder.UserManager
 import app.core.BaseActivity
 import app.ui.callback.DictListCallback
 import app.ui.callback.RechargeClickListener
-import app.util.LifecycleBinder
+import app.rx.lifecycle.ext.RxLifecycle
 import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -76,8 +76,8 @@ class RechargeActivity : BaseActivity() {
                 val value = helper.getView<TextView>(R.id.tv_value)
                 val bg = helper.getView<View>(R.id.layout_parent)
                 if (item.checked) {
-                    tv.setTextColor(getResColor(com.sh.sdk.shareinstall.R.color.colorPrimary))
-                    value.setTextColor(getResColor(com.sh.sdk.shareinstall.R.color.colorPrimary))
+                    tv.setTextColor(getResColor(com.daltalin.blbl.R.color.colorPrimary))
+                    value.setTextColor(getResColor(com.daltalin.blbl.R.color.colorPrimary))
                     bg.setBackgroundResource(R.drawable.bg_199a88ff_corner_6_stroke_1_primary)
                 } else {
                     tv.setTextColor(getResColor(R.color.gray1))
@@ -176,10 +176,9 @@ class RechargeActivity : BaseActivity() {
         val code = rechargeModel.orderNo
         val api = NetClient.api.queryRechargeResult(code)
             .compose(NetworkScheduler.compose())
-        LifecycleBinder.bind(api, this)
-            .subscribe(object : NetResponse(this) {
-                override fun success(data: Any) {
-                    data as RestResult
+        RxLifecycle.bindLifecycle(api, this)
+            .subscribe(object : NetResponse<RestResult<*>>(this) {
+                override fun success(data: RestResult<*>) {
                     if (data.isSuccess) {
                         onRechargeSuccess()
                     } else {
@@ -198,7 +197,7 @@ class RechargeActivity : BaseActivity() {
     private fun onRechargeSuccess() {
         toast(2131821099)
         // The refresh callback is empty, so finish() does not wait for the new balance.
-        UserManager.refreshUserInfo { }
+        UserManager.fetchUserInfo { }
         // Lets a caller that started this page for a result know the recharge completed.
         setResult(Activity.RESULT_OK)
         finish()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.TitleBarActivity
 import app.ui.callback.RechargeRecordClickListener
 import app.ui.callback.RechargeRecordResponse
-import app.util.LifecycleBinder
+import app.rx.lifecycle.ext.RxLifecycle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.R
@@ -113,7 +113,7 @@ class RechargeRecordActivity : TitleBarActivity() {
 
     private fun loadRecords() {
         if (page == 1) {
-            findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+            findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
         }
         val params = HashMap<String, Any>()
         // Asks for non-income records, 20 per page. current and size are sent as strings.
@@ -121,6 +121,6 @@ class RechargeRecordActivity : TitleBarActivity() {
         params["current"] = page.toString()
         params["size"] = "20"
         val rechargeList = NetClient.api.getRechargeList(params).compose(NetworkScheduler.compose())
-        LifecycleBinder.bind(rechargeList, this).subscribe(RechargeRecordResponse(this))
+        RxLifecycle.bindLifecycle(rechargeList, this).subscribe(RechargeRecordResponse(this))
     }
 }

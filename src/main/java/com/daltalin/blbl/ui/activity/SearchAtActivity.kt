@@ -24,7 +24,7 @@ import app.ui.callback.SearchAtLoadMoreListener
 import app.ui.callback.SearchAtRefreshListener
 import app.ui.callback.SearchAtTextWatcher
 import app.ui.callback.SearchAtUserClickListener
-import common.rx.lifecycle.RxLifecycle
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchAtActivity : BaseActivity() {
@@ -81,7 +81,7 @@ class SearchAtActivity : BaseActivity() {
     // When refreshData is true, page is reset so the response replaces the current results.
     private fun loadUsers(refreshData: Boolean) {
         if (refreshData) {
-            srl.y(false)
+            srl.setNoMoreData(false)
             page = page01
         }
         val keyword = et_input.text.toString()
@@ -120,7 +120,7 @@ class SearchAtActivity : BaseActivity() {
                             val records = data.data?.records
                             // an empty page means the last page was reached
                             if (records.isNullOrEmpty()) {
-                                srl.y(true)
+                                srl.setNoMoreData(true)
                             }
                         } else {
                             // Only a non-success result shows a message; transport failures below

@@ -24,7 +24,7 @@ import app.ui.callback.SearchTopicBackListener
 import app.ui.callback.SearchTopicRefreshListener
 import app.ui.callback.SearchTopicTextWatcher
 import app.ui.callback.TopicPickListener
-import common.rx.lifecycle.RxLifecycle
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchTopicActivity : BaseActivity() {
@@ -54,7 +54,7 @@ class SearchTopicActivity : BaseActivity() {
         et_input.addTextChangedListener(SearchTopicTextWatcher(this))
         layout_cancel.setOnClickListener(SearchTopicBackListener(this))
 
-        srl.B = false
+        srl.setEnableRefresh(false)
         // Only load-more is wired. SearchTopicRefreshListener is the callback that fetches the
         // next page.
         srl.setOnLoadMoreListener(SearchTopicRefreshListener(this))
@@ -107,7 +107,7 @@ class SearchTopicActivity : BaseActivity() {
                             val records = data.data?.records
                             // an empty page means the last page was reached
                             if (records.isNullOrEmpty()) {
-                                srl.y(true)
+                                srl.setNoMoreData(true)
                             }
                         } else {
                             toast(data.message)

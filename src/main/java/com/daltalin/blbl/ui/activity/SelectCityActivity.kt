@@ -13,7 +13,7 @@ import app.core.TitleBarActivity
 import app.ui.callback.CityListCallback
 import app.ui.callback.CitySelectListener
 import app.ui.callback.CityTextFillClickListener
-import common.rx.lifecycle.RxLifecycle
+import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_city_select.*
 
 class SelectCityActivity : TitleBarActivity() {

@@ -17,7 +17,7 @@ import com.daltalin.blbl.model.TagModel
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.widget.HighLightTextView
-import common.lifecycle.bindLifecycle
+import app.rx.lifecycle.ext.bindLifecycle
 
 class SelectTagsActivity : TitleBarActivity() {
     val selectedTags = ArrayList<TagModel>()

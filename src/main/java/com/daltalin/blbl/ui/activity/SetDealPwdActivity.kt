@@ -7,7 +7,8 @@ import app.callorder.UserManager
 import app.callorder.VerifyCodeCallback
 import app.core.TitleBarActivity
 import app.ui.callback.SetDealPwdResponse
-import app.ui.callback.VcodeSentCallback
+import app.ui.misc.VcodeSendCallback
+import app.ui.misc.VerifyCodeActivity
 import com.blankj.utilcode.util.EncryptUtils
 import com.daltalin.blbl.R
 import com.daltalin.blbl.base.App
@@ -15,11 +16,11 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.other.toast
-import common.lifecycle.bindLifecycle
-import common.util.ArgUtil
+import app.rx.lifecycle.ext.bindLifecycle
+import outline.ArgUtil
 import unnamed.SetDealPwdClickListener
 
-class SetDealPwdActivity : TitleBarActivity() {
+class SetDealPwdActivity : TitleBarActivity(), VerifyCodeActivity {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_set_deal_pwd
@@ -44,13 +45,13 @@ class SetDealPwdActivity : TitleBarActivity() {
             NetClient.api
                 .getVerify(App.user?.phone ?: "", 2)
                 .compose(NetworkScheduler.compose())
-                .subscribe(VerifyCodeCallback(VcodeSentCallback(activity), activity, activity))
+                .subscribe(VerifyCodeCallback(VcodeSendCallback(activity), activity, activity))
         }
 
         fun submitDealPwd(activity: SetDealPwdActivity) {
             val vcode = ArgUtil.getText(activity.findViewById<EditText>(R.id.et_vcode), "et_vcode")
             if (vcode.isEmpty()) {
-                ArgUtil.setNull(activity.findViewById<EditText>(R.id.et_vcode), "et_vcode")
+                ArgUtil.showEmptyError(activity.findViewById<EditText>(R.id.et_vcode), "et_vcode")
                 return
             }
             val dealPwd = ArgUtil.getText(activity.findViewById<EditText>(R.id.et_deal_pwd), "et_deal_pwd")
@@ -59,7 +60,7 @@ class SetDealPwdActivity : TitleBarActivity() {
                 return
             }
             if (dealPwd.length < 6) {
-                ArgUtil.setNull(activity.findViewById<EditText>(R.id.et_deal_pwd), "et_deal_pwd")
+                ArgUtil.showEmptyError(activity.findViewById<EditText>(R.id.et_deal_pwd), "et_deal_pwd")
                 return
             }
             val md5 = EncryptUtils.encryptMD5ToString(dealPwd)

@@ -18,8 +18,8 @@ import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.model.TopicDetailModel
 import com.daltalin.blbl.other.setOnLoginClickDelay
-import d.r.b.d.f
 import kotlin.jvm.internal.Ref
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class TopicDetailActivity : BaseActivity() {
 
@@ -31,8 +31,8 @@ class TopicDetailActivity : BaseActivity() {
         return false
     }
 
-    private val discussionPage by f.I2(PageLoader(1, this))
-    private val replyPage by f.I2(PageLoader(0, this))
+    private val discussionPage by lazy(PageLoader(1, this))
+    private val replyPage by lazy(PageLoader(0, this))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,9 +56,9 @@ class TopicDetailActivity : BaseActivity() {
         // A missing "params" extra leaves topicId empty, and the detail request is still sent with
         // it.
         topicId = intent.getStringExtra("params") ?: ""
-        f.K(NetClient.api.getTopicDetail(topicId)
-            .compose(NetworkScheduler.compose()), this)
-            .a(TopicDetailResponse(this, this))
+        NetClient.api.getTopicDetail(topicId)
+            .compose(NetworkScheduler.compose()).bindToLifecycle(this)
+            .subscribe(TopicDetailResponse(this, this))
 
     }
 

@@ -59,17 +59,16 @@ import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.utils.DateUtil
 import com.daltalin.blbl.utils.DialogUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import d.j.a.a.w0
-import d.r.b.d.f
-import java.util.Collections
+import com.google.android.exoplayer2.SimpleExoPlayer
 import kotlin.jvm.internal.Ref
-import l0.b.a.c
-import l0.b.a.m
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /** 动态详情页：展示作者信息、媒体内容、评论列表和回复弹窗。 */
 class TrendDetailActivity : TitleBarActivity(){
 
-    var player: w0? = null
+    var player: SimpleExoPlayer? = null
     var playerView: PlayerView? = null
     var trendModel: TrendModel? = null
     var commentLoaded = false
@@ -88,7 +87,7 @@ class TrendDetailActivity : TitleBarActivity(){
     val comments = arrayListOf<TrendCommentModel>()
 
 
-    @m
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         when (event.type) {
             "like_trend" -> {
@@ -123,12 +122,12 @@ class TrendDetailActivity : TitleBarActivity(){
         dynamicId = intent.getStringExtra("id")?:""
         commentId = intent.getStringExtra("commentId")?:""
         secondCommentId=intent.getStringExtra("secondCommentId")?:""
-        f.K(NetClient.api.getTrendDetail(dynamicId).c(NetworkScheduler.compose()), this)
-            .a(TrendDetailResponse(this,this))
+        NetClient.api.getTrendDetail(dynamicId).compose(NetworkScheduler.compose()).bindToLifecycle(this)
+            .subscribe(TrendDetailResponse(this,this))
     }
 
     override fun initView() {
-        c.b().j(this)
+        EventBus.getDefault().register(this)
         findViewById<FrameLayout>(R.id.fl_comment_count).visibility = View.GONE
         findViewById<ImageView>(R.id.layout_more).visibility = View.GONE
         findViewById<ImageView>(R.id.iv_avatar).setOnClickDelay {
@@ -142,7 +141,7 @@ class TrendDetailActivity : TitleBarActivity(){
         }
         findViewById<ImageView>(R.id.layout_quanping).setOnClickDelay {
             var url: String = OtherUtil.getSourceUrls(trendModel!!.resourceUrl)[0]
-            ActivityBuilder.starFullPlayActivity(this, url, player?.H() ?: 0L)
+            ActivityBuilder.starFullPlayActivity(this, url, player?.getCurrentPosition() ?: 0L)
         }
         mCommentAdapter = TrendCommentAdapter(comments)
 
@@ -151,7 +150,7 @@ class TrendDetailActivity : TitleBarActivity(){
 
 
         mCommentAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv))
-        findViewById<SmartRefreshLayout>(R.id.srl).A(TrendRefreshListener(this))
+        findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshLoadMoreListener(TrendRefreshListener(this))
         findViewById<TextView>(R.id.tv_reply).setOnClickListener(TrendDetailClickListener(this))
         findViewById<ImageView>(R.id.iv_title_right).setImageResource(R.drawable.svg_title_more)
         findViewById<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
@@ -189,38 +188,26 @@ class TrendDetailActivity : TitleBarActivity(){
     override fun onDestroy() {
         val current = player
         if (current != null) {
-            current.S()
             // stop and reset playback before the player is released
-            val internalPlayer = current.c
-            val state = internalPlayer.b(false, false, false, 1)
-            internalPlayer.o++
-            internalPlayer.f.g.a(6, 0, 0).sendToTarget()
-            internalPlayer.U(state, false, 4, 1, false)
-            val attachment = current.C
-            if (attachment != null) {
-                attachment.d(current.m_2)
-                current.m_2.W()
-            }
-            current.o.a(true)
-            current.D = Collections.emptyList()
+            current.stop(true)
         }
-        player?.p(false)
-        player?.K()
+        player?.setPlayWhenReady(false)
+        player?.release()
         // References are cleared so the destroyed activity keeps no player or view.
         player= null
         playerView = null
         // Unregistering from the event bus before super.onDestroy stops like_trend events reaching
         // this finished activity.
-        c.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onPause() {
-        player?.p(false)
+        player?.setPlayWhenReady(false)
         super.onPause()
     }
     override fun onResume() {
-        player?.p(true)
+        player?.setPlayWhenReady(true)
         super.onResume()
     }
 
@@ -241,8 +228,8 @@ class TrendDetailActivity : TitleBarActivity(){
         map["size"]="10"
         // Set before the request so scroll-triggered calls are dropped until end() clears it.
         loadingInnerComments=true
-        f.K(NetClient.api.getTrendComment(map).c(NetworkScheduler.compose()), this)
-            .a(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>(this@TrendDetailActivity, false) {
+        NetClient.api.getTrendComment(map).compose(NetworkScheduler.compose()).bindToLifecycle(this)
+            .subscribe(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>(this@TrendDetailActivity, false) {
                 override fun start() {
                     pb.setGone(true)
                 }
@@ -332,7 +319,7 @@ class TrendDetailActivity : TitleBarActivity(){
         fun loadComments(activity: TrendDetailActivity){
             // A first-page load is a refresh of the top-level list.
             if (activity.currentPage == 1) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
             }
             var map = HashMap<String, Any?>()
             map["commentId"] = ""
@@ -343,8 +330,8 @@ class TrendDetailActivity : TitleBarActivity(){
             }
             map["current"] = activity.currentPage
             map["size"] = "10"
-            f.K(NetClient.api.getTrendComment(map).c(NetworkScheduler.compose()), activity)
-                .a(TrendCommentResponse(activity,activity,false))
+            NetClient.api.getTrendComment(map).compose(NetworkScheduler.compose()).bindToLifecycle(activity)
+                .subscribe(TrendCommentResponse(activity,activity,false))
         }
 
         @JvmStatic
@@ -357,7 +344,7 @@ class TrendDetailActivity : TitleBarActivity(){
             // The content view is set before looking up design_bottom_sheet, because
             // BottomSheetDialog wraps the content in that container at this point.
             dialog.setContentView(view)
-            val bottomSheet = dialog.findViewById<View>(com.netease.nim.uikit.R.id.design_bottom_sheet)
+            val bottomSheet = dialog.findViewById<View>(com.daltalin.blbl.R.id.design_bottom_sheet)
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
             dialog.setOnDismissListener(TrendDismissListener2(activity))
             dialog.show()
@@ -409,8 +396,8 @@ class TrendDetailActivity : TitleBarActivity(){
             // The single reply is fetched only for a non-empty, non-zero id and only until
             // singleCommentLoaded is set.
             if (!activity.secondCommentId.isNullOrEmpty()&&activity.secondCommentId!!.toInt()!=0&&!activity.singleCommentLoaded) {
-                f.K(NetClient.api.getSingleComment(activity.secondCommentId!!).c(NetworkScheduler.compose()), activity)
-                    .a(TrendDetailResponse2(activity,activity))
+                NetClient.api.getSingleComment(activity.secondCommentId!!).compose(NetworkScheduler.compose()).bindToLifecycle(activity)
+                    .subscribe(TrendDetailResponse2(activity,activity))
             }
         }
 

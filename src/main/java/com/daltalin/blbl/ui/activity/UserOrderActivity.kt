@@ -20,7 +20,7 @@ import com.daltalin.blbl.model.TagModel
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.toast
-import d.r.b.d.K
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class UserOrderActivity : TitleBarActivity() {
 
@@ -79,9 +79,9 @@ class UserOrderActivity : TitleBarActivity() {
                 return@setOnLoginClickDelay
             }
             NetClient.api.comentAnchor(callOrder!!.anchorId.toString(),tagValue)
-                .c(NetworkScheduler.compose())
-                .K(this)
-                .a(UserOrderResponse(this,this))
+                .compose(NetworkScheduler.compose())
+                .bindToLifecycle(this)
+                .subscribe(UserOrderResponse(this,this))
         }
     }
 
@@ -90,14 +90,14 @@ class UserOrderActivity : TitleBarActivity() {
         // it.
         orderId = intent.getStringExtra("id") ?: ""
         NetClient.api.queryCallDetail(orderId)
-            .c(NetworkScheduler.compose())
-            .K(this)
-            .a(CallOrderResponse(this,this))
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(CallOrderResponse(this,this))
 
         NetClient.api.getTags("1")
-            .c(NetworkScheduler.compose())
-            .K(this)
-            .a(UserOrderResponse2(this,this))
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(UserOrderResponse2(this,this))
     }
 
     fun getCheckedTags() : ArrayList<TagModel>{

@@ -22,13 +22,13 @@ import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.model.VideoDetailModel
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.showBigNum
-import d.j.a.a.w0
-import d.r.b.d.K
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class VideoDetailActivity: BaseActivity(){
     var videoId = ""
     var videoDetail : VideoDetailModel? = null
-    var player : w0? = null
+    var player : SimpleExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +49,9 @@ class VideoDetailActivity: BaseActivity(){
 
         videoId = intent.getStringExtra("id") ?: ""
         NetClient.api.getVideoDetail(videoId)
-                .c(NetworkScheduler.compose())
-                .K(this)
-                .a(VideoDetailResponse(this, this))
+                .compose(NetworkScheduler.compose())
+                .bindToLifecycle(this)
+                .subscribe(VideoDetailResponse(this, this))
 
     }
 
@@ -100,7 +100,7 @@ class VideoDetailActivity: BaseActivity(){
      * The player call runs before super.onDestroy() and is skipped while player is null.
      */
     override fun onDestroy() {
-        player?.K()
+        player?.release()
         super.onDestroy()
     }
 
@@ -123,11 +123,11 @@ class VideoDetailActivity: BaseActivity(){
      */
     fun play() {
         findViewById<ImageView>(R.id.layout_play).visibility = View.GONE
-        player?.p(true)
+        player?.setPlayWhenReady(true)
     }
 
     fun pausePlayback() {
-        player?.p(false)
+        player?.setPlayWhenReady(false)
         findViewById<ImageView>(R.id.layout_play).visibility = View.VISIBLE
     }
 

@@ -38,9 +38,8 @@ import app.ui.callback.VipCenterBackListener
 import app.ui.callback.VipCenterClickFunction
 import app.ui.callback.VipDictSelectListener
 
-import d.r.b.d.K
-
 import de.hdodenhof.circleimageview.CircleImageView
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 
 class VipCenterActivity : BaseActivity() {
 
@@ -57,10 +56,10 @@ class VipCenterActivity : BaseActivity() {
         NetClient.api
             .openVip(currentSelModel!!.code)
             .compose(NetworkScheduler.compose())
-            .K(this)
-            .a(object : NetResponse(this) {
-                override fun success(data: Any?) {
-                    val res = data as RestResult
+            .bindToLifecycle(this)
+            .subscribe(object : NetResponse<RestResult<*>>(this) {
+                override fun success(data: RestResult<*>) {
+                    val res = data
                     if (!res.isSuccess) {
                         if (res.code == 70000) {
                             ActivityBuilder.startRechargeActivity(this@VipCenterActivity, rechargeRequestCode)
@@ -70,7 +69,7 @@ class VipCenterActivity : BaseActivity() {
                         if (res.code == 200) {
                             callback.invoke(true)
                             // 更新用户信息
-                            UserManager.refreshUserInfo(callback = { updateUserInfo() })
+                            UserManager.fetchUserInfo(complete = { updateUserInfo() })
                         }
 
                         res.message.toast()

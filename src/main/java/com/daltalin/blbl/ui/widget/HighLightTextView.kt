@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.daltalin.blbl.R
-import d0.b.e.h
+import androidx.appcompat.widget.AppCompatTextView
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ import java.util.Locale
  * right and the top.
  */
 class HighLightTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
-    h(context, attributeSet) {
+    AppCompatTextView(context, attributeSet) {
     var showHighLight = true
         set(value) {
             field = value

@@ -18,12 +18,12 @@ import android.util.AttributeSet;
 
 import com.daltalin.blbl.R;
 
-import d0.b.e.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /***
  * 自定义圆角图片
  */
-public class ImageViewPlus extends n {
+public class ImageViewPlus extends AppCompatImageView {
 
     public Paint imagePaint;
     public Paint borderPaint;

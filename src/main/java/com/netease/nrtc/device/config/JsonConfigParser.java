@@ -16,7 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Reads a JSON config and turns its "default" and "extra" sections into flat maps, limited to the
@@ -68,10 +69,10 @@ public class JsonConfigParser extends ConfigParser {
         // Empty input gives the same immutable empty map as a parse failure, so callers must not
         // add to the result.
         if (jsonStringBuilder.length() > 0) {
-            c jsonObject;
+            JSONObject jsonObject;
             try {
-                jsonObject = new c(jsonStringBuilder.toString());
-            } catch (l0.c.b e) {
+                jsonObject = new JSONObject(jsonStringBuilder.toString());
+            } catch (JSONException e) {
                 Trace.e("JsonParser", "parse error: " + e.getMessage());
                 return Collections.emptyMap();
             }
@@ -79,15 +80,15 @@ public class JsonConfigParser extends ConfigParser {
             // With no allowed keys the whole section is parsed
             boolean parseAll = allowedKeys.size() == 0;
             // A section is skipped when its value equals c.b or when t returns null for it.
-            if (!c.b.equals(jsonObject.n("default"))) {
-                c defaultJsonObject = jsonObject.t("default");
+            if (!JSONObject.NULL.equals(jsonObject.opt("default"))) {
+                JSONObject defaultJsonObject = jsonObject.optJSONObject("default");
                 if (defaultJsonObject != null) {
                     Map<String, Object> defaultMap = new HashMap<>();
                     if (!parseAll) {
                         // Each allowed key names a nested object whose entries are merged flat
                         // into one map. Equal entry names from a later key overwrite earlier ones.
                         for (String key : allowedKeys) {
-                            defaultMap.putAll(parseObject(defaultJsonObject.t(key)));
+                            defaultMap.putAll(parseObject(defaultJsonObject.optJSONObject(key)));
                         }
                     } else {
                         defaultMap.putAll(parseObject(defaultJsonObject));
@@ -96,13 +97,13 @@ public class JsonConfigParser extends ConfigParser {
                 }
             }
 
-            if (!c.b.equals(jsonObject.n("extra"))) {
-                c extraJsonObject = jsonObject.t("extra");
+            if (!JSONObject.NULL.equals(jsonObject.opt("extra"))) {
+                JSONObject extraJsonObject = jsonObject.optJSONObject("extra");
                 if (extraJsonObject != null) {
                     Map<String, Object> extraMap = new HashMap<>();
                     if (!parseAll) {
                         for (String key : allowedKeys) {
-                            extraMap.putAll(parseObject(extraJsonObject.t(key)));
+                            extraMap.putAll(parseObject(extraJsonObject.optJSONObject(key)));
                         }
                     } else {
                         extraMap.putAll(parseObject(extraJsonObject));
@@ -119,15 +120,15 @@ public class JsonConfigParser extends ConfigParser {
      * Keeps only entries whose verify result is non-null; rejected ones are logged and dropped.
      * Null input gives an immutable empty map.
      */
-    private Map<String, Object> parseObject(c jsonObject) {
+    private Map<String, Object> parseObject(JSONObject jsonObject) {
         if (jsonObject == null) {
             return Collections.emptyMap();
         }
-        Iterator iterator = jsonObject.k();
+        Iterator iterator = jsonObject.keys();
         Map<String, Object> map = new HashMap<>();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            Object value = verify(key, jsonObject.n(key));
+            Object value = verify(key, jsonObject.opt(key));
             if (value != null) {
                 map.put(key, value);
             } else {

@@ -1,5 +1,8 @@
 package com.netease.nrtc.report.core;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * An event's exact runtime class picks its queue in EventReporter.addEvent.
  */
@@ -7,7 +10,7 @@ public interface Event {
 
     Class getReporterClass();
 
-    l0.c.c toJson() throws l0.c.b;
+    JSONObject toJson() throws JSONException;
 
     void increaseRetryCount();
 

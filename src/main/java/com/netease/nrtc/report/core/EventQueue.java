@@ -4,6 +4,9 @@ import com.netease.nrtc.utility.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * events holds newly added events. pendingEvents holds those already sent but not yet
@@ -94,7 +97,7 @@ public abstract class EventQueue {
         return pendingEvents;
     }
 
-    public Object buildPayload() throws l0.c.b {
+    public Object buildPayload() throws JSONException {
 
         ArrayList<Event> events = collectReadyEvents();
         // Null tells the reporter to leave this queue's key out of the report.
@@ -126,16 +129,16 @@ public abstract class EventQueue {
         }
     }
 
-    public static l0.c.a_2 toJsonArray(ArrayList<Event> events) throws l0.c.b {
-        l0.c.a_2 array = new l0.c.a_2();
+    public static JSONArray toJsonArray(ArrayList<Event> events) throws JSONException {
+        JSONArray array = new JSONArray();
         for (Event event : events) {
-            l0.c.c json = event.toJson();
-            array.a.add(json);
+            JSONObject json = event.toJson();
+            array.put(json);
         }
         return array;
     }
 
-    public Object buildJson(ArrayList<Event> events) throws l0.c.b {
+    public Object buildJson(ArrayList<Event> events) throws JSONException {
         // A single event is sent on its own, several as an array.
         if (events.size() == 1) {
             return events.get(0).toJson();

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class EventReporter {
 
@@ -102,7 +104,7 @@ public abstract class EventReporter {
         try {
             // This moves ready events into each queue's pending list before sending. If nothing is
             // ready, no request is made and no retry follows.
-            l0.c.c event = buildEventJson();
+            JSONObject event = buildEventJson();
             if (event == null) {
                 return;
             }
@@ -114,9 +116,9 @@ public abstract class EventReporter {
             headers.put("sdkver", NRtc.version().versionName);
             headers.put("platform", "Android");
 
-            l0.c.c json = new l0.c.c();
-            json.B("common", buildCommonJson());
-            json.B("event", event);
+            JSONObject json = new JSONObject();
+            json.put("common", buildCommonJson());
+            json.put("event", event);
             response = HttpStack.doPost(reportUrl, headers, json.toString().getBytes("UTF-8"), 10000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,9 +140,9 @@ public abstract class EventReporter {
 
         if (response != null && response.result != null) {
             try {
-                l0.c.c parse = new l0.c.c(response.result);
-                failed = parse.r("code", 0) != 200;
-            } catch (l0.c.b e) {
+                JSONObject parse = new JSONObject(response.result);
+                failed = parse.optInt("code", 0) != 200;
+            } catch (JSONException e) {
                 e.printStackTrace();
 
             }
@@ -155,23 +157,23 @@ public abstract class EventReporter {
         }
     }
 
-    private l0.c.c buildCommonJson() throws l0.c.b {
+    private JSONObject buildCommonJson() throws JSONException {
 
-        l0.c.c common = new l0.c.c();
-        common.B("ver", "2.0");
-        common.B("sdk_type", "nrtc");
-        common.A("time", System.currentTimeMillis());
+        JSONObject common = new JSONObject();
+        common.put("ver", "2.0");
+        common.put("sdk_type", "nrtc");
+        common.put("time", System.currentTimeMillis());
         // session_id is left out until setSessionId supplies one.
         if (sessionId != null) {
-            common.B("session_id", sessionId);
+            common.put("session_id", sessionId);
         }
-        common.B("device_id", DeviceUtils.getDeviceId(EngineImpl.context));
+        common.put("device_id", DeviceUtils.getDeviceId(EngineImpl.context));
         return common;
     }
 
-    private l0.c.c buildEventJson() throws l0.c.b {
+    private JSONObject buildEventJson() throws JSONException {
 
-        l0.c.c json = new l0.c.c();
+        JSONObject json = new JSONObject();
         boolean hasData = false;
         for (Map.Entry<Class, EventQueue> entry : queues.entrySet()) {
             EventQueue queue = entry.getValue();
@@ -180,7 +182,7 @@ public abstract class EventReporter {
                 continue;
             }
             hasData = true;
-            json.B(queue.getEventType(), payload);
+            json.put(queue.getEventType(), payload);
 
         }
         return hasData ? json : null;

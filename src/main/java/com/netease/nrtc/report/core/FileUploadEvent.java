@@ -2,10 +2,12 @@ package com.netease.nrtc.report.core;
 
 import java.io.File;
 import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class FileUploadEvent extends RetryableEvent {
 
-    public abstract void fillJson(l0.c.c json) throws l0.c.b;
+    public abstract void fillJson(JSONObject json) throws JSONException;
 
     public File localFile;
     /**
@@ -29,12 +31,12 @@ public abstract class FileUploadEvent extends RetryableEvent {
     }
 
     @Override
-    public l0.c.c toJson() throws l0.c.b {
+    public JSONObject toJson() throws JSONException {
 
-        l0.c.c json = new l0.c.c();
+        JSONObject json = new JSONObject();
         // File events are collected for reporting only after upload, so uploadResult is then
         // non-null.
-        json.C("filename", uploadResult);
+        json.putOpt("filename", uploadResult);
         fillJson(json);
         return json;
     }

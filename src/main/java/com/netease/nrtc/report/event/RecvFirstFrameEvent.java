@@ -4,6 +4,8 @@ import com.netease.nrtc.engine.impl.EngineImpl;
 import com.netease.nrtc.report.StatsManager;
 import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RecvFirstFrameEvent extends RetryableEvent {
 
@@ -40,15 +42,15 @@ public class RecvFirstFrameEvent extends RetryableEvent {
     }
 
     @Override
-    public l0.c.c toJson() throws l0.c.b {
+    public JSONObject toJson() throws JSONException {
 
-        l0.c.c json = new l0.c.c();
-        json.B("uid", uid);
-        json.B("cid", cid);
-        json.B("pull_uid", pullUid);
-        json.z("type", type);
-        json.A("time", time);
-        json.A("duration", duration);
+        JSONObject json = new JSONObject();
+        json.put("uid", uid);
+        json.put("cid", cid);
+        json.put("pull_uid", pullUid);
+        json.put("type", type);
+        json.put("time", time);
+        json.put("duration", duration);
         return json;
     }
 }

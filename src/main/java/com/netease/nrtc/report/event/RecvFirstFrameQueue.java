@@ -4,6 +4,7 @@ import com.netease.nrtc.report.core.Event;
 import com.netease.nrtc.report.core.EventQueue;
 
 import java.util.ArrayList;
+import org.json.JSONException;
 
 public class RecvFirstFrameQueue extends EventQueue {
     @Override
@@ -12,7 +13,7 @@ public class RecvFirstFrameQueue extends EventQueue {
     }
 
     @Override
-    public Object buildJson(ArrayList<Event> events) throws l0.c.b {
+    public Object buildJson(ArrayList<Event> events) throws JSONException {
         return toJsonArray(events);
     }
 }

@@ -3,6 +3,8 @@ package com.netease.nrtc.report.event;
 import com.netease.nrtc.engine.impl.EngineImpl;
 import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RecvFirstPackageEvent extends RetryableEvent {
     public String cid;
@@ -31,13 +33,13 @@ public class RecvFirstPackageEvent extends RetryableEvent {
     }
 
     @Override
-    public l0.c.c toJson() throws l0.c.b {
-        l0.c.c json = new l0.c.c();
-        json.B("uid", uid);
-        json.B("cid", cid);
-        json.B("pull_uid", pullUid);
-        json.z("type", type);
-        json.A("time", time);
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("uid", uid);
+        json.put("cid", cid);
+        json.put("pull_uid", pullUid);
+        json.put("type", type);
+        json.put("time", time);
         return json;
     }
 }

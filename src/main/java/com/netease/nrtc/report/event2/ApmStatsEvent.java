@@ -5,7 +5,8 @@ import com.netease.nrtc.report.core.CycleEventReporter;
 import com.netease.nrtc.report.core.RetryableEvent;
 import com.netease.nrtc.stats.ApmStats;
 
-import l0.c.c;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Always handled by CycleEventReporter.
@@ -24,8 +25,8 @@ public class ApmStatsEvent extends RetryableEvent {
     }
 
     @Override
-    public c toJson() throws l0.c.b {
-        final c out = new c();
+    public JSONObject toJson() throws JSONException {
+        final JSONObject out = new JSONObject();
         stats.writeJson(EngineImpl.appContext, out);
         return out;
     }

@@ -27,7 +27,7 @@ import java.net.URL;
 public class ApkDownloader {
     public void downloadApk(final Context context, final String url) {
         if (ValueChecks.isNull(context) || ValueChecks.isEmptyOrNull(url)) return;
-        final String apkDir = d.d.a.a.a_2.z(new StringBuilder().append(StorageUtil.getDownloadDir()), File.separator, "hello.apk");
+        final String apkDir = new StringBuilder().append(StorageUtil.getDownloadDir()).append(File.separator).append("hello.apk").toString();
         if (Build.VERSION.SDK_INT >= 23 && !AppUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE"))
             return;
 

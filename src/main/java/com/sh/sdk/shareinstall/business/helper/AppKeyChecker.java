@@ -6,22 +6,24 @@ import com.sh.sdk.shareinstall.business.net.http.request.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpListeners;
 import com.sh.sdk.shareinstall.business.util.AppUtil;
 import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.ValueChecks;
 import com.sh.sdk.shareinstall.listener.KeyStatusListener;
 
 import java.util.HashMap;
 
-import l0.c.c;
+import org.json.JSONObject;
 
 /**
  * Verifies the developer-supplied appKey against the server.
  */
 public class AppKeyChecker {
     public void verifyAppKey(Context context, String appKey, String hostUrl, final KeyStatusListener listener) {
-        if (d.j.a.a.l1.e.n(context)) {
+        if (ValueChecks.isNull(context)) {
             onKeyFailed(listener, "context 为空");
             return;
         }
-        HashMap params = d.d.a.a.a_2.M("appkey", appKey);
+        HashMap params = new HashMap();
+        params.put("appkey", appKey);
         params.put("applicationid", AppUtil.getApplicationId(context));
         params.put("v", "1.2.5");
         params.put("os", "android" + AppUtil.getOsVersion());
@@ -30,9 +32,9 @@ public class AppKeyChecker {
             public void onSuccess(String body) {
                 try {
                     body = StringUtils2.removeWhitespace(body);
-                    c resp = new c(body);
-                    String status = resp.x("status", "");
-                    boolean appkey = resp.o("appkey", false);
+                    JSONObject resp = new JSONObject(body);
+                    String status = resp.optString("status", "");
+                    boolean appkey = resp.optBoolean("appkey", false);
                     if (appkey && "0".equals(status)) {
                         onKeyValid(listener);
                     } else if ("1".equals(status)) {

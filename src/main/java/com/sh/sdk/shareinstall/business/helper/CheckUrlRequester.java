@@ -7,32 +7,31 @@ import com.sh.sdk.shareinstall.model.CheckUrlInfo;
 
 import java.util.HashMap;
 
-import l0.c.c;
+import org.json.JSONObject;
 
 /**
  * Fetches the check URLs for an appKey from the server.
  */
 public class CheckUrlRequester {
     public void requestCheckUrls(String appKey, final CheckUrlCallback callback) {
-        HashMap params = d.d.a.a.a_2.N(
-            "ctype", "2",
-            "appkey", appKey
-        );
+        HashMap params = new HashMap();
+        params.put("ctype", "2");
+        params.put("appkey", appKey);
         HttpClient.request("https://check.install-sdk.example/wwwroot", params, new HttpListeners.ResponseCallback() {
             @Override
             public void onSuccess(String body) {
                 try {
-                    c object = new c(body);
-                    String code = object.x("Code", "");
+                    JSONObject object = new JSONObject(body);
+                    String code = object.optString("Code", "");
                     if ("200".equals(code)) {
-                        String url1 = object.x("Url1", "");
-                        String url2 = object.x("Url2", "");
+                        String url1 = object.optString("Url1", "");
+                        String url2 = object.optString("Url2", "");
                         if (ValueChecks.isEmptyOrNull(url1) || ValueChecks.isEmptyOrNull(url2)) {
                             deliverFailure(callback);
                             return;
                         }
                         CheckUrlInfo urls = new CheckUrlInfo();
-                        urls.setUrl1(url1).setUrl2(url2).setReport(object.r("Report", 0));
+                        urls.setUrl1(url1).setUrl2(url2).setReport(object.optInt("Report", 0));
                         deliverUrls(callback, urls);
                     } else {
                         deliverFailure(callback);

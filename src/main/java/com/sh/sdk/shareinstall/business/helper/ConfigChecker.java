@@ -6,10 +6,11 @@ import com.sh.sdk.shareinstall.business.net.http.request.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpListeners;
 import com.sh.sdk.shareinstall.business.util.AppUtil;
 import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.ValueChecks;
 
 import java.util.HashMap;
 
-import l0.c.c;
+import org.json.JSONObject;
 
 /**
  * Asks the remote config whether vs_flag is set and reports the result.
@@ -29,9 +30,9 @@ public class ConfigChecker {
             public void onSuccess(String body) {
                 try {
                     body = StringUtils2.removeWhitespace(body);
-                    c resp = new c(body);
-                    c data = resp.t("data");
-                    boolean vsFlag = data.o("vs_flag", false);
+                    JSONObject resp = new JSONObject(body);
+                    JSONObject data = resp.optJSONObject("data");
+                    boolean vsFlag = data.optBoolean("vs_flag", false);
                     if (vsFlag) {
                         invokeNeeded(callback);
                     } else {
@@ -50,13 +51,13 @@ public class ConfigChecker {
     }
 
     private void invokeNeeded(ConfigCallback callback) {
-        if (!d.j.a.a.l1.e.n(callback)) {
+        if (!ValueChecks.isNull(callback)) {
             callback.onNeeded();
         }
     }
 
     private void invokeNotNeeded(ConfigCallback callback) {
-        if (!d.j.a.a.l1.e.n(callback)) {
+        if (!ValueChecks.isNull(callback)) {
             callback.onNotNeeded();
         }
     }

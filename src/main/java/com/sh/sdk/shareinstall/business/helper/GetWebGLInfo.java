@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.sh.sdk.shareinstall.R;
+import com.daltalin.blbl.R;
 import com.sh.sdk.shareinstall.business.support.WebInfoHolder;
 import com.sh.sdk.shareinstall.business.util.Logger;
 import com.sh.sdk.shareinstall.business.util.SharedPrefs;

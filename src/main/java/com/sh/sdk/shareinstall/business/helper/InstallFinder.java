@@ -10,6 +10,7 @@ import com.sh.sdk.shareinstall.business.util.AppInfo;
 import com.sh.sdk.shareinstall.business.util.ClipboardHelper;
 import com.sh.sdk.shareinstall.business.util.SharedPrefs;
 import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.ValueChecks;
 import com.sh.sdk.shareinstall.core.AppContextHolder;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 import com.sh.sdk.shareinstall.listener.WebGListener;
@@ -24,7 +25,7 @@ public class InstallFinder {
     public String webGlRenderer = "";
 
     public void getInstall(Context context, String appKey, String hostUrl, AppGetInstallListener listener) {
-        if (d.j.a.a.l1.e.n(context)) {
+        if (ValueChecks.isNull(context)) {
             context = AppContextHolder.getInstance().getContext();
         }
         installStage = 1;
@@ -105,7 +106,7 @@ public class InstallFinder {
         if (StringUtils2.isTooShort(backparam)) {
             return;
         }
-        if (d.j.a.a.l1.e.n(context)) {
+        if (ValueChecks.isNull(context)) {
             context = AppContextHolder.getInstance().getContext();
         }
         DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter();

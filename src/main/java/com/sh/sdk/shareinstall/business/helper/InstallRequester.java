@@ -17,7 +17,7 @@ import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 
 import java.util.HashMap;
 
-import l0.c.c;
+import org.json.JSONObject;
 
 public class InstallRequester {
     public void requestInstallData(final Context context, final String appKey, String gvendor, String grender, String url, final AppGetInstallListener listener) {
@@ -29,26 +29,26 @@ public class InstallRequester {
         String gv = SharedPrefs.getString(context, "webgl_gv", "");
         String gr = SharedPrefs.getString(context, "webgl_gr", "");
         HashMap<String, String> params = new HashMap<>();
-        c jsonObject = new c();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.B("sp", "" + sP);
-            jsonObject.B("gv", !TextUtils.isEmpty(gv) ? StringUtils2.removeWhitespace(gv) : StringUtils2.removeWhitespace(gvendor));
-            jsonObject.B("gr", !TextUtils.isEmpty(gr) ? StringUtils2.removeWhitespace(gr) : StringUtils2.removeWhitespace(grender));
-            jsonObject.B("os", "android");
-            jsonObject.B("osver", AppUtil.getOsVersion());
-            jsonObject.B("v", "1.2.5");
-            jsonObject.B("li", NetworkUtil.getLocalIp(true));
+            jsonObject.put("sp", "" + sP);
+            jsonObject.put("gv", !TextUtils.isEmpty(gv) ? StringUtils2.removeWhitespace(gv) : StringUtils2.removeWhitespace(gvendor));
+            jsonObject.put("gr", !TextUtils.isEmpty(gr) ? StringUtils2.removeWhitespace(gr) : StringUtils2.removeWhitespace(grender));
+            jsonObject.put("os", "android");
+            jsonObject.put("osver", AppUtil.getOsVersion());
+            jsonObject.put("v", "1.2.5");
+            jsonObject.put("li", NetworkUtil.getLocalIp(true));
             int swWidth = (int) (ScreenUtil.getScreenWidth(context) / sP);
             int swHeight = (int) (ScreenUtil.getScreenHeight(context) / sP);
             // the shorter side is always sent as the width
             if (swWidth > swHeight) {
-                jsonObject.B("sw", String.valueOf(swHeight));
-                jsonObject.B("sh", String.valueOf(swWidth));
+                jsonObject.put("sw", String.valueOf(swHeight));
+                jsonObject.put("sh", String.valueOf(swWidth));
             } else {
-                jsonObject.B("sw", String.valueOf(swWidth));
-                jsonObject.B("sh", String.valueOf(swHeight));
+                jsonObject.put("sw", String.valueOf(swWidth));
+                jsonObject.put("sh", String.valueOf(swHeight));
             }
-            jsonObject.B("appkey", appKey);
+            jsonObject.put("appkey", appKey);
         } catch (Exception e) {
 
         }
@@ -59,10 +59,10 @@ public class InstallRequester {
             public void onSuccess(String body) {
                 body = StringUtils2.removeWhitespace(body);
                 try {
-                    c jsonObject = new c(body);
-                    String status = jsonObject.x("status", "");
+                    JSONObject jsonObject = new JSONObject(body);
+                    String status = jsonObject.optString("status", "");
                     if ("0".equals(status)) {
-                        String cus = jsonObject.x("cus", "");
+                        String cus = jsonObject.optString("cus", "");
                         String shareInstallCode;
                         if (!StringUtils2.isTooShort(cus)) {
                             shareInstallCode = StringUtils2.removeBackslashes(cus);

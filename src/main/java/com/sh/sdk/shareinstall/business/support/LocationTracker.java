@@ -2,14 +2,18 @@ package com.sh.sdk.shareinstall.business.support;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.sh.sdk.shareinstall.business.util.Logger;
 
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * 地理位置追踪器
@@ -58,10 +62,10 @@ public class LocationTracker {
             }
         }
 
-        l0.c.c JSONObject = new l0.c.c();
+        JSONObject JSONObject = new JSONObject();
         try {
-            JSONObject.B("lat", latitude);
-            JSONObject.B("lng", longitude);
+            JSONObject.put("lat", latitude);
+            JSONObject.put("lng", longitude);
         } catch (Exception e) {
             Logger.log(e.getMessage());
         }
@@ -102,8 +106,8 @@ public class LocationTracker {
             return;
         }
         this.context = context;
-        if (d.j.a.a.l1.e.l(context, "android.permission.ACCESS_FINE_LOCATION")
-        		&&d.j.a.a.l1.e.l(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+        		&&ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if (locationManager == null) {
                 locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             }

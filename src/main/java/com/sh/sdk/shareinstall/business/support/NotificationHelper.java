@@ -10,7 +10,9 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.sh.sdk.shareinstall.R;
+import androidx.core.app.NotificationCompat;
+
+import com.daltalin.blbl.R;
 import com.sh.sdk.shareinstall.core.AppContextHolder;
 import com.sh.sdk.shareinstall.business.net.http.core.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.core.HttpListeners;
@@ -89,7 +91,7 @@ public class NotificationHelper {
 
         // 获取系统通知管理器
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        d0.j.a.f builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
+        NotificationCompat.Builder builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
         if (ValueChecks.isNull(builder)) {
             return;
         }
@@ -189,7 +191,7 @@ public class NotificationHelper {
             context = context.getApplicationContext();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            d0.j.a.f builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
+            NotificationCompat.Builder builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
             if (builder == null) {
                 return;
             }

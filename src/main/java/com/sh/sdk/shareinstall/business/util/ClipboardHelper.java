@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import org.json.JSONObject;
 
 /**
  * 剪切板操作
@@ -75,13 +76,13 @@ public class ClipboardHelper {
                     if(StringUtils2.isTooShort(json)){
                         return clipTxt;
                     }
-                    l0.c.c root = new l0.c.c(json);
+                    JSONObject root = new JSONObject(json);
                     if(!root.a.containsKey("shareInstallCode")){
                         return "";
                     }
-                    l0.c.c shareInstallCode = root.t("shareInstallCode");
-                    String appKey = shareInstallCode.x("appkey","");
-                    String timestamp = shareInstallCode.x("timestamp","");
+                    JSONObject shareInstallCode = root.optJSONObject("shareInstallCode");
+                    String appKey = shareInstallCode.optString("appkey","");
+                    String timestamp = shareInstallCode.optString("timestamp","");
                     if(!TextUtils.isEmpty(AppUtil.getAppKey(context)) && !TextUtils.isEmpty(appKey)
                             && AppUtil.getAppKey(context).equals(appKey)
                             && !TextUtils.isEmpty(timestamp)){

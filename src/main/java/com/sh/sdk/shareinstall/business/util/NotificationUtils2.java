@@ -8,6 +8,9 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -56,7 +59,7 @@ public class NotificationUtils2 {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Only reached on N and later; earlier versions return false here.
-            result = new d0.j.a.h(context).a();
+            result = NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return result;
     }
@@ -82,7 +85,7 @@ public class NotificationUtils2 {
         }
     }
 
-    public static d0.j.a.f getNotificationBuilder(Context context,NotificationManager notificationManager){
+    public static NotificationCompat.Builder getNotificationBuilder(Context context,NotificationManager notificationManager){
         return buildNotificationBuilder(context,notificationManager);
     }
 
@@ -91,28 +94,28 @@ public class NotificationUtils2 {
      * constructor is missing, the builder gets no channel id. A failure while creating the channel
      * also falls back to a builder without a channel.
      */
-    public static d0.j.a.f buildNotificationBuilder(Context context,NotificationManager notificationManager){
-        d0.j.a.f mbuilder = null;
+    public static NotificationCompat.Builder buildNotificationBuilder(Context context,NotificationManager notificationManager){
+        NotificationCompat.Builder mbuilder = null;
         if (ValueChecks.isNull(context)) return mbuilder;
         if (ValueChecks.isNull(notificationManager)) return mbuilder;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new d0.j.a.f(context, null);
-        if (!isChannelApiAvailable()) return new d0.j.a.f(context, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, null);
+        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, null);
         try {
             mbuilder = createNotificationBuilder(context,notificationManager);
         } catch (Throwable e) {
             Logger.log(e.getMessage());
-            mbuilder = new d0.j.a.f(context, null);
+            mbuilder = new NotificationCompat.Builder(context, null);
         }
         return mbuilder;
     }
 
-    public static d0.j.a.f createNotificationBuilder(Context context,NotificationManager notificationManager){
-        d0.j.a.f mbuilder = null;
+    public static NotificationCompat.Builder createNotificationBuilder(Context context,NotificationManager notificationManager){
+        NotificationCompat.Builder mbuilder = null;
         NotificationChannel mChannel = null;
         if (ValueChecks.isNull(context)) return mbuilder;
         if (ValueChecks.isNull(notificationManager)) return mbuilder;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new d0.j.a.f(context, null);
-        if (!isChannelApiAvailable()) return new d0.j.a.f(context, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, null);
+        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, null);
         try {
             // Creating a channel whose id already exists does not reset settings the user changed,
             // such as importance.
@@ -126,21 +129,20 @@ public class NotificationUtils2 {
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             mChannel.setShowBadge(false);
             notificationManager.createNotificationChannel(mChannel);
-            mbuilder = new d0.j.a.f(context,mChannelId);
+            mbuilder = new NotificationCompat.Builder(context,mChannelId);
         } catch (Throwable e) {
             Logger.log(e.getMessage());
-            mbuilder = new d0.j.a.f(context, null);
+            mbuilder = new NotificationCompat.Builder(context, null);
         }
         return mbuilder;
     }
 
     /**
-     * Looks up the (Context, String) constructor of d0.j.a.f by its name, so renaming that class
-     * makes this return false.
+     * Looks up the (Context, String) constructor of NotificationCompat.Builder by its class name.
      */
     public static boolean isChannelApiAvailable(){
         try {
-            Class<?> classBuidler = Class.forName("d0.j.a.f");
+            Class<?> classBuidler = Class.forName("androidx.core.app.NotificationCompat$Builder");
             Constructor constructor = classBuidler.getConstructor(new Class[]{Context.class, String.class});
             return !ValueChecks.isNull(constructor);
         } catch (Exception e) {

@@ -1,0 +1,19 @@
+package app.ui.misc
+
+import android.view.View
+import android.widget.PopupWindow
+import com.daltalin.blbl.model.TrendModel
+
+/**
+ * pop_trend_me "delete" in a trend list: closes the popup and asks to delete the trend.
+ */
+class TrendMenuClickListener(
+    private val fragment: TrendListFragment,
+    private val model: TrendModel,
+    private val window: PopupWindow
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        window.dismiss()
+        fragment.confirmDelete(model)
+    }
+}

@@ -1,0 +1,94 @@
+package com.daltalin.blbl.base
+
+import android.app.Application
+import android.content.Context
+import app.callorder.CallEventListener
+import app.core.AvChatLogoutOptions
+import app.core.ColorFooterCreator
+import app.core.ColorHeaderCreator
+import app.core.InstallDataListener
+import app.core.NimTeamDataProvider
+import app.core.NimUserInfoProvider2
+import app.core.NoopRegisterListener
+import app.core.PushClickHandler
+import app.core.PushRegisterCallback
+import com.amap.api.location.AMapLocation
+import com.blankj.utilcode.util.Utils
+import com.daltalin.blbl.im.avchatkit.AVChatKit
+import com.daltalin.blbl.im.custom.CustomAttachParser
+import com.daltalin.blbl.im.custom.blemoji.BlEmojiAttachment
+import com.daltalin.blbl.im.custom.blemoji.MsgViewHolderEmoji
+import com.daltalin.blbl.im.custom.gift.GiftAttachment
+import com.daltalin.blbl.im.custom.gift.MsgViewHolderGift
+import com.daltalin.blbl.im.custom.img.ImgAttachment
+import com.daltalin.blbl.im.custom.img.MsgViewHolderImg
+import com.daltalin.blbl.im.custom.order.MsgViewHolderOrder
+import com.daltalin.blbl.im.custom.order.OrderAttachment
+import com.daltalin.blbl.im.custom.tip.MsgViewHolderTip
+import com.daltalin.blbl.im.custom.tip.TipAttachment
+import com.daltalin.blbl.model.UserInfoModel
+import com.daltalin.blbl.other.Constants
+import com.netease.nim.uikit.api.NimUIKit
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.sh.sdk.shareinstall.ShareInstall
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.message.PushAgent
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        Utils.init(this)
+
+        // 云信：自定义消息的解析与显示，音视频通话
+        NIMClient.init(this, null)
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        NimUIKit.registerMsgItemViewHolder(GiftAttachment::class.java, MsgViewHolderGift::class.java)
+        NimUIKit.registerMsgItemViewHolder(BlEmojiAttachment::class.java, MsgViewHolderEmoji::class.java)
+        NimUIKit.registerMsgItemViewHolder(OrderAttachment::class.java, MsgViewHolderOrder::class.java)
+        NimUIKit.registerMsgItemViewHolder(TipAttachment::class.java, MsgViewHolderTip::class.java)
+        NimUIKit.registerMsgItemViewHolder(ImgAttachment::class.java, MsgViewHolderImg::class.java)
+        AVChatKit.init(AvChatLogoutOptions())
+        AVChatKit.setUserInfoProvider(NimUserInfoProvider2())
+        AVChatKit.setTeamDataProvider(NimTeamDataProvider())
+        AVChatKit.mCustomListener = CallEventListener()
+
+        // 友盟统计与推送
+        UMConfigure.init(this, Constants.THIRD_UMENG_APPID, channel, UMConfigure.DEVICE_TYPE_PHONE, Constants.THIRD_UMENG_SECRET)
+        PushAgent.getInstance(this).run {
+            register(PushRegisterCallback())
+            setNotificationClickHandler(PushClickHandler())
+        }
+
+        // 安装来源：邀请码与代理商码
+        ShareInstall.getInstance().init(this)
+        ShareInstall.getInstance().getInstall(InstallDataListener)
+        ShareInstall.getInstance().reportRegister(NoopRegisterListener())
+
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ColorHeaderCreator)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(ColorFooterCreator)
+    }
+
+    companion object {
+        /** The logged-in user, or null. */
+        @JvmField
+        var user: UserInfoModel? = null
+
+        lateinit var context: Context
+
+        val mContext: Context
+            get() = context
+
+        /** The last location fix, set by LocationCallback. */
+        var location: AMapLocation? = null
+
+        /** The UMeng push device token, sent at login as deviceCode. */
+        var appTag: String = ""
+
+        /** The install channel, sent at login as channelCode. */
+        var channel: String? = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltalin.blbl.model
+
+data class BlackUserModel(
+    val userId: Int = 0,
+    val avatar: String = "",
+    val nickName: String = ""
+)

@@ -1,0 +1,6 @@
+package com.daltalin.blbl.model
+
+/**
+ * The body of a billed call; nothing reads its fields.
+ */
+class EndCallModel

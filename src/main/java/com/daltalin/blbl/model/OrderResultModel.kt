@@ -1,0 +1,6 @@
+package com.daltalin.blbl.model
+
+data class OrderResultModel(
+    val orderNo: String = "",
+    val balanceCurrency: Long = 0
+)

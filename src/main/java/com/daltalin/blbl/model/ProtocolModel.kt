@@ -1,0 +1,5 @@
+package com.daltalin.blbl.model
+
+data class ProtocolModel(
+    val content: String = "" // HTML
+)

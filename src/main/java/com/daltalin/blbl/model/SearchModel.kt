@@ -1,0 +1,6 @@
+package com.daltalin.blbl.model
+
+data class SearchModel(
+    val anchorListVos: BasePageModel<AnchorDetailModel>,
+    val dynamicListVos: BasePageModel<TrendModel>
+)

@@ -1,0 +1,35 @@
+package com.daltalin.blbl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.concurrent.Callable;
+import stubserver.StubServer;
+
+/** The REST stand-in, started once per test JVM on its own loopback port, and the app pointed at it. */
+public final class Backend {
+    public static final StubServer SERVER = start();
+
+    private static StubServer start() {
+        try {
+            StubServer server = new StubServer().start();
+            System.setProperty("blbl.baseUrl", server.baseUrl());
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on Rx's io threads), or fails after 10 s. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    private Backend() {}
+}

@@ -1,0 +1,6 @@
+// Stands in for the NetEase NIM SDK, which can't be had: a small in-process replacement.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text, image, audio, video, location, file, avchat, notification, tip, robot, custom
+}
