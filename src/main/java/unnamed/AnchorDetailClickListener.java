@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for AnchorDetailActivity buttons. Kinds 0 to 5 handle follow, the detail panel,
  * chat, audio call, video call and gift. The target must be an AnchorDetailActivity.
  */
-public final class AnchorDetailClickListener extends Lambda implements Function1<View, Unit> {
+public final class AnchorDetailClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;
@@ -66,7 +66,7 @@ public final class AnchorDetailClickListener extends Lambda implements Function1
                     AudioCallGate audioCallGate = new AudioCallGate(anchorDetailActivity2, anchorDetailModel3);
                     // The audio call gate runs only after the result for the RECORD_AUDIO
                     // permission request arrives.
-                    new RxPermissions(anchorDetailActivity2).request("android.permission.RECORD_AUDIO").subscribe(new BooleanConsumer<>(audioCallGate));
+                    new RxPermissions(anchorDetailActivity2).request("android.permission.RECORD_AUDIO").subscribe(new BooleanConsumer(audioCallGate));
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler shared by the anchor edit screen; {@code action} selects which control was clicked.
  */
-public final class AnchorInfoClickHandler extends Lambda implements Function1<View, Unit> {
+public final class AnchorInfoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Selects the control: 0 tags, 1 signature, 2 synopsis, 3 nickname, 4 avatar image, 5
      * background video, 6 cover image with camera. Any other value throws on click.
@@ -115,7 +115,7 @@ public final class AnchorInfoClickHandler extends Lambda implements Function1<Vi
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 PictureSelectorHelper pictureSelectorHelper3 = PictureSelectorHelper.INSTANCE;
                 anchorEditFragment = (AnchorEditFragment) this.target;
-                PictureSelectorHelper.openImagePickerWithCamera$default(pictureSelectorHelper3, null, anchorEditFragment, anchorEditFragment.requestCover, false, 0, 24);
+                pictureSelectorHelper3.openImagePickerWithCamera(null, anchorEditFragment, anchorEditFragment.requestCover, false, 1);
                 return Unit.INSTANCE;
             default:
                 // Reached only for an action outside 0..6.

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * kind 1 binds that phone with the entered code. The target must be a VcodeFragment, or the cast
  * throws ClassCastException.
  */
-public final class BindPhoneClickListener extends Lambda implements Function1<View, Unit> {
+public final class BindPhoneClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;
@@ -45,7 +45,7 @@ public final class BindPhoneClickListener extends Lambda implements Function1<Vi
                 Intrinsics.checkNotNull(activity);
                 EditText editText = (EditText) vcodeFragment.findCachedView(R.id.et_phone);
                 TextView textView = (TextView) vcodeFragment.findCachedView(R.id.tv_get_vcode);
-                VerifyCodeHelper.sendVerifyCode(activity, editText, textView, 1, new VcodeFocusCallback((VcodeFragment) this.target));
+                VerifyCodeHelper.INSTANCE.sendVerifyCode(activity, editText, textView, 1, new VcodeFocusCallback((VcodeFragment) this.target));
                 return Unit.INSTANCE;
             case 1:
                 VcodeFragment vcodeFragment2 = (VcodeFragment) this.target;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean callback for ChatMenuSelectListener. Kind 0 marks the chat user as blocked, and kind 1
  * as unblocked, each followed by a toast. The Boolean value itself is not used.
  */
-public final class BlockStateAction extends Lambda implements Function1<Boolean, Unit> {
+public final class BlockStateAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     // Selects which of the actions this instance runs.
     public final int kind;
     public final Object target;
@@ -25,7 +25,7 @@ public final class BlockStateAction extends Lambda implements Function1<Boolean,
             case 0:
                 // Unboxing throws NullPointerException on a null argument.
                 obj.booleanValue();
-                UserDetailModel userDetails = ((ChatMenuSelectListener) this.target).activity.userDetails;
+                UserDetailModel userDetails = ((ChatMenuSelectListener) this.target).getActivity().getUserDetail();
                 // Throws NullPointerException if the activity's userDetails has not been loaded.
                 Intrinsics.checkNotNull(userDetails);
                 userDetails.setBlock(true);
@@ -33,7 +33,7 @@ public final class BlockStateAction extends Lambda implements Function1<Boolean,
                 return Unit.INSTANCE;
             case 1:
                 obj.booleanValue();
-                UserDetailModel userDetails2 = ((ChatMenuSelectListener) this.target).activity.userDetails;
+                UserDetailModel userDetails2 = ((ChatMenuSelectListener) this.target).getActivity().getUserDetail();
                 Intrinsics.checkNotNull(userDetails2);
                 userDetails2.setBlock(false);
                 ExtendKt.toast("已从黑名单移出");

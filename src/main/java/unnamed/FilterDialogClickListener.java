@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for LiveTabFragment. Kind 0 shows the bottom filter dialog, and kind 1 opens
  * SearchActivity. The target must be a LiveTabFragment.
  */
-public final class FilterDialogClickListener extends Lambda implements Function1<View, Unit> {
+public final class FilterDialogClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;

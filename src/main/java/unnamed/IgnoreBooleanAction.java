@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Boolean callback that does nothing: both kinds only return Unit. The shared oneAction and
  * zeroAction instances can be reused anywhere.
  */
-public final class IgnoreBooleanAction extends Lambda implements Function1<Boolean, Unit> {
+public final class IgnoreBooleanAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final IgnoreBooleanAction oneAction = new IgnoreBooleanAction(1);
     public static final IgnoreBooleanAction zeroAction = new IgnoreBooleanAction(0);
     // Selects which of the actions this instance runs.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Integer callback that does nothing: both kinds only return Unit. The shared oneAction and
  * zeroAction instances can be reused.
  */
-public final class IgnoreIntAction extends Lambda implements Function1<Integer, Unit> {
+public final class IgnoreIntAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final IgnoreIntAction oneAction = new IgnoreIntAction(1);
     public static final IgnoreIntAction zeroAction = new IgnoreIntAction(0);
     // Selects which of the actions this instance runs.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for MessageFragment2. Kinds 0 to 3 open FansListActivity, PraiseListActivity,
  * AtListActivity and CommentListActivity. The target must be a MessageFragment2.
  */
-public final class ListNavigationClickListener extends Lambda implements Function1<View, Unit> {
+public final class ListNavigationClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for SetDealPwdActivity. Kind 0 calls request and kind 1 calls submit. The target
  * must be a SetDealPwdActivity, or the cast throws.
  */
-public final class SetDealPwdClickListener extends Lambda implements Function1<View, Unit> {
+public final class SetDealPwdClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;
@@ -21,10 +21,10 @@ public final class SetDealPwdClickListener extends Lambda implements Function1<V
     public final Unit invoke(View p1) {
         switch (this.kind) {
             case 0:
-                SetDealPwdActivity.request((SetDealPwdActivity) this.target);
+                SetDealPwdActivity.Companion.requestVerifyCode((SetDealPwdActivity) this.target);
                 return Unit.INSTANCE;
             case 1:
-                SetDealPwdActivity.submit((SetDealPwdActivity) this.target);
+                SetDealPwdActivity.Companion.submitDealPwd((SetDealPwdActivity) this.target);
                 return Unit.INSTANCE;
             default:
                 // Any other kind ends in a NullPointerException.

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for ShareActivity. Kinds 0 to 2 share a web link through the UMeng ShareAction for
  * QQ, WEIXIN and WEIXIN_CIRCLE, and kind 3 copies the share URL.
  */
-public final class ShareClickListener extends Lambda implements Function1<View, Unit> {
+public final class ShareClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;
@@ -37,7 +37,7 @@ public final class ShareClickListener extends Lambda implements Function1<View, 
                 // is the returned shareMedia field.
                 ShareInfo buildShareInfo = ShareActivity.buildShareInfo((ShareActivity) this.target, qq);
                 ShareActivity shareActivity = (ShareActivity) this.target;
-                BooleanNoopCallback booleanNoopCallback = BooleanNoopCallback.instance;
+                BooleanNoopCallback booleanNoopCallback = BooleanNoopCallback.INSTANCE;
                 UMWeb uMWeb = new UMWeb(buildShareInfo.url);
                 uMWeb.setTitle(buildShareInfo.title);
                 uMWeb.setDescription(buildShareInfo.desc);

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for VerifyCodeFragment. Kind 0 requests a code for the logged-in user's phone,
  * and kind 1 checks the typed code. Both calls pass the same value 3 alongside the phone.
  */
-public final class VerifyCodeClickListener extends Lambda implements Function1<View, Unit> {
+public final class VerifyCodeClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
     public final int kind;
     public final Object target;

@@ -31,7 +31,7 @@ class ApkUpdateClickListener(
              * @param success 是否下载成功
              * @param path 下载文件路径
              */
-            override fun onComplete(success: Boolean, path: String) {
+            override fun onComplete(success: Boolean, path: String?) {
                 // Button changes go through runOnUiThread, so they run on the main thread
                 // whichever thread reports completion.
                 activity.runOnUiThread(object : Runnable {

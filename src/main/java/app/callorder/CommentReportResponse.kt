@@ -10,7 +10,7 @@ import com.daltalin.blbl.other.toast
 class CommentReportResponse(
     private val reportAction: ReportCommentAction
 ) :
-    NetResponse<RestResult<Any>>() {
+    NetResponse<RestResult<*>>() {
     override fun failure(code: Int, errorModel: ErrorModel) {
         reportAction.callback(false)
     }
@@ -19,7 +19,7 @@ class CommentReportResponse(
      * callback(false) comes only from failure. An unsuccessful result shows its message without
      * calling back at all.
      */
-    override fun success(result: RestResult<Any>) {
+    override fun success(result: RestResult<*>) {
         if (result.isSuccess) {
             reportAction.callback(true)
             toast(reportAction.activity.getString(R.string.tips_report_success))

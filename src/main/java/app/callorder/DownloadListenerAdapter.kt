@@ -16,4 +16,10 @@ open class DownloadListenerAdapter : DownloadListener {
      */
     override fun onError() {
     }
+
+    /**
+     * 上传成功回调
+     */
+    override fun onSuccess(path: String) {
+    }
 }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * @param callback 成功时以 (true, data) 回调
  */
 class FocusUserResponse(
-    private val callback: (Boolean, Any) -> Unit,
+    private val callback: (Boolean, Boolean) -> Unit,
     private val userId: String
 ) : NetResponse<RestResult<Boolean>>() {
     override fun success(result: RestResult<Boolean>) {

@@ -10,7 +10,7 @@ import com.daltalin.blbl.other.toast
 import androidx.appcompat.app.AppCompatActivity
 import org.greenrobot.eventbus.EventBus
 
-class LikeTrendResponse(val callback: (Any?) -> Unit, val trend: TrendModel, lifecycleOwner: AppCompatActivity, activity: Activity, withLoading: Boolean) : NetResponse<RestResult<Boolean>>(activity, withLoading) {
+class LikeTrendResponse(val callback: (Boolean) -> Unit, val trend: TrendModel, lifecycleOwner: AppCompatActivity, activity: Activity, withLoading: Boolean) : NetResponse<RestResult<Boolean>>(activity, withLoading) {
     /**
      * HTTP failure passes false, so the callback cannot tell it apart from a false result.
      */

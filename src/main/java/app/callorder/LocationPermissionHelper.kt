@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.daltalin.blbl.base.App
 import io.reactivex.functions.Consumer
 import com.tbruyelle.rxpermissions2.RxPermissions
+import unnamed.IgnoreBooleanAction
 
 /**
  * 请求定位权限，获得授权后开始定位

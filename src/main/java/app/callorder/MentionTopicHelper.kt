@@ -130,7 +130,7 @@ object MentionTopicHelper {
             // Content is trimmed and its first character dropped, so " @abc" gives "abc". Null
             // content throws.
             val userPhone = bean.content!!.trim().substring(1)
-            ActivityBuilder.startUserDetailActivity(tv.context, phone = userPhone)
+            ActivityBuilder.startUserDetailActivity(tv.context, userName = userPhone)
         }
 
         /**

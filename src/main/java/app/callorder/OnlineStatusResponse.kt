@@ -6,7 +6,7 @@ import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
 
 /** 获取在线状态 - 内部响应类 */
-class OnlineStatusResponse(private val callback: (Any) -> Unit) : NetResponse<RestResult<Int>>() {
+class OnlineStatusResponse(private val callback: (Int) -> Unit) : NetResponse<RestResult<Int>>() {
     /**
      * Failure reports -1, which lies outside the 0 to 3 values setStatusText handles.
      */

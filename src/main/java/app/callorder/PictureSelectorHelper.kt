@@ -8,6 +8,9 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 
 object PictureSelectorHelper {
+    /** The form that the callers write: PictureSelectorHelper.instance. */
+    val instance: PictureSelectorHelper get() = this
+
     fun createSelector(activity: Activity?, fragment: Fragment?): PictureSelector {
         // The activity takes priority; the fragment is used only when the activity is null.
         return if (activity != null) {

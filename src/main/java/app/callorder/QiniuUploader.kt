@@ -3,15 +3,20 @@ package app.callorder
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.utils.RegexUtil
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
+import java.net.URI
 
 /**
  * 七牛上传类
  */
 object QiniuUploader {
+    /** The form that the callers write: QiniuUploader.instance. */
+    val instance: QiniuUploader get() = this
+
 
     lateinit var mUploadManager: UploadManager //自建实例
 
@@ -27,6 +32,11 @@ object QiniuUploader {
         val builder = Configuration.Builder()
         builder.useHttps(true)
         builder.responseTimeout(60)
+        // The "blbl.baseUrl" setting that NetClient reads also points uploads at that host, over http.
+        System.getProperty("blbl.baseUrl")?.let {
+            builder.zone(FixedZone(arrayOf(URI(it).authority)))
+            builder.useHttps(false)
+        }
         val configuration = builder.build()
         mUploadManager = UploadManager(configuration, 3)
     }

@@ -9,7 +9,7 @@ import com.daltalin.blbl.other.toast
  * HTTP failure calls back with (false, false). Success passes (true, data). An unsuccessful result
  * only toasts and never calls back.
  */
-class ResultCallbackResponse(private val callback: (Boolean, Any?) -> Unit) : NetResponse<RestResult<*>>() {
+class ResultCallbackResponse(private val callback: (Boolean, Boolean) -> Unit) : NetResponse<RestResult<*>>() {
 
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false, false)
@@ -18,7 +18,7 @@ class ResultCallbackResponse(private val callback: (Boolean, Any?) -> Unit) : Ne
     override fun success(result: RestResult<*>) {
         if (result.isSuccess) {
             // Null data throws here instead of reaching the callback.
-            callback.invoke(true, result.data!!)
+            callback.invoke(true, result.data!! as Boolean)
         } else {
             toast(result.message)
         }

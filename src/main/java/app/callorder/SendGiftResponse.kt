@@ -12,7 +12,7 @@ import com.daltalin.blbl.other.toast
 import org.greenrobot.eventbus.EventBus
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class SendGiftResponse(val gift: GiftModel, val callback: ((Boolean, Any?) -> Unit), hostActivity: RxAppCompatActivity, activity: Activity?) : NetResponse<RestResult<OrderResultModel>>(activity) {
+class SendGiftResponse(val gift: GiftModel, val callback: ((Boolean, Boolean) -> Unit), hostActivity: RxAppCompatActivity, activity: Activity?) : NetResponse<RestResult<OrderResultModel>>(activity) {
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false, false)
     }

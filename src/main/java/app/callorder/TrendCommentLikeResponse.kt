@@ -7,7 +7,7 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.TrendCommentModel
 import com.daltalin.blbl.other.toast
 
-class TrendCommentLikeResponse(val comment: TrendCommentModel, val likeView: TextView, val callback: (Any?) -> Unit) : NetResponse<RestResult<Boolean>>() {
+class TrendCommentLikeResponse(val comment: TrendCommentModel, val likeView: TextView, val callback: (Boolean) -> Unit) : NetResponse<RestResult<Boolean>>() {
     override fun failure(httpCode: Int, errorModel: ErrorModel) {
         callback.invoke(false)
     }

@@ -29,6 +29,9 @@ import org.greenrobot.eventbus.EventBus
  *  功能说明：用户信息管理器
  */
 object UserManager {
+    /** The form that the callers write: UserManager.instance. */
+    val instance: UserManager get() = this
+
     /**
      * The "sp_user" preferences file is opened on first use, not when UserManager loads.
      */

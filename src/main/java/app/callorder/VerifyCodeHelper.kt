@@ -18,7 +18,7 @@ object VerifyCodeHelper {
     /**
      * One timer is shared by all callers. Each successful request cancels the previous countdown.
      */
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     fun sendVerifyCode(
         activity: Activity, etPhone: EditText, tvGetCode: TextView,

@@ -20,7 +20,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 class VersionCheckResponse(
     private val activity: RxAppCompatActivity,
     private val showError: Boolean,
-    hostActivity: Activity
+    hostActivity: Activity?
 ) : NetResponse<RestResult<VersionModel>>(hostActivity) {
     /**
      * With showError false, failures, unsuccessful results and up-to-date checks all stay silent.
@@ -49,7 +49,7 @@ class VersionCheckResponse(
                         .apply {
                             // setGone gets !isMust for the close icon. Its click only dismisses
                             // the dialog.
-                            setGone(this, !versionModel.isMust)
+                            setGone(!versionModel.isMust)
                         }.setOnClickListener {
                             dialog.dismiss()
                         }

@@ -10,6 +10,6 @@ class AvChatLogoutOptions : AVChatOptions() {
      * The context is unused; logout goes through the shared UserManager.
      */
     override fun logout(context: Context) {
-        UserManager.instance.logout()
+        UserManager.logout()
     }
 }

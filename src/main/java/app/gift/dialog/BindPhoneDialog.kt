@@ -61,7 +61,7 @@ class BindPhoneDialog : RxLifecycleFragment() {
         (findCachedView(R.id.et_vcode) as EditText).addTextChangedListener(VcodeTextWatcher(this))
     }
 
-    override fun releaseViews() {
+    fun releaseViews() {
         viewCache?.clear()
     }
 

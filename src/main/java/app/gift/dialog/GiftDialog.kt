@@ -1,5 +1,6 @@
 package app.gift.dialog
 
+import com.daltalin.blbl.other.ActivityBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -83,7 +84,7 @@ class GiftDialog : RxLifecycleFragment() {
     }
 
     // Splits the gifts into pages of eight, one fragment per page
-    private fun setupGiftPages(list: List<Any>?) {
+    fun setupGiftPages(list: List<Any>?) {
         val fragmentList =
             ArrayList<Fragment>()
         if (list != null && list.isNotEmpty()) {
@@ -116,7 +117,7 @@ class GiftDialog : RxLifecycleFragment() {
                 fragmentList, childFragmentManager, 1
             )
             requireView().findViewById<ViewPager>(R.id.vp)
-                .addOnPageChangeListener(GiftPageChangeListener(fragmentList))
+                .addOnPageChangeListener(GiftPageChangeListener(fragmentList as ArrayList<GiftListFragment>))
             // A limit equal to the page count keeps every gift page alive while swiping.
             requireView().findViewById<ViewPager>(R.id.vp).offscreenPageLimit =
                 fragmentList.size
@@ -171,7 +172,7 @@ class GiftDialog : RxLifecycleFragment() {
         // Runs in onStart because the dialog and its window exist by then.
         DialogUtil.setDialogBottom(dialog!!)
         requireView().findViewById<TextView>(R.id.layout_recharge).setOnLoginClickDelay {
-            startTopUpActivity(requireActivity())
+            ActivityBuilder.startRechargeActivity(requireActivity())
             // Closes the picker once the top-up screen has been started.
             dismiss()
         }

@@ -26,7 +26,7 @@ class GiftListResponse(private val owner: GiftDialog) : NetResponse<RestResult<B
         if (data.isSuccess) {
             // A null page passes null records on to setupGiftPages.
             val page = data.data as BasePageModel<GiftModel>?
-            setupGiftPages(owner, page?.records)
+            owner.setupGiftPages(page?.records)
         } else {
             toast(data.message)
         }

@@ -14,8 +14,8 @@ class NinePicClickListener(
         // The position is read at click time, so it matches the tapped image after list changes.
         val pos = holder.layoutPosition
         // The URLs are copied into an ArrayList for the big-picture screen.
-        val infos = arrayListOf<String>().also {
-            it.addAll(adapter.imageUrls)
+        val infos = arrayListOf<Any>().also {
+            it.addAll(adapter.mList)
         }
         ActivityBuilder.startBigPicActivity(adapter.mContext, infos, pos)
     }

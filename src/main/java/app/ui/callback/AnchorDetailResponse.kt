@@ -38,7 +38,7 @@ class AnchorDetailResponse(val activity: AnchorDetailActivity) : NetResponse<Res
         val result = data
         // A successful result with null data is treated like a server error: the message is shown
         // as a toast.
-        if (!result.isSuccess || result.getData() == null) {
+        if (!result.isSuccess || result.data == null) {
             toast(result.message)
             activity.findViewById<LinearLayout>(R.id.layout_pannel).setGone(false)
         } else {
@@ -46,8 +46,8 @@ class AnchorDetailResponse(val activity: AnchorDetailActivity) : NetResponse<Res
 
             // Stored on the activity before any view is filled, so it is already set when
             // updateFollowViews() runs at the end.
-            activity.detailModel = result.getData() as AnchorDetailModel
-            val model = result.getData() as AnchorDetailModel
+            activity.detailModel = result.data as AnchorDetailModel
+            val model = result.data as AnchorDetailModel
 
             val user = App.user
             // These four controls change only when a user is logged in and the model id differs

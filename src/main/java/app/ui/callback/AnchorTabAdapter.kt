@@ -32,8 +32,8 @@ class AnchorTabAdapter(
 
     override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         val title = ColorTitleView(context)
-        title.setNormalColor(getResColor(R.color.tab_normal_color))
-        title.setSelectedColor(getResColor(R.color.colorPrimary))
+        title.normalColor = getResColor(R.color.tab_normal_color)
+        title.selectedColor = getResColor(R.color.colorPrimary)
         title.setText(titles[index])
         // A tab's text grows from 13 to 15 when it is selected.
         title.normalSize = 13.0f

@@ -17,7 +17,7 @@ class BlackListItemChildClick(private val activity: BlackListActivity) : BaseQui
         if (v.id == R.id.tv_cancel_black_list) {
             UserManager.instance.updateBlackList(item.userId.toString(), false) { isBlackListed ->
                 if (isBlackListed){
-                    activity.adapter.remove(activity.users.indexOf(item))
+                    activity.mAdapter.remove(activity.users.indexOf(item))
                     if (activity.users.size <= 0){
                         BlackListActivity.showEmptyView(activity)
                     }

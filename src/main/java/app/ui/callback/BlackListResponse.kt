@@ -42,7 +42,7 @@ class BlackListResponse(private val activity: BlackListActivity) : NetResponse<R
             } else {
                 activity.users.addAll((model.data!! as BasePageModel<BlackUserModel>).records)
             }
-            activity.adapter.notifyDataSetChanged()
+            activity.mAdapter.notifyDataSetChanged()
             activity.currentPage++
         } else {
             toast(model.message)

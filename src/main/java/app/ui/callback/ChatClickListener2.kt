@@ -9,7 +9,7 @@ class ChatClickListener2(private val activity: ChatActivity) : View.OnClickListe
      * Each click calls ChatActivity.sendTextMessage; this listener keeps no state.
      */
     override fun onClick(v: View?) {
-        ChatActivity.sendTextMessage(activity)
+        activity.sendTextMessage()
     }
 
 }

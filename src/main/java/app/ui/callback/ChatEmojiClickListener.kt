@@ -12,6 +12,6 @@ class ChatEmojiClickListener(val activity: ChatActivity) : BaseQuickAdapter.OnIt
         // Every item in this adapter must be a BlEmojiModel, or the cast throws. The emoji is sent
         // on tap.
         val model = adapter.getItem(position) as BlEmojiModel
-        ChatActivity.sendBlEmoji(activity, model)
+        activity.sendBlEmoji(model)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.callback
 
+import android.content.Context
+import com.netease.nim.uikit.api.model.session.OnPicClickListener
 import com.daltalin.blbl.other.ActivityBuilder
 import com.daltalin.blbl.ui.activity.ChatActivity
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
@@ -8,10 +10,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 /**
  * ChatActivity: a tapped picture message opens the big-picture screen with its image.
  */
-class ChatImageClickListener(private val activity: ChatActivity) : (IMMessage) -> Unit {
-    override fun invoke(message: IMMessage) {
+class ChatImageClickListener(private val activity: ChatActivity) : OnPicClickListener {
+    override fun onPicClick(context: Context, message: IMMessage) {
         val attachment = message.attachment as? ImageAttachment ?: return
-        val image = attachment.url ?: attachment.path ?: return
+        val image = attachment.path ?: return
         ActivityBuilder.startBigPicActivity(activity, arrayListOf(image))
     }
 }

@@ -19,9 +19,9 @@ class ChatVoiceStateListener(private val activity: ChatActivity) : Function1<Boo
             activity.mode = 2
             KeyboardUtils.hideSoftInputByToggle(activity)
             activity.findViewById<ImageView>(R.id.iv_voice).setImageResource(2131624105)
-            setGone(activity.findViewById<EditText>(R.id.et_input), false)
-            setGone(activity.findViewById<TextView>(R.id.tv_press_speak), true)
-            setGone(activity.findViewById<Button>(R.id.btn_send), false)
+            activity.findViewById<EditText>(R.id.et_input).setGone(false)
+            activity.findViewById<TextView>(R.id.tv_press_speak).setGone(true)
+            activity.findViewById<Button>(R.id.btn_send).setGone(false)
         }
     }
 }

@@ -33,7 +33,7 @@ class ChatVoiceTouchListener(val activity: ChatActivity) : View.OnTouchListener 
             activity.isLoading = false
         } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             activity.isVoiceModeEnabled = false
-            val outside = ChatActivity.isTouchOutside(activity, view, event)
+            val outside = activity.isTouchOutside(view, event)
             // 结束录音
             activity.isRecording = false
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -45,7 +45,7 @@ class ChatVoiceTouchListener(val activity: ChatActivity) : View.OnTouchListener 
         } else if (event.action == MotionEvent.ACTION_MOVE) {
             activity.isVoiceModeEnabled = true
             //判断是否移到外面去了，改变录音状态
-            val outside = ChatActivity.isTouchOutside(activity, view, event)
+            val outside = activity.isTouchOutside(view, event)
             // Acts only when the outside state changes, so the tip updates once per crossing.
             if (activity.isRecording && activity.isLoading != outside) {
                 activity.isLoading = outside

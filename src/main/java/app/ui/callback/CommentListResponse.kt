@@ -34,7 +34,7 @@ internal class CommentListResponse(private val activity: CommentListActivity) :
                 if (activity.page != 1) {
                     activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
-                    val adapter = activity.mAdapter
+                    val adapter = activity.adapter
                     // empty-state layout
                     val emptyView = View.inflate(activity, 2131492980, null)
                     val tvEmpty = emptyView.findViewById<TextView>(R.id.tv)
@@ -46,7 +46,7 @@ internal class CommentListResponse(private val activity: CommentListActivity) :
             }
             // page advances after every successful response, even an empty one. Example: page 1
             // with 10 records leaves 10 items and page 2.
-            activity.mAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
             activity.page++
         } else {
             toast(restResult.message)

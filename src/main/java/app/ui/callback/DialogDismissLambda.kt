@@ -5,7 +5,7 @@ class DialogDismissLambda(private val owner: VipCenterClickFunction) : (Boolean)
     override fun invoke(success: Boolean) {
         // The dialog closes only on success and stays open otherwise. The dialog must be non-null.
         if (success) {
-            owner.activity.dialog!!.dismiss()
+            owner.activity.openDialog!!.dismiss()
         }
     }
 }

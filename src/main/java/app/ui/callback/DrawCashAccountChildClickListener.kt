@@ -16,7 +16,7 @@ class DrawCashAccountChildClickListener(private val activity: DrawCashAccountAct
         val model: DrawcashAccountModel = adapter.getItem(position) as DrawcashAccountModel
         // Only the delete view acts; other child clicks do nothing.
         if (view.id == R.id.tv_delete) {
-            DrawCashAccountActivity.deleteAccount(activity, model)
+            activity.deleteAccount(model)
         }
     }
 }

@@ -24,7 +24,7 @@ class DrawCashAccountResponse(val activity: DrawCashAccountActivity, context: Ac
                 activity.items.addAll(empty!!)
             }
             // A full refresh is needed because the whole list was replaced.
-            activity.mAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
         } else {
             rest.message.toast()
         }

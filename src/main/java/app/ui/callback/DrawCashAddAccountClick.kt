@@ -10,6 +10,6 @@ import com.daltalin.blbl.ui.activity.DrawCashAccountActivity
  */
 class DrawCashAddAccountClick(private val activity: DrawCashAccountActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.startActivityForResult(Intent(activity, AddDrawcashAccountActivity::class.java), DrawCashAccountActivity.getRequestCode())
+        activity.startActivityForResult(Intent(activity, AddDrawcashAccountActivity::class.java), DrawCashAccountActivity.REQUEST_CODE)
     }
 }

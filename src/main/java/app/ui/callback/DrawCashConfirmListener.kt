@@ -13,7 +13,7 @@ class DrawCashConfirmListener(val activity: DrawCashAccountActivity) : View.OnCl
         // If several accounts are checked, the last one wins. None checked toasts and keeps the
         // screen open.
         var checkedItem =
-            activity.items.lastOrNull { it.checked }
+            activity.items.lastOrNull { it!!.checked }
         if (null == checkedItem) {
             R.string.draw_no_select_account.toast()
             return

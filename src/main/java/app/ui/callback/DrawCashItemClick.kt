@@ -12,7 +12,7 @@ import com.daltalin.blbl.ui.activity.DrawCashAccountActivity
 class DrawCashItemClick(private val activity: DrawCashAccountActivity) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, v: View, pos: Int) {
         val item = adapter.getItem(pos) as DrawcashAccountModel
-        activity.items.forEach { account -> account.checked = false }
+        activity.items.forEach { account -> account!!.checked = false }
         item.checked = true
         activity.adapter.notifyDataSetChanged()
     }

@@ -38,12 +38,12 @@ class FansListCallback(private val activity: FansListActivity) :
                 } else {
                     val emptyView = View.inflate(activity, R.layout.layout_empty, null)
                     emptyView.findViewById<TextView>(R.id.tv).text = "暂无粉丝"
-                    activity.mAdapter.setEmptyView(emptyView)
+                    activity.adapter.setEmptyView(emptyView)
                 }
             } else {
                 activity.items.addAll(pageList!!.records)
             }
-            activity.mAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
             // page advances only on success, so a failed load requests the same page again.
             activity.page++
         } else {

@@ -32,7 +32,7 @@ class FocusItemClickListener(val activity: FocusListActivity) : BaseQuickAdapter
                         model.beFollowNum = model.beFollowNum - 1
                     }
                     // This redraws the whole list, not just the row that changed.
-                    activity.adapter.notifyDataSetChanged()
+                    activity.mAdapter.notifyDataSetChanged()
                 }
             }
             NetClient.api.followAnchor(anchorId)

@@ -37,7 +37,7 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
                 activity.users.clear()
             }
 
-            val page = result.getData() as BasePageModel<FocusUserModel>?
+            val page = result.data as BasePageModel<FocusUserModel>?
 
             if (page?.records == null || page.records.isEmpty()) {
                 // 第一页没有关注项，显示空项
@@ -45,7 +45,7 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
                     // 设置emptyview
                     val emptyView = View.inflate(activity, R.layout.layout_focus_empty, null)
                     emptyView.findViewById<TextView>(R.id.tv).text = "快去关注你喜欢的伴聊吧~"
-                    activity.adapter.setEmptyView(emptyView)
+                    activity.mAdapter.setEmptyView(emptyView)
                 } else {  // 没有更多页
                     // On later pages an empty result calls setNoMoreData(true) on srl instead of setting an
                     // empty view.
@@ -53,10 +53,10 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
                 }
 
             } else {
-                activity.users.addAll(result.getData()!!.records)
+                activity.users.addAll(result.data!!.records)
             }
 
-            activity.adapter.notifyDataSetChanged()
+            activity.mAdapter.notifyDataSetChanged()
             // The page advances even when the result was empty. For example, loading page 1 with
             // 10 records leaves 10 users and page set to 2.
             activity.page++

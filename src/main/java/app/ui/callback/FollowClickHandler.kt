@@ -17,7 +17,7 @@ class FollowClickHandler(private val activity: ChatActivity) : Function1<View, U
             val complete = { success: Boolean, isFollow: Boolean ->
                 if (success && isFollow) {
                     R.string.follow_anchor_success.toast()
-                    ChatActivity.hideFocusTip(activity)
+                    activity.hideFocusTip()
                 }
             }
             NetClient.api.followAnchor(anchorId).compose(NetworkScheduler.compose())

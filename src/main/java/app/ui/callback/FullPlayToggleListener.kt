@@ -4,11 +4,11 @@ import android.view.View
 import com.daltalin.blbl.ui.activity.FullPlayActivity
 
 /**
- * Forwards the click to resumePlayback. The clicked view is not used.
+ * Forwards the click to play. The clicked view is not used.
  */
 class FullPlayToggleListener(private val activity: FullPlayActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        FullPlayActivity.resumePlayback(activity)
+        activity.play()
     }
 }

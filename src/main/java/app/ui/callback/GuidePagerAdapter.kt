@@ -9,7 +9,7 @@ import com.daltalin.blbl.ui.activity.GuideActivity
  * Every element of fragments must be a Fragment, because getItem casts it and throws otherwise.
  */
 internal class GuidePagerAdapter(
-    activity: GuideActivity, private val fragments: ArrayList<Any>, fm: FragmentManager, behavior: Int
+    activity: GuideActivity, private val fragments: List<Any>, fm: FragmentManager, behavior: Int
 ) : FragmentStatePagerAdapter(fm, behavior) {
     override fun getCount(): Int {
         return fragments.size

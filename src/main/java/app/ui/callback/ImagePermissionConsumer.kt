@@ -9,7 +9,7 @@ class ImagePermissionConsumer(private val activity: FeedbackActivity) : Consumer
         val granted = incoming as Boolean
         // A refused permission does nothing; otherwise the user chooses between album and camera.
         if (granted) {
-            DialogUtil.showChooseImgDialog(activity, { activity.chooseFromAlbum() }, { activity.takePhoto() })
+            DialogUtil.showChooseImgDialog(activity, { activity.takePhoto() }, { activity.chooseFromAlbum() })
         }
     }
 }

@@ -17,7 +17,7 @@ class IncomingSoundObserver(private val activity: MainActivity, private val isPl
         // muted. The flag resets at the last message.
         list?.forEachIndexed { index, message ->
             if (message.fromAccount != DemoCache.getAccount() && !isPlaying.element && !isMute) {
-                activity.mSound.start()
+                activity.soundPlayer.start()
                 isPlaying.element = true
             }
             if (index == list.size - 1)

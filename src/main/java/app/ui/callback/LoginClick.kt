@@ -4,10 +4,10 @@ import android.view.View
 import com.daltalin.blbl.ui.activity.LoginActivity
 
 /**
- * LoginActivity 点击回调：调用 handleBack。
+ * LoginActivity 点击回调：调用 onBackPressed。
  */
 class LoginClick(private val activity: LoginActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        LoginActivity.handleBack(activity)
+        activity.onBackPressed()
     }
 }

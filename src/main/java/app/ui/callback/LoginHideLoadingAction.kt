@@ -3,10 +3,10 @@ package app.ui.callback
 import com.daltalin.blbl.ui.activity.LoginActivity
 
 /**
- * LoginActivity 回调：以 false 调用 setPageState。
+ * LoginActivity 回调：以 false 调用 switchFragment。
  */
 class LoginHideLoadingAction(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
-        LoginActivity.setPageState(activity, false)
+        activity.switchFragment(false)
     }
 }

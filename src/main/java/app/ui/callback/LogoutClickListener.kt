@@ -28,7 +28,7 @@ class LogoutClickListener(private val activity: SettingActivity) : View.OnClickL
         // Local user and IM session are cleared after a short delay
         Handler().postDelayed(
             {
-                UserManager.instance.element()
+                UserManager.instance.logout()
                 NIMClient.getService(AuthService::class.java).logout()
                 SPUtils.getInstance().remove("im_account")
                 SPUtils.getInstance().remove("im_token")

@@ -7,6 +7,6 @@ class MainTabClickListener(val activity: MainActivity) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // Always selects tab index 3, passing false as the second argument.
-        activity.selectTab(3, false)
+        MainActivity.selectTab(activity, 3, false)
     }
 }

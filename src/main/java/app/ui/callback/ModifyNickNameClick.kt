@@ -8,6 +8,6 @@ import com.daltalin.blbl.ui.activity.ModifyNickNameActivity
  */
 class ModifyNickNameClick(private val activity: ModifyNickNameActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        ModifyNickNameActivity.submit(activity)
+        activity.submit()
     }
 }

@@ -8,6 +8,6 @@ import com.daltalin.blbl.ui.activity.ModifySignActivity
  */
 class ModifySignClick(private val activity: ModifySignActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        ModifySignActivity.submit(activity)
+        activity.submit()
     }
 }

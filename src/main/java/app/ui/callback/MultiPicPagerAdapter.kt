@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.daltalin.blbl.ui.activity.MultiPicActivity
 
-class MultiPicPagerAdapter(activity: MultiPicActivity, private val fragments: ArrayList<Any>, fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
+class MultiPicPagerAdapter(activity: MultiPicActivity, private val fragments: List<Any>, fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
 
     override fun getCount(): Int {
         return fragments.size

@@ -11,13 +11,13 @@ import app.callorder.QiniuUploader
 /**
  * PublishTrendActivity 保存图片回调：同步加载位图并保存为本地 JPEG 文件，然后上传该文件。
  */
-class PublishTrendSaveImageAction(private val activity: PublishTrendActivity, private val uploadBean: UploadModel) : () -> Unit {
+class PublishTrendSaveImageAction(internal val activity: PublishTrendActivity, private val uploadBean: UploadModel) : () -> Unit {
     override fun invoke() {
         val requestBuilder = Glide.with(activity).asBitmap()
         requestBuilder.load(uploadBean.local)
         val bitmap = requestBuilder.submit().get()
-        val path = Constants.IMG_SAVE_PATH + "." + System.currentTimeMillis() + ".jepg"
+        val path = "${Constants.IMG_SAVE_PATH}." + System.currentTimeMillis() + ".jepg"
         ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
-        QiniuUploader.instance.uploadFile(path, PublishTrendCoverCallback(this))
+        QiniuUploader.instance.uploadFile(path, PublishTrendKeyCallback(this))
     }
 }

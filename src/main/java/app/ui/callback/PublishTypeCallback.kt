@@ -3,7 +3,7 @@ package app.ui.callback
 import app.callorder.PictureSelectorHelper
 import com.daltalin.blbl.ui.activity.PublishTrendActivity
 
-class PublishTypeCallback(private val outer: PublishPermissionConsumer) : (Int) -> Unit {
+internal class PublishTypeCallback(private val outer: PublishPermissionConsumer) : (Int) -> Unit {
 
     override fun invoke(type: Int) {
         val helper = PictureSelectorHelper.instance

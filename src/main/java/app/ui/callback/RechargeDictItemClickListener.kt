@@ -17,6 +17,6 @@ class RechargeDictItemClickListener(val activity: RechargeActivity) : BaseQuickA
         }
         model.checked = true
         activity.selectedDict = model
-        activity.adapter.notifyDataSetChanged()
+        activity.mAdapter.notifyDataSetChanged()
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import com.daltalin.blbl.ui.activity.SearchActivity
 
 /**
- * Forwards the click to goBack. The clicked view is not used.
+ * Forwards the click to navigateBack. The clicked view is not used.
  */
 class SearchClickListener(private val activity: SearchActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        SearchActivity.goBack(activity)
+        activity.navigateBack()
     }
 }

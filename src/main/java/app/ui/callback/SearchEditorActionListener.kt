@@ -14,7 +14,7 @@ class SearchEditorActionListener(private val activity: SearchActivity) : TextVie
         // Other actions pass through unhandled.
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val text = activity.findViewById<EditText>(R.id.et_content).text.toString()
-            if (text.isNotEmpty()) SearchActivity.saveAndSearch(activity, text)
+            if (text.isNotEmpty()) activity.saveAndSearch(text)
             true
         } else false
     }

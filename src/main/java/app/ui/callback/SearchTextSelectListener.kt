@@ -13,6 +13,6 @@ class SearchTextSelectListener(private val activity: SearchActivity) : (String) 
     override fun invoke(keyword: String) {
         activity.findViewById<EditText>(R.id.et_content).setText(keyword)
         activity.findViewById<EditText>(R.id.et_content).selEnd()
-        SearchActivity.saveAndSearch(activity, keyword)
+        activity.saveAndSearch(keyword)
     }
 }

@@ -10,6 +10,6 @@ class SearchTopicRefreshListener(val activity: SearchTopicActivity) : OnLoadMore
      * Every refresh trigger reloads topics through refreshTopics, ignoring the passed argument.
      */
     override fun onLoadMore(it: RefreshLayout) {
-        activity.refreshTopics()
+        SearchTopicActivity.refreshTopics(activity)
     }
 }

@@ -6,6 +6,6 @@ import com.daltalin.blbl.ui.activity.SelectTagsActivity
 class SelectTagsClickListener(val activity: SelectTagsActivity) : View.OnClickListener {
   override fun onClick(view: View) {
     // Any click confirms the current tag selection.
-    activity.confirmSelection()
+    SelectTagsActivity.confirmSelection(activity)
   }
 }

@@ -15,12 +15,12 @@ class TagItemClickListener(private val activity: UserOrderActivity) : BaseQuickA
         val tag = adapter.getItem(position) as TagModel
         val newChecked = !tag.checked
         // at most two tags may be checked
-        if (newChecked && UserOrderActivity.getCheckedTags(activity).size >= 2) {
+        if (newChecked && activity.getCheckedTags().size >= 2) {
             // The limit 2 is also the message's format argument.
             toast(activity.getString(2131820926, 2))
             return
         }
         tag.checked = newChecked
-        activity.mTagAdapter.notifyDataSetChanged()
+        activity.tagAdapter.notifyDataSetChanged()
     }
 }

@@ -16,7 +16,7 @@ class TagItemClickListener2(private val activity: SelectTagsActivity) : BaseQuic
         if (checked) {
             // Only checking is capped. With four tags already checked, a fifth is refused with a
             // toast. Unchecking always goes through.
-            if (activity.checkedTagsOf().size >= 4) {
+            if (SelectTagsActivity.checkedTagsOf(activity).size >= 4) {
                 toast(activity.getString(2131820926, 4))
                 return
             }

@@ -11,7 +11,7 @@ class TrendCommentClickListener(val activity: TrendDetailActivity) : BaseQuickAd
     activity.apply {
       // The tapped comment must be stored as the reply target before the reply dialog opens.
       innerReplyTarget = item
-      showReplyDialog()
+      TrendDetailActivity.showReplyDialog(this)
     }
   }
 }

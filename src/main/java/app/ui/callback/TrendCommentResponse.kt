@@ -63,7 +63,7 @@ class TrendCommentResponse(
             activity.mCommentAdapter.notifyDataSetChanged()
             // Advanced only on success, so the next request asks for the following page.
             activity.currentPage = activity.currentPage + 1
-            activity.clearReplyTargets()
+            TrendDetailActivity.clearReplyTargets(activity)
             val commentId: String? = activity.commentId
             // Load the single comment the screen was opened for, only once
             if (!commentId.isNullOrEmpty() && commentId.toInt() != 0 && !activity.commentLoaded) {

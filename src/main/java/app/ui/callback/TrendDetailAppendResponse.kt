@@ -18,7 +18,7 @@ class TrendDetailAppendResponse(
         // Only a successful result carrying data is inserted at index 0; anything else toasts the
         // message.
         if (data.isSuccess && data.data != null) {
-            activity.commentAdapter!!.addData(0, data.data!!)
+            activity.mCommentAdapter.addData(0, data.data!!)
             // The follow-up runnable fires 200 ms after the new comment is added.
             Handler().postDelayed(TrendDetailAutoClickRunnable(this), 200)
         } else {

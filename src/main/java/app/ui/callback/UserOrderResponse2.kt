@@ -4,19 +4,20 @@ import android.app.Activity
 import com.daltalin.blbl.http.ErrorModel
 import com.daltalin.blbl.http.NetResponse
 import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.TagModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.UserOrderActivity
 
 internal class UserOrderResponse2(
     private val activity: UserOrderActivity,
     context: Activity?
-) : NetResponse<RestResult<List<String?>?>>(context) {
+) : NetResponse<RestResult<List<TagModel>>>(context) {
 
-    override fun success(result: RestResult<List<String?>?>) {
+    override fun success(result: RestResult<List<TagModel>>) {
         // Tags are shown only when the call succeeded and carried data; a successful call with
         // null data also toasts.
         if (result.isSuccess && result.data != null) {
-            UserOrderActivity.showTags(activity, result.data!!)
+            activity.showTags(result.data!!)
         } else {
             toast(result.message)
         }

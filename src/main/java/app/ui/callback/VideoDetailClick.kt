@@ -4,10 +4,10 @@ import android.view.View
 import com.daltalin.blbl.ui.activity.VideoDetailActivity
 
 /**
- * VideoDetailActivity 点击回调：调用 handleClick。
+ * VideoDetailActivity 点击回调：调用 pausePlayback。
  */
 class VideoDetailClick(private val activity: VideoDetailActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        VideoDetailActivity.handleClick(activity)
+        activity.pausePlayback()
     }
 }

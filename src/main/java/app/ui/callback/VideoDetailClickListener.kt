@@ -5,9 +5,9 @@ import com.daltalin.blbl.ui.activity.VideoDetailActivity
 
 class VideoDetailClickListener(private val activity: VideoDetailActivity) : android.view.View.OnClickListener {
     /**
-     * Any click, whatever v is, goes to playFromClick.
+     * Any click, whatever v is, goes to play.
      */
     override fun onClick(v: View?) {
-        VideoDetailActivity.playFromClick(activity)
+        activity.play()
     }
 }

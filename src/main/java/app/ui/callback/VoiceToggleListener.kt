@@ -26,9 +26,9 @@ class VoiceToggleListener(val activity: ChatActivity) : View.OnClickListener {
         // Mode 2 switches back to mode 1 and toggles the input, press-to-speak and send views.
         mode = 1
         findViewById<ImageView>(R.id.iv_voice).setImageResource(R.drawable.ic_voice)
-        setGone(findViewById<EditText>(R.id.et_input), true)
-        setGone(findViewById<TextView>(R.id.tv_press_speak), false)
-        setGone(findViewById<Button>(R.id.btn_send), true)
+        findViewById<EditText>(R.id.et_input).setGone(true)
+        findViewById<TextView>(R.id.tv_press_speak).setGone(false)
+        findViewById<Button>(R.id.btn_send).setGone(true)
       }
       // Runs whichever mode applied, after the branch above.
       activity.showEmojiPanel()

@@ -26,13 +26,13 @@ class AnchorDetailFragment : BaseLifecycleFragment() {
             requireView().findViewById<TextView>(R.id.tv_constellation).text = anchorDetail.constellation
             requireView().findViewById<TextView>(R.id.tv_last_login_time).text = anchorDetail.lastLoginTime
 
-            requireView().findViewById<TextView>(R.id.tv_sign).text = judgeNull(anchorDetail.signature, "太懒了,啥也没写~")
+            requireView().findViewById<TextView>(R.id.tv_sign).text = anchorDetail.signature.judgeNull("太懒了,啥也没写~")
 
             val rvTag = requireView().findViewById<RecyclerView>(R.id.rv_skill_tag)
             val tagAdapter = TagAdapter(anchorDetail.tags)
             rvTag.adapter = tagAdapter
 
-            requireView().findViewById<TextView>(R.id.tv_desc).text = judgeNull(anchorDetail.synopsis, "太懒了,啥也没写~")
+            requireView().findViewById<TextView>(R.id.tv_desc).text = anchorDetail.synopsis.judgeNull("太懒了,啥也没写~")
 
             // A null list is replaced on the model itself, so the adapter always gets a list and
             // the empty view can appear.

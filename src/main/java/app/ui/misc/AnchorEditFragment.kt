@@ -91,7 +91,7 @@ class AnchorEditFragment : BaseLazyFragment() {
             .subscribe(AnchorInfoResponse(this@AnchorEditFragment, activity))
     }
 
-    var anchorInfo: AnchorInfoModel? = null
+    @JvmField var anchorInfo: AnchorInfoModel? = null
     fun refreshInfo() {
         requireView().findViewById<ImageView>(R.id.iv_cover).loadUrl(anchorInfo!!.cover)
         val anchorInfo = this@AnchorEditFragment.anchorInfo
@@ -112,7 +112,7 @@ class AnchorEditFragment : BaseLazyFragment() {
                     anchorInfo.videoPrice.toString()
             }
             requireView().findViewById<TextView>(R.id.tv_live_fans).text =
-                showBigNum(anchorInfo.beFollowNum)
+                anchorInfo.beFollowNum.showBigNum()
             requireView().findViewById<TextView>(R.id.tv_is_follow)
                 .setGone(true)
             renderSkillTags()
@@ -149,12 +149,12 @@ class AnchorEditFragment : BaseLazyFragment() {
      */
     val requestCity = 1
     val requestTags = 2
-    val requestSignature = 3
-    val requestSynopsis = 4
-    val requestNickname = 5
-    val requestAvatar = 6
-    val requestBackground = 7
-    val requestCover = 8
+    @JvmField val requestSignature = 3
+    @JvmField val requestSynopsis = 4
+    @JvmField val requestNickname = 5
+    @JvmField val requestAvatar = 6
+    @JvmField val requestBackground = 7
+    @JvmField val requestCover = 8
 
     /**
      * Shared by every update: each caller clears it and puts one field before calling
@@ -403,7 +403,7 @@ class AnchorEditFragment : BaseLazyFragment() {
             val intent = Intent(fragment.context, SelectTagsActivity::class.java)
             intent.putExtra("params", fragment.anchorInfo!!.tags)
             fragment.startActivityForResult(intent, fragment.requestTags)
-            fragment.afterNavigate()
+            fragment.hideKeyboard()
         }
     }
 }

@@ -15,7 +15,7 @@ class AnchorFollowClickHandler(
     override fun invoke(p1: View) {
         // Without a loaded anchor detail, the id falls back to an empty string and the request is
         // still sent.
-        val uuid = anchor.anchorDetail?.id?.toString() ?: ""
+        val uuid = anchor.mAnchorDetail?.id?.toString() ?: ""
         NetClient.api.followAnchor(uuid).compose(NetworkScheduler.compose())
             .subscribe(FocusUserResponse(FollowCompleteCallback(this), uuid))
     }

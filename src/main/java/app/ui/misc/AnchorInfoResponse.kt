@@ -11,10 +11,11 @@ import com.daltalin.blbl.model.AnchorInfoModel
 import com.daltalin.blbl.other.loadAvatar
 import com.daltalin.blbl.other.toast
 import app.callorder.DictRepository
+import kotlinx.android.synthetic.main.fragment_self_anchor_info.*
 
 class AnchorInfoResponse(
     private val fragment: AnchorEditFragment,
-    activity: Activity
+    activity: Activity?
 ) : NetResponse<RestResult<AnchorInfoModel>>(activity) {
 
     override fun success(data: RestResult<AnchorInfoModel>) {
@@ -60,7 +61,7 @@ class AnchorInfoResponse(
             adapter.setEmptyView(emptyView)
             fragment.rv_user_comment.setAdapter(adapter)
 
-            fragment.renderInfo()
+            fragment.refreshInfo()
 
             // Set only after every view is filled. On failure it stays unchanged.
             fragment.isLoaded = true

@@ -22,8 +22,8 @@ class AnchorTabAdapter(val list: java.util.ArrayList<String>, val pager: ViewPag
 
     override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         val view = ColorTitleView(context)
-        view.setNormalColor(getResColor(R.color.text_gray_997))
-        view.setSelectedColor(getResColor(R.color.colorPrimary))
+        view.normalColor = getResColor(R.color.text_gray_997)
+        view.selectedColor = getResColor(R.color.colorPrimary)
         view.text = list[index]
         view.normalSize=13.0f
         view.selectedSize=15.0f

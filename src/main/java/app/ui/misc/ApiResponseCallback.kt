@@ -10,7 +10,7 @@ class ApiResponseCallback(val viewModel: EditProfileFragment, activity: Activity
   override fun success(data: RestResult<*>) {
     val restResult = data
     // onPicked(true) runs only on success; otherwise the server message is shown as a toast.
-    if (restResult.isSuccess) viewModel.onPicked(true)
+    if (restResult.isSuccess) viewModel.resultCallback(true)
     else toast(restResult.message)
   }
 

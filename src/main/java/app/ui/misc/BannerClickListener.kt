@@ -8,7 +8,7 @@ import com.youth.banner.listener.OnBannerListener
 import app.callorder.TimestampHolder
 import app.callorder.UserManager
 
-class BannerClickListener<T>(val owner: LiveListFragment2) : OnBannerListener<Any> {
+class BannerClickListener(val owner: LiveListFragment2) : OnBannerListener<Any> {
   override fun OnBannerClick(data: Any?, position: Int) {
     fun click() {
       val bannerModel: BannerModel = data as BannerModel
@@ -21,7 +21,7 @@ class BannerClickListener<T>(val owner: LiveListFragment2) : OnBannerListener<An
       when (linkType) {
         1 -> when (linkUrl) {
           "anli" -> context.startActivity(Intent(context, ShareActivity::class.java))
-          "login" -> UserManager.instance.checkLogin(context)
+          "login" -> UserManager.checkLogin(context)
         }
         2 -> {
           // This return leaves only click(), so a null or empty link is silently ignored.
@@ -33,10 +33,10 @@ class BannerClickListener<T>(val owner: LiveListFragment2) : OnBannerListener<An
       }
     }
     // Ignore clicks that come within one second of the previous one
-    if (System.currentTimeMillis() - TimestampHolder.timestamp >= 1000) {
+    if (System.currentTimeMillis() - TimestampHolder.lastTime >= 1000) {
       // The timestamp is stored before click() runs, so the one-second window starts even when the
       // click does nothing.
-      TimestampHolder.timestamp = System.currentTimeMillis()
+      TimestampHolder.lastTime = System.currentTimeMillis()
       click()
     }
   }

@@ -41,9 +41,9 @@ class BillListFragment : BaseLazyFragment() {
     }
 
     // Adapter
-    private lateinit var mAdapter: BaseQuickAdapter<BillModel, BaseViewHolder>
+    lateinit var mAdapter: BaseQuickAdapter<BillModel, BaseViewHolder>
     // Data list
-    private val billList = ArrayList<BillModel>()
+    val billList = ArrayList<BillModel>()
 
     // The adapter wraps billList directly, so changes to that list appear only after mAdapter is
     // notified.

@@ -30,7 +30,7 @@ class BillListResponse(
             if (fragment.pageNum == 1) {
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
                     .setNoMoreData(false)
-                fragment.items.clear()
+                fragment.billList.clear()
             }
             // Null data and an empty record list are handled alike. A later page calls setNoMoreData(true),
             // while page 1 shows the "no bills" empty view instead.
@@ -46,7 +46,7 @@ class BillListResponse(
                     )
                 }
             } else {
-                fragment.items.addAll(data.data!!.records)
+                fragment.billList.addAll(data.data!!.records)
                 fragment.isLoaded = true
             }
             fragment.mAdapter.notifyDataSetChanged()

@@ -7,13 +7,13 @@ import app.callorder.BoolConsumerTwo
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 class CameraPermissionAction(
-    private val context: UserInfoFragment
+    val owner: UserInfoFragment
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // The host activity must be a FragmentActivity, or this cast throws.
-        val activity = context.activity as FragmentActivity
-        val listener = BoolConsumerTwo(BeautyPreviewCallback(this))
+        val activity = owner.activity as FragmentActivity
+        val listener = BoolConsumerTwo<Boolean>(BeautyPreviewCallback(this))
         RxPermissions(activity)
             .request(Manifest.permission.CAMERA)
             .subscribe(listener)

@@ -28,6 +28,10 @@ class CertificateFragment : BaseLifecycleFragment() {
         { _: Boolean, _: String, _: String, _: String ->
         }
 
+    fun setResultCallback(callback: (Boolean, String, String, String) -> Unit) {
+        mResultCallBack = callback
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_certificate
     }

@@ -11,9 +11,9 @@ class ConnectModeListHandler(private val fragment: AnchorEditFragment) : (List<D
     override fun invoke(dictModelList: List<DictModel>) {
         // Buttons already in rg_callway are not removed here. Each call appends one button per
         // model.
-        fragment.dictModels.clear()
-        fragment.dictModels.addAll(dictModelList)
-        fragment.dictModels.forEach { model ->
+        fragment.optionModels.clear()
+        fragment.optionModels.addAll(dictModelList)
+        fragment.optionModels.forEach { model ->
             val rb = fragment.layoutInflater.inflate(R.layout.layout_radiobutton, null) as RadioButton
             rb.text = model.showName
             rb.tag = model

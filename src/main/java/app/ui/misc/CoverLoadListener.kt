@@ -6,13 +6,12 @@ import kotlinx.android.synthetic.main.fragment_self_anchor_info.*
 
 class CoverLoadListener(
     private val fragment: AnchorEditFragment,
-    private val coverUrl: String?,
+    private val coverUrl: String,
     private val imagePath: String
 ) : (Boolean) -> Unit {
 
     /**
-     * On success the url is stored as-is, null included, unlike the avatar, which becomes empty.
-     * The local image is then shown.
+     * On success the url is stored on the model, and the local image is then shown.
      */
     override fun invoke(success: Boolean) {
         if (success) {

@@ -20,21 +20,25 @@ import kotlinx.android.synthetic.main.fragment_edit_profile.*
 class EditProfileFragment : BaseLifecycleFragment() {
     // The two request codes must stay distinct, because onActivityResult tells the pickers apart
     // only by them.
-    private val cityRequestCode = 0x01
+    val cityRequestCode = 0x01
 
     private val skillRequestCode = 0x02
 
-    private var sex: String = ""
-    private var constellation: String = ""
+    var sex: String = ""
+    var constellation: String = ""
     private var city: CityModel? = null
     private var skillTags: ArrayList<TagModel>? = null
-    private var extraInfo: String = ""
+    var extraInfo: String = ""
 
-    private val options = arrayListOf<String>()
-    private val dictOptions = arrayListOf<DictModel>()
+    val options = arrayListOf<String>()
+    val dictOptions = arrayListOf<DictModel>()
 
     // Defaults to a no-op so callers can invoke it without a null check.
     var resultCallback: (Boolean) -> Unit = NoopBooleanCallback
+
+    fun setOnPicked(callback: (Boolean) -> Unit) {
+        resultCallback = callback
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_profile
 
@@ -51,16 +55,15 @@ class EditProfileFragment : BaseLifecycleFragment() {
             // 标签
             startSkillTagPicker()
         }
-        tv_sel_city.setOnClickDelay {
-            // 城市
-        }
+        // 城市
+        tv_sel_city.setOnClickDelay(OwnerClickHandler(this))
         btn_confirm.setOnClickDelay {
             // 保存用户信息
         }
 
     }
 
-    private fun startSkillTagPicker() {
+    fun startSkillTagPicker() {
         val bundle = Intent(context, SelectTagsActivity::class.java)
         // The current tags are sent under "params", and the result is read back under the same
         // key.
@@ -70,10 +73,10 @@ class EditProfileFragment : BaseLifecycleFragment() {
     }
 
 
-    private fun showOptionPicker() {
+    fun showOptionPicker() {
         val pickerOptions = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         pickerOptions.context = context
-        pickerOptions.optionsSelectListener = SexPickListener(this)
+        pickerOptions.optionsSelectListener = SexSelectListener(this, options)
         pickerOptions.textColorCancel = getResColor(com.daltalin.blbl.R.color.grey)
         pickerOptions.textColorConfirm = getResColor(R.color.colorPrimary)
         val pvOptions = OptionsPickerView<Any>(pickerOptions)
@@ -85,8 +88,8 @@ class EditProfileFragment : BaseLifecycleFragment() {
     override fun initData() {
         // Both loads start together with no order between them, and each callback holds this
         // fragment.
-        DictRepository.loadConstellationNames(ProfileLoadCallback(this, false))
-        DictRepository.loadConnectModes(UserStateCallback(this))
+        DictRepository.loadConstellationNames(ListUpdater(this, false))
+        DictRepository.loadConnectModes(DictRadioFiller(this))
     }
 
 

@@ -14,6 +14,6 @@ class GridScrollListener(
         // Fires on every scroll while fewer than two items remain. With 20 items, last visible 19
         // fires and 18 does not.
         if (itemCount - lastItemVisiblePosition < 2)
-            fragment.reloadList()
+            fragment.fetchPage()
     }
 }

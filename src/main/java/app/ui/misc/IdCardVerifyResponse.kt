@@ -14,7 +14,7 @@ import com.daltalin.blbl.other.toast
  */
 class IdCardVerifyResponse(
     private val verifyFragment: CertificateFragment,
-    activity: Activity,
+    activity: Activity?,
     showDialog: Boolean,
     msg: String
 ) : NetResponse<RestResult<Boolean>>(activity, showDialog, msg) {
@@ -30,7 +30,7 @@ class IdCardVerifyResponse(
                 // when the request was sent.
                 val nameVal = verifyFragment.requireView().findViewById<EditText>(R.id.et_name).text.toString()
                 val idCardVal = verifyFragment.requireView().findViewById<EditText>(R.id.et_idcard).text.toString()
-                verifyFragment.resultCallback(true, "", nameVal, idCardVal)
+                verifyFragment.mResultCallBack(true, "", nameVal, idCardVal)
                 return
             }
         }

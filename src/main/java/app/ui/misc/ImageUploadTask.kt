@@ -11,7 +11,7 @@ import app.callorder.QiniuUploader
  * 将本地资源转成图片后上传
  */
 class ImageUploadTask(
-    private val fragment: PicOrVideoListFragment,
+    val fragment: PicOrVideoListFragment,
     private val item: UploadModel
 ) : () -> Unit {
 

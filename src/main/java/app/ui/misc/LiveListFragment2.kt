@@ -1,5 +1,6 @@
 package app.ui.misc
 
+import app.rx.lifecycle.ext.bindLifecycle
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -46,7 +47,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
         // 注册事件订阅
         EventBus.getDefault().register(this)
         (presenter as ListPresenter).refreshData()
-        setOnClickDelay(findViewCached(R.id.layout_rank) as FrameLayout) {
+        (findViewCached(R.id.layout_rank) as FrameLayout).setOnClickDelay {
             startActivity(Intent(context, RankActivity::class.java))
         }
         // The order is reversed on purpose: avatarList[0] is iv_avatar3, so the first rank entry
@@ -61,7 +62,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
     private fun loadBanners() {
         NetClient.api.getBanner("banner_type_index")
             .compose(NetworkScheduler.compose())
-            .bindLifeCycle(this)
+            .bindLifecycle(this)
             .subscribe(object : NetResponse<RestResult<List<BannerModel>>>() {
                 override fun success(data: RestResult<List<BannerModel>>) {
                     // On failure or null data, the server message is shown and the banner stays
@@ -70,7 +71,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
                         data.message.toast()
                         return
                     }
-                    bindBanners(data.data)
+                    bindBanners(data.data!!)
                 }
 
                 override fun failure(code: Int, errorModel: ErrorModel) {
@@ -85,7 +86,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
     private fun loadRankAvatars() {
         NetClient.api.getRankMeng("day")
             .compose(NetworkScheduler.compose())
-            .bindLifeCycle(this)
+            .bindLifecycle(this)
             .subscribe(object : NetResponse<RestResult<List<RankUserModel>>>() {
                 override fun success(data: RestResult<List<RankUserModel>>) {
                     if (!data.isSuccess || data.data.isNullOrEmpty()) {
@@ -94,12 +95,12 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
                     // Only indices 0 to 2 are used, to match the three avatar views. return@repeat
                     // skips just that iteration. With fewer than three entries, the remaining
                     // avatars are left untouched.
-                    repeat(data.data.size) {
+                    repeat(data.data!!.size) {
                         if (it > 2) {
                             return@repeat
                         }
                         val imageView = avatarList[it]
-                        imageView.loadAvatar(data.data[it].avatar)
+                        imageView.loadAvatar(data.data!![it].avatar)
                         imageView.setInvisiable(true)
                     }
                 }
@@ -126,20 +127,20 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
         // The adapter, indicator and click listener are all set before start() runs.
         findViewCached(R.id.banner_view)
                 .apply {
-                    (this as Banner).setAdapter(adapter)
+                    (this as Banner<BannerModel, BannerImageAdapter>).setAdapter(adapter)
                 }
         findViewCached(R.id.banner_view)
                 .apply {
-                    (this as Banner).setIndicator(CircleIndicator(context!!))
+                    (this as Banner<*, *>).setIndicator(CircleIndicator(context!!))
                 }
         findViewCached(R.id.banner_view)
                 .apply {
-                    (this as Banner)
+                    (this as Banner<Any, *>)
                             .setOnBannerListener(BannerClickListener(this@LiveListFragment2))
                 }
         findViewCached(R.id.banner_view)
                 .apply {
-                    (this as Banner).start()
+                    (this as Banner<*, *>).start()
                 }
 
     }

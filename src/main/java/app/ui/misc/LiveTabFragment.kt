@@ -98,14 +98,8 @@ class LiveTabFragment: BaseLazyFragment() {
             navigator
         )
 
-        setOnClickDelay(
-            findViewCached(R.id.layout_filter) as ImageView,
-            FilterDialogClickListener(0, this)
-        )
-        setOnClickDelay(
-            findViewCached(R.id.layout_search) as ImageView,
-            FilterDialogClickListener(1, this)
-        )
+        (findViewCached(R.id.layout_filter) as ImageView).setOnClickDelay(FilterDialogClickListener(0, this))
+        (findViewCached(R.id.layout_search) as ImageView).setOnClickDelay(FilterDialogClickListener(1, this))
     }
 
     /**

@@ -12,7 +12,7 @@ class LoadMoreScrollListener(
         // Loads more when fewer than two items are past the last visible one, e.g. 20 items with
         // position 19 visible. This repeats on every scroll while that holds.
         if (layoutManager.itemCount - layoutManager.findLastVisibleItemPosition() < 2) {
-            fragment.refreshData()
+            fragment.loadTrends()
         }
     }
 }

@@ -40,7 +40,7 @@ class LoginFragment : BaseLifecycleFragment() {
             // WeChat logins read "unionid" and the others read "uid". A missing key leaves an
             // empty id.
             if (loginMode == weChatMode) openId = data["unionid"] ?: "" else openId = data["uid"] ?: ""
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             // Mode 0 sends the id as qqId. Any other mode sends it as weChatId.
             if (loginMode == 0) params["qqId"] = openId else params["weChatId"] = openId
             params["deviceCode"] = App.appTag

@@ -6,7 +6,7 @@ import com.daltalin.blbl.R
 class OnlineSwitchResetTask(private val holder: OnlineSwitchHolder) : Runnable {
     override fun run() {
         // requireView throws if the owner's view no longer exists when this runs.
-        val switchOnline = holder.owner.owner.requireView().findViewById<Switch>(R.id.switch_online)
+        val switchOnline = holder.adapter.fragment.requireView().findViewById<Switch>(R.id.switch_online)
         switchOnline.isChecked = false
     }
 }

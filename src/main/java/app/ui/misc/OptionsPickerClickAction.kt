@@ -10,10 +10,10 @@ import com.daltalin.blbl.other.getResColor
 class OptionsPickerClickAction(private val fragment: AnchorEditFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         DictRepository.loadConstellationNames({ names ->
-            fragment.pendingTexts.clear()
+            fragment.optionNames.clear()
             // pendingTexts is cleared first so repeated clicks don't append duplicates, and the
             // picker shows this same list.
-            fragment.pendingTexts.addAll(names)
+            fragment.optionNames.addAll(names)
             val ctx = fragment.context
             val pickListener = ConstellationPickListener(fragment)
             val builder = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
@@ -23,7 +23,7 @@ class OptionsPickerClickAction(private val fragment: AnchorEditFragment) : (View
             builder.textColorConfirm = getResColor(com.daltalin.blbl.R.color.colorPrimary)
 
             val pickerView = OptionsPickerView<Any>(builder)
-            pickerView.setPicker(fragment.pendingTexts)
+            pickerView.setPicker(fragment.optionNames)
             pickerView.show()
             fragment.hideKeyboard()
         })

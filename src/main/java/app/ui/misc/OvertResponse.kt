@@ -24,11 +24,11 @@ class OvertResponse(
     override fun success(data: RestResult<*>) {
         if (data.isSuccess) {
             val view =
-                picVideo.getAdapter().getViewByPosition(picVideo.items.indexOf(item), R.id.v_type) as TextView
+                picVideo.adapter.getViewByPosition(picVideo.items.indexOf(item), R.id.v_type) as TextView
             MentionTopicHelper.setFollowState(view, overt)
             // Update item
             item.overt = overt
-            picVideo.getAdapter().notifyDataSetChanged()
+            picVideo.adapter.notifyDataSetChanged()
         } else {
             toast(data.message)
         }

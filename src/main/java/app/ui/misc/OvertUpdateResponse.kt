@@ -10,7 +10,7 @@ import com.daltalin.blbl.http.RestResult
 import com.daltalin.blbl.model.PicOrVideoModel
 import com.daltalin.blbl.other.toast
 
-class OvertUpdateResponse(private val fragment: PicOrVideoListFragment, private val model: PicOrVideoModel, private val overt: Boolean, activity: Activity) : NetResponse<RestResult<*>>(activity) {
+class OvertUpdateResponse(private val fragment: PicOrVideoListFragment, private val model: PicOrVideoModel, private val overt: Boolean, activity: Activity?) : NetResponse<RestResult<*>>(activity) {
     override fun success(data: RestResult<*>) {
         val rr = data as RestResult<Any>
         if (rr.isSuccess) {

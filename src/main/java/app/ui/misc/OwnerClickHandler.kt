@@ -4,7 +4,7 @@ import android.view.View
 import app.callorder.LocationPermissionHelper
 
 class OwnerClickHandler(
-    private val owner: EditProfileFragment
+    val owner: EditProfileFragment
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // The permission request goes through the fragment, with no activity, and OpenCityAction

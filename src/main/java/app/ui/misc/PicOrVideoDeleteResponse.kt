@@ -9,7 +9,7 @@ import com.daltalin.blbl.other.toast
 
 class PicOrVideoDeleteResponse(private val fragment: PicOrVideoListFragment,
                                private val picture: PicOrVideoModel,
-                               activity: Activity) : NetResponse<RestResult<Any>>(activity) {
+                               activity: Activity?) : NetResponse<RestResult<Any>>(activity) {
     /**
      * A failed request leaves the list unchanged.
      */
@@ -18,7 +18,7 @@ class PicOrVideoDeleteResponse(private val fragment: PicOrVideoListFragment,
         if (result.isSuccess) {
             // The position comes from fragment.models, so that list must match the adapter's
             // order.
-            fragment.getAdapter().remove(fragment.models.indexOf(picture))
+            fragment.adapter.remove(fragment.models.indexOf(picture))
         } else {
             toast(result.message)
         }

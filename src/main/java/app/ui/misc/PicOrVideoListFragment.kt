@@ -33,17 +33,17 @@ class PicOrVideoListFragment : BaseLazyFragment() {
     private var refreshLayout: SmartRefreshLayout? = null
     private lateinit var recyclerView: RecyclerView
 
-    private val models = ArrayList<PicOrVideoModel>()
-    private lateinit var adapter: VideoAdapter
+    val models = ArrayList<PicOrVideoModel>()
+    lateinit var adapter: VideoAdapter
     private var type = 1
     private var anchorId = ""
     private var autoRefresh = true
 
     private var loading = false
 
-    private var currentUpload: UploadState? = null
+    var currentUpload: UploadState? = null
 
-    private data class UploadState(
+    data class UploadState(
         var local: Any? = null,
         var resourceUrl: String = "",
         var coverImgUrl: String = "",
@@ -98,7 +98,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
             refreshLayout?.setOnRefreshLoadMoreListener(RefreshLoadMoreListener(this))
         } else {
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            recyclerView.addOnScrollListener(LoadMoreScrollListener(this, layoutManager))
+            recyclerView.addOnScrollListener(GridScrollListener(this, layoutManager))
         }
     }
 
@@ -192,14 +192,23 @@ class PicOrVideoListFragment : BaseLazyFragment() {
     /**
      * Swaps the placeholder for the finished item at the same index and ends the current upload.
      */
-    private fun addUploadedItem(model: PicOrVideoModel) {
+    fun addUploadedItem(model: PicOrVideoModel) {
         removeUploadItem()
         models.add(1, model)
         adapter.notifyDataSetChanged()
         currentUpload = null
     }
 
-    private fun updateBackdrop(model: PicOrVideoModel) {
+    /**
+     * A failed upload drops its placeholder and ends the current upload.
+     */
+    fun clearUploads() {
+        removeUploadItem()
+        adapter.notifyDataSetChanged()
+        currentUpload = null
+    }
+
+    fun updateBackdrop(model: PicOrVideoModel) {
         val p = HashMap<String, Any>()
         p["backdrop"] = model.resourceUrl
         p["backdropType"] = 1
@@ -222,7 +231,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         adapter.emptyView = emptyView
     }
 
-    private fun setOvert(overt: Boolean, model: PicOrVideoModel) {
+    fun setOvert(overt: Boolean, model: PicOrVideoModel) {
         val p = HashMap<String, Any>()
         p["resourceId"] = model.id
         p["overt"] = overt
@@ -232,7 +241,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         val result = lifecycle.subscribe(OvertUpdateResponse(this, model, overt, activity))
     }
 
-    private fun showItemOptions(model: PicOrVideoModel) {
+    fun showItemOptions(model: PicOrVideoModel) {
         val context = activity!!
         val list = arrayListOf(
             getString(R.string.user_set_backdrop),
@@ -243,7 +252,7 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         DialogUtil.showBottomChooseItemDialog(context, list, PublishStepHandler(this, model))
     }
 
-    private fun deleteItem(model: PicOrVideoModel) {
+    fun deleteItem(model: PicOrVideoModel) {
         val observable = NetClient.api.deleteResource(model.id.toString()).compose(NetworkScheduler.compose())
         val lifecycle = observable.bindToLifecycle(this)
         val response = lifecycle.subscribe(
@@ -255,11 +264,11 @@ class PicOrVideoListFragment : BaseLazyFragment() {
         )
     }
 
-    override fun clearCache() {
+    fun clearCache() {
 
     }
 
-    private fun fetchPage() {
+    fun fetchPage() {
         // Blocks overlapping requests; the flag is reset in end().
         if (loading) {
             return

@@ -71,7 +71,7 @@ class RankListFragment : BaseLazyFragment(){
                 GravityCompat.END -> view2.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 Gravity.BOTTOM -> view2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable)
             }
-            view2.text = showBigNum(b.amount)
+            view2.text = b.amount.showBigNum()
             view.setOnClickListener { ActivityBuilder.startUserDetailActivity(context!!, b.anchorId.toString()) }
         }else {
             val drawable = ContextCompat.getDrawable(view2.context, R.drawable.ic_fe)
@@ -82,7 +82,7 @@ class RankListFragment : BaseLazyFragment(){
                 GravityCompat.END -> view2.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 Gravity.BOTTOM -> view2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable)
             }
-            view2.text = showBigNum(b.amount)
+            view2.text = b.amount.showBigNum()
         }
         view.loadAvatar(b.avatar)
         view1.text = b.nickName

@@ -29,8 +29,8 @@ class RankTitleAdapter(
      */
     override fun getIndicator(context: Context?): IPagerIndicator {
         var b = LinePagerIndicator(context)
-        var lineH = SizeUtils.dp2px(26F)
-        var m = context!!.dpToPx(1.5)
+        var lineH = SizeUtils.dp2px(26F).toFloat()
+        var m = context!!.dpToPx(1.5).toFloat()
         b.lineHeight = lineH - m * 2
         b.roundRadius = (lineH - m * 2) / 2
         b.yOffset = m

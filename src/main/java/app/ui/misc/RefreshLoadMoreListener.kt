@@ -9,11 +9,11 @@ class RefreshLoadMoreListener(private val fragment: PicOrVideoListFragment) : On
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The page is reset before reloading, otherwise a refresh continues from the current page.
         fragment.pageNum = 1
-        fragment.reloadList()
+        fragment.fetchPage()
     }
 
     // 按当前页码继续加载
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        fragment.reloadList()
+        fragment.fetchPage()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.dialog_doll.*
 
 class RotatingDollFragment(private val iconRes: Int) : BaseLifecycleFragment() {
 
-    private var rotationAnimator: ObjectAnimator? = null
+    var rotationAnimator: ObjectAnimator? = null
 
     override fun getLayoutId(): Int  = R.layout.dialog_doll
 

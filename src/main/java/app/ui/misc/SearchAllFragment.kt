@@ -154,10 +154,10 @@ class SearchAllFragment : BaseLazyFragment() {
                             // status true adds one like, and false takes one away. For example, 5
                             // likes become 6 or 4.
                             model.likeNum++
-                            model.isPraise = true
+                            model.praise = true
                         } else {
                             model.likeNum--
-                            model.isPraise = false
+                            model.praise = false
                         }
                         trendAdapter?.notifyDataSetChanged()
                     }

@@ -1,5 +1,6 @@
 package app.ui.misc
 
+import app.rx.lifecycle.ext.bindLifecycle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -77,7 +78,7 @@ class SearchAnchorFragment : BaseLazyFragment() {
 
         NetClient.api.search(map)
             .compose(NetworkScheduler.compose())
-            .bindLifeCycle(this)
+            .bindLifecycle(this)
             .subscribe(object : NetResponse<RestResult<SearchModel>>() {
 
                 override fun end() {

@@ -21,7 +21,7 @@ class SearchResponse(val host: SearchAllFragment) : NetResponse<RestResult<Searc
         val result = response as RestResult<*>
         if (result.isSuccess) {
             val data = result.data as SearchModel
-            host.showSearchResults(data)
+            host.showSearchResult(data)
         } else {
             toast(result.message)
         }

@@ -9,11 +9,11 @@ class SelectCityClick(private val fragment: AnchorEditFragment) : (View) -> Unit
     override fun invoke(view: View) {
         // The city picker opens only when the callback reports false. Its result comes back to the
         // fragment under requestCity.
-        LocationPermissionHelper.requestLocationPermission(fragment = fragment, callback = {
+        LocationPermissionHelper.requestLocationPermission(fragment = fragment, refuse = {
             if (!it) {
                 var intent = Intent(fragment.context, SelectCityActivity::class.java)
                 fragment.startActivityForResult(intent, fragment.requestCity)
-                fragment.refreshCity()
+                fragment.hideKeyboard()
             }
         })
 

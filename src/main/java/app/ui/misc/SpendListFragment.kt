@@ -39,9 +39,9 @@ class SpendListFragment : BaseLazyFragment() {
     }
 
     // 适配器
-    private lateinit var mAdapter: BaseQuickAdapter<BillModel, BaseViewHolder>
+    lateinit var mAdapter: BaseQuickAdapter<BillModel, BaseViewHolder>
     // 数据
-    private val items = ArrayList<BillModel>()
+    val items = ArrayList<BillModel>()
 
     // The adapter wraps items directly, so changes to that list appear only after mAdapter is
     // notified.

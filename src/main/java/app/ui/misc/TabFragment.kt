@@ -10,11 +10,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class TabFragment : BaseLazyFragment() {
   override fun getLayoutId(): Int = R.layout.fragment_tab
 
-  private val firstFragment = SearchAllFragment()
+  val firstFragment = SearchAllFragment()
 
-  private val secondFragment = SearchAnchorFragment()
+  val secondFragment = SearchAnchorFragment()
 
-  private val thirdFragment = TrendSearchFragment()
+  val thirdFragment = TrendSearchFragment()
 
   override fun initData() {
   }

@@ -31,10 +31,10 @@ class TabTitleAdapter(val parent: TabFragment, val titles: ArrayList<String>) : 
       normalColor = getResColor(R.color.textColorTertiary)
       selectedColor = getResColor(ShareR.color.colorPrimary)
       text = titles[index]
-      normalTextSize = 13F
-      selectedTextSize = 14F
+      normalSize = 13F
+      selectedSize = 14F
       // Tapping a title moves the pager to the same index, so title order must equal page order.
-      setOnClickListener { parent.vp.currentItem = index }
+      setOnClickListener { this@TabTitleAdapter.parent.vp.currentItem = index }
     }
   }
 }

@@ -371,7 +371,7 @@ class TrendListFragment : BaseLazyFragment() {
         val popupView: View
 
         // 动态是当前用户发布的，显示删除功能
-        if (model.userId == UserManager.getUserId()) {
+        if (model.userId == App.user?.id) {
             // 显示删除菜单
             val context = getContext()!!
             popupView = View.inflate(context, R.layout.pop_trend_me, null)

@@ -7,9 +7,9 @@ class TrendRefreshListener(private val fragment: TrendListFragment) : OnRefreshL
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // onRefresh restarts from page 1; onLoadMore calls refreshData with pageNum unchanged.
         fragment.pageNum = 1
-        fragment.refreshData()
+        fragment.loadTrends()
     }
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        fragment.refreshData()
+        fragment.loadTrends()
     }
 }

@@ -82,7 +82,7 @@ class UserInfoFragment : BaseLazyFragment() {
 
     override fun lazyLoad() {
         // A null or empty token means guest mode, so no fetch is made.
-        if (UserManager.getToken().isNullOrEmpty()) {
+        if (UserManager.token.isNullOrEmpty()) {
             showLoggedOutState()
             return;
         }
@@ -93,7 +93,7 @@ class UserInfoFragment : BaseLazyFragment() {
      * Copy the current user's id to the clipboard.
      */
     fun copyUserId() {
-        OtherUtil.copyStr(UserManager.getUserId().toString())
+        OtherUtil.copyStr(UserManager.userId.toString())
     }
 
     /**

@@ -36,12 +36,12 @@ import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 class UserPicVideoFragment : BaseLazyFragment() {
     private lateinit var recyclerView: RecyclerView
     private var refreshLayout: SmartRefreshLayout? = null
-    private lateinit var adapter: PicAdapter
+    lateinit var adapter: PicAdapter
     private var autoRefresh = true
     private var loading = false
     private var listType = 1
     private var userId: String = ""
-    private val items = ArrayList<PicOrVideoModel>()
+    val items = ArrayList<PicOrVideoModel>()
 
     companion object FragmentFactory {
         // The argument keys must match those read back in initViews().
@@ -105,12 +105,12 @@ class UserPicVideoFragment : BaseLazyFragment() {
 
     private var uploading : CurrentUploadModel ?= null
 
-    private val pendingUploads = ArrayList<CurrentUploadModel>()
+    val pendingUploads = ArrayList<CurrentUploadModel>()
 
     /**
      * Removes only the first item flagged isUpload, i.e. the placeholder added by uploadPicture().
      */
-    private fun removeUploadingItem() {
+    fun removeUploadingItem() {
         var index: Int = 0
         for (mediaItem in items) {
             if (mediaItem.isUpload) {
@@ -121,7 +121,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         }
     }
 
-    private fun setBackdrop(model: PicOrVideoModel) {
+    fun setBackdrop(model: PicOrVideoModel) {
         val params: MutableMap<String, Any> = HashMap()
         params["backdrop"] = model.resourceUrl
         // The request is sent even when resourceUrl is null; setCover() does not allow that.
@@ -133,7 +133,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
     }
 
 
-    private fun setCover(model: PicOrVideoModel) {
+    fun setCover(model: PicOrVideoModel) {
         val params = java.util.HashMap<String, Any>()
         // The !! throws if resourceUrl is null, before any request is made.
         params["cover"] = model.resourceUrl!!
@@ -149,7 +149,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
 
     data class CurrentUploadModel(var local:Any? = null,var resourceUrl:String = "",var coverImgUrl:String = "",var duration:String = "")
 
-    private fun uploadPicture(path: String) {
+    fun uploadPicture(path: String) {
         val model = PicOrVideoModel()
         model.coverImgUrl = path
         model.isUpload = true
@@ -224,7 +224,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         }
     }
 
-    private fun setResourceOvert2(overt: Boolean, item: PicOrVideoModel) {
+    fun setResourceOvert2(overt: Boolean, item: PicOrVideoModel) {
         val params: MutableMap<String, Any> = HashMap()
         params["resourceId"] = item.id
         params["overt"] = overt
@@ -235,7 +235,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
             .subscribe(OvertResponse(this, item, overt, activity))
     }
 
-    private fun showActionDialog(item: PicOrVideoModel) {
+    fun showActionDialog(item: PicOrVideoModel) {
         val actions = ArrayList<String>()
         actions.add(getString(R.string.set_backdrop))
         actions.add(getString(R.string.set_avatar))
@@ -248,7 +248,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
             activity!!,
             actions
 
-        ) { _, _, position ->
+        ) { position ->
             when (position) {
                 0 -> {
                     setBackdrop(item)
@@ -268,7 +268,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         }
     }
 
-    private fun deleteResource2(item: PicOrVideoModel) {
+    fun deleteResource2(item: PicOrVideoModel) {
         NetClient.api
             .deleteResource(item.id.toString())
             .compose(NetworkScheduler.compose())

@@ -13,7 +13,7 @@ class VcodeFragment : BaseLifecycleFragment() {
 
   override fun initViews() {
     // The tip text depends on whether a phone number is already bound.
-    if (UserManager.instance.isPhoneBound()) {
+    if (UserManager.instance.isPhoneBound) {
       tv_tip.text = getString(R.string.verify_before_change_phone)
     } else {
       tv_tip.text = getString(R.string.code_send_to_phone_bracket)

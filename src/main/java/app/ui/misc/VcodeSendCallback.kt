@@ -15,14 +15,14 @@ class VcodeSendCallback(val host: VerifyCodeActivity) : (Boolean) -> Unit {
         if (success) {
             val view: TextView? = host.findViewById(R.id.tv_get_vcode)
             // restart the 60 s countdown on the "get code" button
-            VerifyCodeHelper.timer?.cancel()
+            VerifyCodeHelper.countDownTimer?.cancel()
             view?.isEnabled = false
             // 60000 ms in 1000 ms steps gives 60 ticks.
             val timer = SmsCountDownTimer(view, 60000L, 1000L)
-            VerifyCodeHelper.timer = timer
+            VerifyCodeHelper.countDownTimer = timer
             timer.start()
-            host.findViewById<EditText>(R.id.et_vcode).requestFocus()
-            KeyboardUtils.showSoftInput(host.findViewById<EditText>(R.id.et_vcode))
+            host.findViewById<EditText>(R.id.et_vcode)?.requestFocus()
+            KeyboardUtils.showSoftInput(host.findViewById<EditText>(R.id.et_vcode)!!)
         }
     }
 }

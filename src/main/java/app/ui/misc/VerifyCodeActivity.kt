@@ -7,5 +7,5 @@ import android.view.View
  * updates: SetDealPwdActivity (its own findViewById) and VerifyCodeFragment.
  */
 interface VerifyCodeActivity {
-    fun <T : View> findViewById(id: Int): T?
+    fun <T : View> findViewById(id: Int): T
 }

@@ -14,6 +14,7 @@ import unnamed.VerifyCodeClickListener
  */
 class VerifyCodeFragment : BaseLifecycleFragment(), VerifyCodeActivity {
     var onComplete: (Boolean) -> Unit = {}
+        private set
 
     fun setOnComplete(complete: (Boolean) -> Unit) {
         onComplete = complete
@@ -35,7 +36,7 @@ class VerifyCodeFragment : BaseLifecycleFragment(), VerifyCodeActivity {
     override fun releaseViews() {
     }
 
-    override fun <T : View> findViewById(id: Int): T? = view?.findViewById(id)
+    override fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -5,6 +5,6 @@ class VerifyInvokeAction(private val params: PiggyVerifyResponse) : () -> Unit {
     override fun invoke() {
         // Reports success with an empty second argument, the same callback IdCardVerifyResponse
         // makes.
-        params.certificateFragment.resultCallback(true, "", params.trim, params.s)
+        params.certificateFragment.mResultCallBack(true, "", params.trim, params.s)
     }
 }

@@ -17,7 +17,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -194,7 +193,6 @@ final class LocalNim implements AuthService, AuthServiceObserver, MsgService, Ms
         message.setFromAccount(account);
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.success);
-        if (message.getAttachment() != null) message.setAttachStatus(AttachStatusEnum.transferred);
         if (!resend) message.setTime(System.currentTimeMillis());
         RecentContact recent = store(account, message, false);
         // the other party's copy, waiting in its box for when it logs in
@@ -203,7 +201,6 @@ final class LocalNim implements AuthService, AuthServiceObserver, MsgService, Ms
             copy.setFromAccount(account);
             copy.setDirect(MsgDirectionEnum.In);
             copy.setStatus(MsgStatusEnum.unread);
-            copy.setAttachStatus(message.getAttachStatus());
             copy.setTime(message.getTime());
             store(message.getSessionId(), copy, true);
         }
@@ -225,7 +222,6 @@ final class LocalNim implements AuthService, AuthServiceObserver, MsgService, Ms
         message.setFromAccount(peer);
         message.setDirect(MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.unread);
-        if (message.getAttachment() != null) message.setAttachStatus(AttachStatusEnum.transferred);
         message.setAttachment(overWire(message));
         boolean read = peer.equals(chatting);
         RecentContact recent = store(account, message, !read);
@@ -315,16 +311,6 @@ final class LocalNim implements AuthService, AuthServiceObserver, MsgService, Ms
         RecentContact recent = new RecentContact(list.get(list.size() - 1), 0);
         box.recents.put(key, recent);
         fire(recentObservers, Collections.singletonList(recent));
-    }
-
-    @Override
-    public synchronized int getTotalUnreadCount() {
-        int total = 0;
-        if (account == null) return total;
-        for (RecentContact r : box(account).recents.values()) {
-            total += r.getUnreadCount();
-        }
-        return total;
     }
 
     @Override

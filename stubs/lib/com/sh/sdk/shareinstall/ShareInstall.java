@@ -1,8 +1,12 @@
-// Stand-in for the ShareInstall SDK's entry: install attribution cannot reach its server, so it answers "no data".
+// Stand-in for the ShareInstall SDK's entry: hands the install lookup to the SDK's InstallFinder (APK channel, clipboard,
+// then the attribution server at the "shareinstall.hostUrl" system property, none by default).
 package com.sh.sdk.shareinstall;
 
 import android.content.Context;
 
+import com.sh.sdk.shareinstall.business.helper.InstallFinder;
+import com.sh.sdk.shareinstall.business.util.AppUtil;
+import com.sh.sdk.shareinstall.business.util.ClipboardHelper;
 import com.sh.sdk.shareinstall.core.AppContextHolder;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 import com.sh.sdk.shareinstall.listener.OnReportRegisterListener;
@@ -16,11 +20,13 @@ public class ShareInstall {
 
     public void init(Context context) {
         AppContextHolder.getInstance().setContext(context);
+        ClipboardHelper.getInstance().init(context);
     }
 
-    /** No install parameters can be found: the listener gets the empty string, as the SDK gives when there are none. */
+    /** The listener gets the install parameters (JSON), or the empty string when there are none. */
     public void getInstall(AppGetInstallListener listener) {
-        if (listener != null) listener.onGetInstallFinish("");
+        Context context = AppContextHolder.getInstance().getContext();
+        new InstallFinder().getInstall(context, AppUtil.getAppKey(context), System.getProperty("shareinstall.hostUrl", ""), listener);
     }
 
     /** The register report cannot be sent. */

@@ -29,9 +29,8 @@ class PicAdapter(list: List<PicOrVideoModel>) :
             img.loadUrl(R.drawable.ic_add_topic)
             helper.setGone(R.id.tv_follow_state, false)
         } else {
-            // Pictures that are not overt load with the private option.
-            val option = GlideUtils.getDefaultOption(isPrivate = !item.isOvert)
-            GlideUtils.loadImg(img, item.resourceUrl, option = option)
+            val option = GlideUtils.getDefaultOption()
+            GlideUtils.loadImg(img, item.resourceUrl, options = option)
             MentionTopicHelper.setFollowState(
                 helper.getView(R.id.tv_follow_state),
                 item.isOvert

@@ -18,7 +18,7 @@ class RankAnchorAdapter(list: List<RankUserModel>) :
         // Numbering starts at 4 for position 0. A header on the adapter would shift it, since
         // layoutPosition counts headers.
         helper.setText(R.id.tv_rank, "${helper.layoutPosition + 4}")
-        helper.setText(R.id.tv_heat, showBigNum(item.amount))
+        helper.setText(R.id.tv_heat, item.amount.showBigNum())
         helper.getView<ImageView>(R.id.iv_avatar).loadAvatar(item.avatar)
         // Status text and its look come from the shared helper, as in the live list.
         helper.getView<TextView>(R.id.tv_status)

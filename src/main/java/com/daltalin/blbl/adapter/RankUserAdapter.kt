@@ -16,7 +16,7 @@ class RankUserAdapter(list: List<RankUserModel>) :
         // Position 0 shows rank 4, matching RankAnchorAdapter. The amount is shortened by
         // showBigNum.
         helper.setText(R.id.tv_rank, "${helper.layoutPosition + 4}")
-        helper.setText(R.id.tv_hot, showBigNum(item.amount))
+        helper.setText(R.id.tv_hot, item.amount.showBigNum())
         helper.getView<ImageView>(R.id.iv_avatar).loadAvatar(item.avatar)
     }
 

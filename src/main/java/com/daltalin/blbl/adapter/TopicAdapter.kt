@@ -14,8 +14,8 @@ class TopicAdapter(list: List<TopicListModel>, val showRank: Boolean) :
 
     override fun convert(holder: BaseViewHolder, item: TopicListModel) {
         holder.setText(R.id.tv_topic, item.topicName)
-        holder.setText(R.id.tv_read, showBigNum(item.readNum))
-        holder.setText(R.id.tv_talk, showBigNum(item.discussNum))
+        holder.setText(R.id.tv_read, item.readNum.showBigNum())
+        holder.setText(R.id.tv_talk, item.discussNum.showBigNum())
         val ivCover = holder.getView<ImageView>(R.id.iv_img)
         if (item.coverImg.isNullOrEmpty()) {
             // without a cover, show the first letter of the topic name on a plain background

@@ -21,7 +21,6 @@ import app.ui.adapter.TrendUserClickListener
 import app.callorder.TextDrawableHelper
 import app.callorder.MentionTopicHelper
 import app.callorder.TapDetector
-import kotlin.jvm.internal.Ref
 
 class TrendAdapter(list: List<TrendModel>) :
     BaseQuickAdapter<TrendModel, BaseViewHolder>(R.layout.item_trend, list) {
@@ -72,12 +71,12 @@ class TrendAdapter(list: List<TrendModel>) :
             videoLayout.visibility = View.VISIBLE
             imgLayout.visibility = View.GONE
             helper.setVisible(R.id.iv_cover, true)
-            helper.setText(R.id.tv_play_num, "${showBigNum(item.playNum)}次播放")
+            helper.setText(R.id.tv_play_num, "${item.playNum.showBigNum()}次播放")
 
             helper.getView<ImageView>(R.id.iv_cover)
                 .apply {
                     loadUrl(
-                        item.coverImg, radius = SizeUtils.dp2px(6F)
+                        item.coverImg, corner = SizeUtils.dp2px(6F)
                     )
                 }
 
@@ -96,17 +95,10 @@ class TrendAdapter(list: List<TrendModel>) :
                     imgLayout.visibility = View.GONE
                 } else {
                     val adapter = NinePicAdapter(list)
-                    // Mutable holders shared with the touch listener, which records the press
-                    // position in them.
-                    val downX = Ref.FloatRef()
-                    downX.element = 0f
-                    val downY = Ref.FloatRef()
-                    downY.element = 0f
-
                     // passes taps on the picture grid through to the item view
                     imgLayout.setOnTouchListener(
                         TapDetector(
-                            downX, downY, videoContainer
+                            videoContainer
                         )
                     )
 

@@ -56,7 +56,7 @@ class TrendCommentAdapter(list: List<TrendCommentModel>, val isInnerComment: Boo
             } else {
                 val fullText = "回复 ${item.beNickName}:${item.content}"
                 val spannableString = SpannableStringBuilder(fullText)
-                val primaryColor = R.color.colorPrimary.getResColor()
+                val primaryColor = getResColor(R.color.colorPrimary)
                 // 3 is the length of the two-character prefix plus its space. E.g. nickname "Amy"
                 // colors chars 3 to 6, leaving ":" uncolored.
                 val start = 3 // 回复 后面

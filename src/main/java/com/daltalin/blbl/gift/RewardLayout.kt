@@ -8,13 +8,10 @@ import com.daltalin.blbl.model.GiftModel
 
 /**
  * Gift banner area of the call screen: each put() shows a line "sender: gift xcount" that goes away
- * after three seconds; at most three lines show at once, the oldest leaving first.
+ * after three seconds; at most three lines show at once, the oldest leaving first. RewardLayoutUtil
+ * sets it up.
  */
 class RewardLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-
-    init {
-        orientation = VERTICAL
-    }
 
     fun put(model: GiftModel) {
         if (childCount >= 3) removeViewAt(0)

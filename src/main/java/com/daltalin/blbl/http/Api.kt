@@ -169,7 +169,7 @@ interface Api {
      */
     @GET("/v1/d/comments")
     fun getTrendComment(
-        @QueryMap parames: HashMap<String, Any?>,
+        @QueryMap parames: Map<String, Any?>,
     ): Observable<RestResult<BasePageModel<TrendCommentModel>>>
 
     /**
@@ -310,7 +310,7 @@ interface Api {
 
     @POST("/v1/u/update")
     fun updateUserInfo(
-        @QueryMap parames: HashMap<String, Any?>,
+        @QueryMap parames: Map<String, Any?>,
     ): Observable<RestResult<Any>>
 
     @POST("/v1/basic/dau")
@@ -318,18 +318,18 @@ interface Api {
 
     @POST("/v1/a/update")
     fun updateAnchorInfo(
-        @QueryMap parames: HashMap<String, Any?>,
+        @QueryMap parames: Map<String, Any?>,
     ): Observable<RestResult<Any>>
 
     @POST("/v1/a/add")
     fun setAnchorInfoBehind(
-        @QueryMap parames: HashMap<String, Any?>,
+        @QueryMap parames: Map<String, Any?>,
     ): Observable<RestResult<Any>>
 
 
     @POST("/v1/d/send")
     fun publishTrend(
-        @QueryMap parames: HashMap<String, Any?>,
+        @QueryMap parames: Map<String, Any?>,
     ): Observable<RestResult<Any>>
 
     @POST("/v1/deal/recharge")
@@ -360,7 +360,7 @@ interface Api {
     ): Observable<RestResult<TokenModel>>
 
     @POST("/v1/d/comment")
-    fun replyTrend(@QueryMap parames: HashMap<String, Any?>): Observable<RestResult<TrendCommentModel>>
+    fun replyTrend(@QueryMap parames: Map<String, Any?>): Observable<RestResult<TrendCommentModel>>
 
     @POST("/v1/login/out")
     fun logout(): Observable<RestResult<Any>>

@@ -20,9 +20,10 @@ object NetClient {
 
     init {
         val retrofit = Retrofit.Builder().run {
-            // The test-API flag is read, but the production URL is always used
+            // The test-API flag is read, but the production URL is used unless the "blbl.baseUrl"
+            // setting points the app at another server (the REST stand-in in stubs/server)
             SPUtils.getInstance().getBoolean("userTestApi", false)
-            baseUrl(BASE_URL)
+            baseUrl(System.getProperty("blbl.baseUrl", BASE_URL)!!)
 
             run {
                 // Order matters: Retrofit asks converter factories in the order added and uses the

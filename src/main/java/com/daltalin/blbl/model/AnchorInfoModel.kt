@@ -30,7 +30,7 @@ data class AnchorInfoModel(
     val weight: Double,
     val audioPrice: Int, // 语音聊天价格
     val videoPrice: Int, // 视频聊天价格
-    val beFollowNum: Int, // 关注量
+    var beFollowNum: Int, // 关注量
     var isFollow: Boolean = false,
     val distance: Double = 0.0, // km
     val connectRate: String = "", // 接通率

@@ -104,7 +104,7 @@ object ActivityBuilder {
      * only when checkBindPhone reports true; otherwise nothing starts.
      */
     fun startRechargeActivity(activity: Activity, requestCode: Int = 0) {
-        UserManager.instance.checkBindPhone {
+        UserManager.checkBindPhone {
             if (it)
                 Intent(activity, RechargeActivity::class.java).run {
                     activity.startActivityForResult(this, requestCode)

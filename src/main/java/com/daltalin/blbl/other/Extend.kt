@@ -32,7 +32,7 @@ fun Any?.handlePicHttp(): Any? {
     val pre = Constants.IMG_PRE_URL
     if (pre.isEmpty()) {
         //获取前缀
-        QiniuUploader.instance.fetchPreUrl()
+        QiniuUploader.fetchPreUrl()
         return this
     }
     if (this != null && this is String && this.isNotEmpty()) {
@@ -63,6 +63,13 @@ fun toast(msg: CharSequence) {
     if (AppUtils.isAppForeground())
         ToastUtils.showShort(msg)
 }
+
+/** Receiver forms of toast, as the callers write them. */
+@JvmName("toastThis")
+fun Int.toast() = toast(this)
+
+@JvmName("toastThis")
+fun CharSequence.toast() = toast(this)
 
 fun ImageView.loadAvatar(url: Any?) {
     GlideUtils.loadAvatar(this, url)
@@ -108,7 +115,7 @@ fun View.setOnLoginClickDelay(clickAction: (View) -> Unit) {
     setOnClickDelay {
         // The debounce runs first. With no token, the login screen opens and clickAction is
         // skipped.
-        if (UserManager.instance.getToken().isNullOrEmpty()) {
+        if (UserManager.token.isNullOrEmpty()) {
             ActivityBuilder.startLoginActivity(this.context)
             return@setOnClickDelay
         }
@@ -140,6 +147,7 @@ fun View.setGone(visible: Boolean) {
 /** Property form of setGone: true shows the view, false removes it. */
 var View.gone: Boolean
     get() = visibility == View.VISIBLE
+    @JvmName("setGoneProperty")
     set(visible) = setGone(visible)
 
 fun View.setInvisiable(visible: Boolean) {

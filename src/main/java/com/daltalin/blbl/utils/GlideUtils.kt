@@ -72,10 +72,10 @@ object GlideUtils {
             // String never takes this path.
             if (allowGif && url is String && url.contains(".gif")) {
                 val gifRequest = Glide.with(iv.context).asGif()
-                gifRequest.load(handlePicHttp(url)).apply(options).into(iv)
+                gifRequest.load(url.handlePicHttp()).apply(options).into(iv)
             } else {
                 val requestManager = Glide.with(iv.context)
-                val model = handlePicHttp(url)
+                val model = url.handlePicHttp()
                 val drawableRequest = requestManager.asDrawable()
                 drawableRequest.load(model).apply(options).into(iv)
             }
@@ -88,7 +88,7 @@ object GlideUtils {
             Glide.with(context).asBitmap().load(R.mipmap.ic_default_occupying).into(target)
         } else {
             val bitmapRequest = Glide.with(context).asBitmap()
-            bitmapRequest.load(handlePicHttp(url)).apply(getDefaultOption()).into(target)
+            bitmapRequest.load(url.handlePicHttp()).apply(getDefaultOption()).into(target)
         }
     }
 }

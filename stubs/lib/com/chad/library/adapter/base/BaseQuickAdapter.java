@@ -61,16 +61,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-    }
-
-    public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        if (mEmptyLayout != null && mData.size() == 1) notifyDataSetChanged();
+        else notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
         mData.remove(position);
+        if (mEmptyLayout != null && mData.isEmpty()) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRemoved(position + getHeaderLayoutCount());
         notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
     }

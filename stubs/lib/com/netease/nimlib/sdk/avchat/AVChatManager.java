@@ -37,7 +37,6 @@ public class AVChatManager {
 
     private AVChatData current;
     private boolean outgoing, established, rtc, video, preview, localVideoMuted, localAudioMuted, speaker, frontCamera = true;
-    private int audioDevice;
     private long nextChatId = 1;
     private IVideoRender localRender;
     private IVideoRender remoteRender;
@@ -150,17 +149,8 @@ public class AVChatManager {
         succeed(callback, null);
     }
 
-    public synchronized void sendControlCommand(long chatId, byte command, AVChatCallback<Void> callback) {
-        if (current == null || current.getChatId() != chatId) fail(callback, CODE_NO_CALL);
-        else succeed(callback, null);
-    }
-
     public synchronized long getCurrentChatId() {
         return current == null ? 0 : current.getChatId();
-    }
-
-    public synchronized boolean isCallEstablished() {
-        return established;
     }
 
     // devices
@@ -232,12 +222,7 @@ public class AVChatManager {
 
     /** The app passes 0 speaker, 1 wired headset, 2 earpiece, 3 bluetooth. */
     public synchronized void selectAudioDevice(int device) {
-        audioDevice = device;
         speaker = device == 0;
-    }
-
-    public synchronized int getAudioDevice() {
-        return audioDevice;
     }
 
     /** Binds (or with null, unbinds) the view for the own camera. */

@@ -26,8 +26,6 @@ public interface MsgService {
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
 
-    int getTotalUnreadCount();
-
     /** Messages arriving in this session count as read; null leaves every session. */
     void setChattingAccount(String account, SessionTypeEnum sessionType);
 

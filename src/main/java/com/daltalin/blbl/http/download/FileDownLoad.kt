@@ -36,7 +36,7 @@ object FileDownLoad {
      */
     private fun getDownloadRetrofit(listener: FileDownloadListener): Api {
         val builder = Retrofit.Builder()
-        builder.baseUrl(ServiceConfig.BASE_URL)
+        builder.baseUrl(System.getProperty("blbl.baseUrl", ServiceConfig.BASE_URL)!!)
         val callAdapterFactory = RxJava2CallAdapterFactory.create()
         builder.addCallAdapterFactory(callAdapterFactory)
         val converterFactory = GsonConverterFactory.create(Gson())

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.Utils;
 import com.daltalin.blbl.im.DemoCache;
 import com.daltalin.blbl.im.avchatkit.config.AVChatOptions;
+import com.daltalin.blbl.im.avchatkit.model.ITeamDataProvider;
 import com.daltalin.blbl.im.avchatkit.model.IUserInfoProvider;
 import com.daltalin.blbl.ui.activity.CallActivity;
 import com.netease.nimlib.sdk.Observer;
@@ -25,6 +26,8 @@ public class AVChatKit {
     private static AVChatOptions avChatOptions;
 
     private static IUserInfoProvider userInfoProvider;
+
+    private static ITeamDataProvider teamDataProvider;
 
     /**
      * 通话各阶段的回调，anchor 为是否来电方，connected 为是否已接通
@@ -72,6 +75,10 @@ public class AVChatKit {
 
     public static IUserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
+    }
+
+    public static void setTeamDataProvider(ITeamDataProvider provider) {
+        teamDataProvider = provider;
     }
 
     static String getDisplayName(String account) {

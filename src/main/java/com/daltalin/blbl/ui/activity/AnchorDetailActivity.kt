@@ -35,11 +35,11 @@ class AnchorDetailActivity: BaseActivity() {
     /**
      * Null until the detail response arrives; the follow views and the detail dialog depend on it.
      */
-    private var detailModel: AnchorDetailModel? = null
+    @JvmField var detailModel: AnchorDetailModel? = null
     private var touchStartY = 0f
     private var gestureDetector: GestureDetector? = null
 
-    private var player: SimpleExoPlayer? = null
+    var player: SimpleExoPlayer? = null
     private var detailFragment: AnchorDetailDialog? = null
     /**
      * Set on every request to open the detail dialog and cleared once the dialog is shown or
@@ -183,6 +183,7 @@ class AnchorDetailActivity: BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun showDetailFragment(akt: AnchorDetailActivity) {
             // Set before taking the lock; it stays true when the model hasn't loaded yet or the
             // dialog is already visible.

@@ -37,10 +37,10 @@ class AnliActivity : TitleBarActivity() {
     }
 
     override fun initView() {
-        setOnClickDelay(layout_share_qq, ShareClickListener(0, this))
-        setOnClickDelay(layout_share_wechat, ShareClickListener(1, this))
-        setOnClickDelay(layout_share_pyq, ShareClickListener(2, this))
-        setOnClickDelay(layout_share_link, ShareClickListener(3, this))
+        layout_share_qq.setOnClickDelay(ShareClickListener(0, this))
+        layout_share_wechat.setOnClickDelay(ShareClickListener(1, this))
+        layout_share_pyq.setOnClickDelay(ShareClickListener(2, this))
+        layout_share_link.setOnClickDelay(ShareClickListener(3, this))
     }
 
     fun buildShareUrl(): String {

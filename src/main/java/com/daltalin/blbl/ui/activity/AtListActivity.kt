@@ -19,11 +19,11 @@ import kotlinx.android.synthetic.main.activity_at_list.*
 
 class AtListActivity : TitleBarActivity() {
     // The adapter is built over this same list, so the list itself is what the screen shows.
-    private val users = arrayListOf<AtUserModel>()
-    private lateinit var mAdapter: BaseQuickAdapter<AtUserModel, BaseViewHolder>
+    val users = arrayListOf<AtUserModel>()
+    lateinit var mAdapter: BaseQuickAdapter<AtUserModel, BaseViewHolder>
     // Page numbers start at 1. Refresh resets this to 1, and onLoadMore here sends the current
     // value unchanged.
-    private var currentPage = 1
+    var currentPage = 1
     override fun initData() {
         // autoRefresh fires onRefresh, so the first load always requests page 1.
         srl.autoRefresh()

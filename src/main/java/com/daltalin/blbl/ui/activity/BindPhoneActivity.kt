@@ -20,7 +20,7 @@ class BindPhoneActivity : TitleBarActivity() {
     override fun initView() {
         // An already bound phone must pass the first step before the new number is entered.
         // Otherwise the second step opens directly.
-        if (UserManager.instance.isPhoneBound()) {
+        if (UserManager.isPhoneBound) {
             tv_title.text = getString(R.string.title_change_phone)
             supportFragmentManager.beginTransaction().replace(R.id.container, firstStepFragment).commit()
 

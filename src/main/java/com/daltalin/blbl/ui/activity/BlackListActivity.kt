@@ -20,9 +20,9 @@ import app.rx.lifecycle.ext.RxLifecycle
 import kotlinx.android.synthetic.main.activity_at_list.*
 
 class BlackListActivity : TitleBarActivity() {
-    private val users = arrayListOf<BlackUserModel>()
-    private lateinit var mAdapter: BaseQuickAdapter<BlackUserModel, BaseViewHolder>
-    private var currentPage = 1
+    val users = arrayListOf<BlackUserModel>()
+    lateinit var mAdapter: BaseQuickAdapter<BlackUserModel, BaseViewHolder>
+    var currentPage = 1
     override fun initData() {
         srl.autoRefresh()
     }
@@ -38,7 +38,7 @@ class BlackListActivity : TitleBarActivity() {
                 helper.addOnClickListener(R.id.tv_remove_black)
             }
         }
-        mAdapter.setOnItemClickListener(BlackUserItemClickListener.INSTANCE)
+        mAdapter.setOnItemClickListener(BlackUserItemClickListener)
         // Child clicks need the activity, while item clicks use one shared listener instance.
         mAdapter.onItemChildClickListener = BlackListItemChildClick(this)
         rv.adapter = mAdapter
@@ -59,8 +59,8 @@ class BlackListActivity : TitleBarActivity() {
 
     companion object {
         /**
-         * This lives in the companion and takes the activity explicitly, which still lets it reach
-         * the private currentPage, srl and mAdapter.
+         * This lives in the companion and takes the activity explicitly, which lets it reach
+         * currentPage, srl and mAdapter.
          */
         fun loadData(activity: BlackListActivity) {
             // The no-more-data flag is cleared only when the first page is loaded, so load-more

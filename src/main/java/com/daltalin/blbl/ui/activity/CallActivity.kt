@@ -103,7 +103,7 @@ import app.gift.dialog.GiftDialog
 import app.callorder.CallOrderManager
 import app.callorder.TimestampHolder
 import app.callorder.UserInfoSyncCallback
-import com.faceunity.nama.FURenderer
+import app.beauty.FURenderer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -117,7 +117,7 @@ import java.util.concurrent.TimeUnit
 //会话入口的活动界面
 class CallActivity : BaseActivity() {
 
-    private var mIsInComingCall = false// is call coming or outing
+    var mIsInComingCall = false// is call coming or outing
     private var displayName: String? = null
 
     private var receiverId: String? = null
@@ -135,7 +135,7 @@ class CallActivity : BaseActivity() {
 
     private var avChatData: AVChatData? = null
 
-    private var callType = 0
+    var callType = 0
     private var callingState: CallStateEnum? = null
 
     //音频
@@ -150,7 +150,7 @@ class CallActivity : BaseActivity() {
     private var remoteRender: IVideoRender? = null
     private var localRender: IVideoRender? = null
     private var localPreviewInSmallSize = true
-    private var isCallEstablished = false // 电话是否接通
+    var isCallEstablished = false // 电话是否接通
 
     private var smallAccount: String? = null //小窗用户的account
     private var largeAccount: String? = null //大窗用户的account
@@ -233,9 +233,9 @@ class CallActivity : BaseActivity() {
     private fun bindData(data: UserDetailModel) {
         mCurrentUser = data
 
-        loadAvatar(iv_avatar, data.avatar)
-        loadAvatar(iv_avatar1, data.avatar)
-        loadAvatar(iv_avatar2, data.avatar)
+        iv_avatar.loadAvatar(data.avatar)
+        iv_avatar1.loadAvatar(data.avatar)
+        iv_avatar2.loadAvatar(data.avatar)
 
         tv_username.text = data.nickName
         tv_username1.text = data.nickName
@@ -902,7 +902,7 @@ class CallActivity : BaseActivity() {
             val svgaEffect = mGiftLinkList.last().svgaEffect
             mLoadingEffect = true
             parser.parse(
-                URL(handlePicHttp(svgaEffect).toString()),
+                URL(svgaEffect.handlePicHttp().toString()),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
 

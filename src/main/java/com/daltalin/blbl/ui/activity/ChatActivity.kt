@@ -75,15 +75,15 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
     lateinit var mMessageFragment: MessageFragment
     var anchorDetail: AnchorDetailModel? = null
     var userDetail: UserDetailModel? = null
-    private var isVoiceModeEnabled = false
-    private var audioRecorder: AudioRecorder? = null
-    private var isRecording = false
-    private var isLoading = false
+    var isVoiceModeEnabled = false
+    var audioRecorder: AudioRecorder? = null
+    var isRecording = false
+    var isLoading = false
 
 
     var account = ""
 
-    private var mode = 1
+    var mode = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -239,7 +239,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         mMessageFragment.onInputPanelExpand()
     }
 
-    private fun hideFocusTip() {
+    fun hideFocusTip() {
         // Slides up 100 px while fading out over 500 ms. The view is hidden only at the end, so
         // the layout does not jump mid-animation.
         var animator: ViewPropertyAnimatorCompat = ViewCompat.animate(layout_focus)
@@ -263,7 +263,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
     }
 
-    private fun setTimerTip(shouldCancel: Boolean) {
+    fun setTimerTip(shouldCancel: Boolean) {
         if (shouldCancel) {
             tv_timer_tip.setText(R.string.release_to_cancel)
             ll_timer_tip_container.setBackgroundResource(R.drawable.voice_record_cancel_bg)
@@ -274,7 +274,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         }
     }
 
-    private fun isTouchOutside(view: View, event: MotionEvent): Boolean {
+    fun isTouchOutside(view: View, event: MotionEvent): Boolean {
         var location = IntArray(2)
         view.getLocationOnScreen(location)
         if (event.rawX < location[0] || event.rawX > location[0] + view.width || event.rawY < location[1] - 40) {
@@ -296,7 +296,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
 
     fun showMoreMenu() {
-        val items = mutableListOf<String>()
+        val items = arrayListOf<String>()
         if (userDetail != null) {
             // The label follows the current block state, so the menu offers the opposite action.
             if (userDetail!!.isBlock()) {

@@ -29,13 +29,13 @@ class CommentListActivity : TitleBarActivity() {
      * Backing list handed to the adapter in initView, so the adapter shows this list directly and
      * changes need a notify call.
      */
-    private val items = ArrayList<CommentUserModel>()
-    private lateinit var adapter: BaseQuickAdapter<CommentUserModel, BaseViewHolder>
+    val items = ArrayList<CommentUserModel>()
+    lateinit var adapter: BaseQuickAdapter<CommentUserModel, BaseViewHolder>
     /**
      * 1-based page number sent as "current"; the second callback of the listener in initView sets
      * it back to 1.
      */
-    private var page = 1
+    var page = 1
 
     override fun getLayoutId(): Int =
         R.layout.activity_with_recycler
@@ -49,7 +49,7 @@ class CommentListActivity : TitleBarActivity() {
 
             override fun convert(helper: BaseViewHolder, item: CommentUserModel) {
                 val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
-                loadAvatar(ivAvatar, item.avatar)
+                ivAvatar.loadAvatar(item.avatar)
                 helper.setText(R.id.tv_nick_name, item.nickName)
                     .setText(R.id.tv_comment_content, item.content)
 

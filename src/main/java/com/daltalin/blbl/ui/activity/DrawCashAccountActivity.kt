@@ -30,8 +30,8 @@ class DrawCashAccountActivity : TitleBarActivity() {
     /**
      * The adapter shows this list, and onActivityResult inserts into it directly.
      */
-    private val items: ArrayList<DrawcashAccountModel?> = ArrayList<DrawcashAccountModel?>()
-    private lateinit var adapter: BaseQuickAdapter<DrawcashAccountModel?, BaseViewHolder?>
+    val items: ArrayList<DrawcashAccountModel?> = ArrayList<DrawcashAccountModel?>()
+    lateinit var adapter: BaseQuickAdapter<DrawcashAccountModel?, BaseViewHolder?>
 
     override fun getLayoutId(): Int =
         2131493287
@@ -47,7 +47,7 @@ class DrawCashAccountActivity : TitleBarActivity() {
         rv.setBackgroundColor(Color.WHITE)
 
         val tvRight = findViewById<TextView>(R.id.tv_title_right)
-        setGone(tvRight, true)
+        tvRight.setGone(true)
         findViewById<TextView>(R.id.tv_title_right).setText(R.string.confirm)
         findViewById<TextView>(R.id.tv_title_right).setOnClickListener(DrawCashConfirmListener(this))
 

@@ -29,13 +29,13 @@ class DrawListActivity : TitleBarActivity() {
     /**
      * Backing list handed to the adapter in initView.
      */
-    private val items = ArrayList<DrawcashRecordModel>()
-    private lateinit var adapter: BaseQuickAdapter<DrawcashRecordModel, BaseViewHolder>
+    val items = ArrayList<DrawcashRecordModel>()
+    lateinit var adapter: BaseQuickAdapter<DrawcashRecordModel, BaseViewHolder>
     /**
      * 1-based page number sent as "current"; the second callback of the listener in initView sets
      * it back to 1.
      */
-    private var page = 1
+    var page = 1
 
     override fun getLayoutId(): Int =
         R.layout.activity_with_recycler
@@ -52,7 +52,7 @@ class DrawListActivity : TitleBarActivity() {
                 helper.setText(R.id.tv_currency_name, item.currency.toString())
                     .setText(R.id.tv_cash, item.amount.toString())
                     .setText(R.id.tv_apply_time, item.createTime)
-                    .setText(R.id.tv_fail_reason, judgeNull(item.remarks, "--"))
+                    .setText(R.id.tv_fail_reason, item.remarks.judgeNull("--"))
                 val tvState = helper.getView<TextView>(R.id.tv_state)
                 tvState.setText(item.state)
                 // States arrive as display text and are matched literally: pending ("申请中"), paid
@@ -82,7 +82,7 @@ class DrawListActivity : TitleBarActivity() {
             }
         }
         // One shared listener instance is used for every list.
-        adapter.onItemClickListener = DrawcashItemClickListener.instance
+        adapter.onItemClickListener = DrawcashItemClickListener
         val rv = findViewById<RecyclerView>((R.id.rv))
         rv.adapter = adapter
         findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -102,7 +102,7 @@ class DrawListActivity : TitleBarActivity() {
         if (page == 1) {
             findViewById<SmartRefreshLayout>((R.id.srl)).setNoMoreData(false)
         }
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         // Each request asks for 20 records, with both values sent as strings.
         params.put("current", page.toString())
         params.put("size", "20")

@@ -29,13 +29,13 @@ class FansListActivity : TitleBarActivity() {
     /**
      * Backing list handed to the adapter in initView.
      */
-    private val items = ArrayList<FansUserModel>()
-    private lateinit var adapter: BaseQuickAdapter<FansUserModel, BaseViewHolder>
+    val items = ArrayList<FansUserModel>()
+    lateinit var adapter: BaseQuickAdapter<FansUserModel, BaseViewHolder>
     /**
      * 1-based page number sent as "current"; the second callback of the listener in initView sets
      * it back to 1.
      */
-    private var page = 1
+    var page = 1
 
     override fun getLayoutId(): Int =
         R.layout.activity_with_recycler
@@ -50,7 +50,7 @@ class FansListActivity : TitleBarActivity() {
 
             override fun convert(helper: BaseViewHolder, item: FansUserModel) {
                 val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
-                loadAvatar(ivAvatar, item.avatar)
+                ivAvatar.loadAvatar(item.avatar)
                 // The follow button is shown only on rows for users other than the signed-in one.
                 // App.user!! requires a signed-in user, or binding throws. Registering tv_follow
                 // is what routes its clicks to FansChildClickListener.
@@ -86,7 +86,7 @@ class FansListActivity : TitleBarActivity() {
         if (page == 1) {
             findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
         }
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params.put("current", page.toString())
         // Each request asks for 20 fans, with both values sent as strings.
         params.put("size", "20")

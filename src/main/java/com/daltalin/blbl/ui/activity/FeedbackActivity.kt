@@ -9,6 +9,7 @@ import app.core.TitleBarActivity
 import app.ui.callback.FeedbackItemChildClickListener
 import app.ui.callback.FeedbackSubmitTask
 import app.callorder.DownloadListenerAdapter
+import app.callorder.PictureSelectorHelper
 import app.callorder.QiniuUploader
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -104,6 +105,15 @@ class FeedbackActivity : TitleBarActivity() {
     override fun initData() {
     }
 
+    fun chooseFromAlbum() {
+        // Up to the free slots; the add tile is one entry of uploads, so it is not counted.
+        PictureSelectorHelper.openImagePickerWithCamera(this, null, PictureConfig.CHOOSE_REQUEST, false, maxCount - uploads.size + 1)
+    }
+
+    fun takePhoto() {
+        PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).forResult(PictureConfig.REQUEST_CAMERA)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK){
@@ -118,7 +128,7 @@ class FeedbackActivity : TitleBarActivity() {
                         continue
                     // Each file is uploaded separately and becomes a tile only when its own
                     // success callback arrives with a non-empty result.
-                    QiniuUploader.instance.uploadFile(path ,object :DownloadListenerAdapter(){
+                    QiniuUploader.uploadFile(path ,object :DownloadListenerAdapter(){
                         override fun onSuccess(filePath: String) {
                             if (filePath.isNotEmpty()){
                                 val md = UploadModel(Uri.fromFile(File(path)),filePath)

@@ -50,12 +50,12 @@ class FocusListActivity : TitleBarActivity() {
                 if (item.isFollow){
                     MentionTopicHelper.setDrawable(tvFocus,R.mipmap.followings,Gravity.START)
                     tvFocus.setBackgroundResource(R.drawable.shape_white_10)
-                    tvFocus.setTextColor(R.color.colorPrimary.getResColor())
+                    tvFocus.setTextColor(getResColor(R.color.colorPrimary))
                     tvFocus.text = App.context.getString(R.string.followings)
                 }else{
                     MentionTopicHelper.setDrawable(tvFocus,R.mipmap.follow_add,Gravity.START)
                     tvFocus.setBackgroundResource(R.drawable.shape_65_white_10)
-                    tvFocus.setTextColor(R.color.color_white.getResColor())
+                    tvFocus.setTextColor(getResColor(R.color.color_white))
                     tvFocus.text = App.context.getString(R.string.follow)
                 }
 

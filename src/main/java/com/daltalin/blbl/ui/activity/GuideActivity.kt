@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_guide.*
 class GuideActivity : BaseActivity() {
 
     // Holds drawable resource ids, one per guide page, in display order.
-    val pages = ArrayList<Any>()
+    val pages = ArrayList<Int>()
 
     // back is disabled on the guide screen
     override fun onBackPressed() {

@@ -145,9 +145,9 @@ class MainActivity : BaseActivity() {
         // The first tick fires one hour after start, then once every hour, on an io thread.
         Observable.interval(1, 1, TimeUnit.HOURS)
                 .subscribeOn(Schedulers.io())
-                .subscribe(TickConsumer.instance)
+                .subscribe(TickConsumer)
 
-        UserManager.instance.fetchUserInfo(complete = UserInfoCallback(this))
+        UserManager.fetchUserInfo(complete = UserInfoCallback(this))
 
         //检查新版本
         NetClient.api.getNewVersion()
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity() {
         checkCallingIntent(intent)
 
         //上报活跃
-        if (!UserManager.instance.getToken().isNullOrEmpty()) {
+        if (!UserManager.token.isNullOrEmpty()) {
             // Activity is only reported when a token is present.
             NetClient.api.uploadDau()
                     .compose(NetworkScheduler.compose())
@@ -168,10 +168,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadSensitiveWords() {
-        Observable.create(SensitiveWordLoader(this))
+        Observable.create(SensitiveWordLoader<List<String>>(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SensitiveLoadSuccess.instance)
+                .subscribe(SensitiveLoadSuccess)
     }
 
     /**
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
         )
 
 
-        iv_bg.setOnClickListener(EmptyClickListener.instance)
+        iv_bg.setOnClickListener(EmptyClickListener)
 
         val matchOption = GlideUtils.getDefaultOption().placeholder(R.mipmap.ic_match_sel)
         Glide.with(this).asGif().load(R.mipmap.service_match_btn).apply(matchOption).into(fab)
@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
         vp.offscreenPageLimit = fragments.size
 
 
-        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(KickOutObserver.instance, true)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(KickOutObserver, true)
         soundPlayer = MediaPlayer()
         // openFd only works on assets stored uncompressed. prepare() runs synchronously, so the
         // sound is ready before the observer below can play it.
@@ -260,8 +260,8 @@ class MainActivity : BaseActivity() {
 
         loadSensitiveWords()
 
-        DictRepository.loadDictList(EmptyDictListCallback.instance)
-        DictRepository.loadStringList(EmptyStringListCallback.instance)
+        DictRepository.loadConnectModes(EmptyDictListCallback)
+        DictRepository.loadConstellationNames(EmptyStringListCallback)
 
         // 匹配
         val titleList = arrayListOf(R.mipmap.match_video, R.mipmap.match_audio)
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity() {
         // One title per match tab. Its size must equal matchTabFrg.size.
         val titleLuts = arrayListOf("", "")
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.setAdapter(MatchTabAdapter(this, titleList, matchTabFrg))
+        commonNavigator.setAdapter(MatchTabAdapter(this, titleList, titleLuts))
         commonNavigator.isAdjustMode = true
         vp_match.addOnPageChangeListener(
                 MatchPageChangeListener(
@@ -345,13 +345,13 @@ class MainActivity : BaseActivity() {
         tv_tab_msg.setTextColor(getResColor(R.color._333))
         iv_tab_mine.setImageResource(R.mipmap.tab_mine_normal)
         tv_tab_mine.setTextColor(getResColor(R.color._333))
-        setGone(layout_match,false)
+        layout_match.setGone(false)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         when (this.currentTab) {
             -1 -> {
                 BarUtils.setStatusBarLightMode(this, false)
                 BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
-                setGone(layout_match,true)
+                layout_match.setGone(true)
             }
             0 -> {
                 iv_tab_home.setImageResource(R.mipmap.tab_home_select)
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity() {
             }
             2 -> {
                 // Opening the message tab triggers the login check.
-                UserManager.instance.checkLogin(this)
+                UserManager.checkLogin(this)
                 iv_tab_msg.setImageResource(R.mipmap.tab_msg_select)
                 tv_tab_msg.setTextColor(getResColor(R.color.colorPrimary))
                 BarUtils.setStatusBarColor(window, Color.WHITE)
@@ -425,7 +425,7 @@ class MainActivity : BaseActivity() {
 
         for (view in avatarViews) {
             view.clearAnimation()
-            setGone(view,false)
+            view.setGone(false)
         }
 
         matching = false
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity() {
     fun onEvent(event: MessageEvent) {
         when (event.type) {
             "kick_out", "logout" -> {
-                setGone(tv_unread_num,false)
+                tv_unread_num.setGone(false)
             }
             "go_page" -> {
                 when (event.data) {

@@ -36,7 +36,7 @@ class ModifyIntroActivity : TitleBarActivity() {
         // A missing extra starts the field empty.
         et_content.setText(intent.getStringExtra("params") ?: "")
 
-        setGone(tv_title_right, true)
+        tv_title_right.setGone(true)
         tv_title_right.text = getString(R.string.title_save)
 
         tv_title_right.setOnClickListener(

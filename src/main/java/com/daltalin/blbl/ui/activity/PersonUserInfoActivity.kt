@@ -106,7 +106,7 @@ class PersonUserInfoActivity : TitleBarActivity() {
     override fun onDestroy() {
         // The uploader's cancel flag is set before teardown so an upload still running is marked
         // cancelled.
-        QiniuUploader.isCancelled = true
+        QiniuUploader.uploadCancelled = true
         super.onDestroy()
     }
 }

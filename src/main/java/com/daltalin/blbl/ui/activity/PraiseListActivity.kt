@@ -29,7 +29,7 @@ class PraiseListActivity : TitleBarActivity() {
                 val avatar: ImageView = helper.getView(R.id.iv_avatar)
                 // convert is handed a nullable item, so a null entry throws here instead of
                 // binding an empty row.
-                loadAvatar(avatar, item!!.avatar)
+                avatar.loadAvatar(item!!.avatar)
                 helper.setText(R.id.txt_nick, item.nickName)
                 helper.setText(R.id.txt_time, item.praiseTime)
                 helper.setText(R.id.txt_content, item.content)

@@ -130,10 +130,10 @@ class PreviewBackgroundActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun compressAndLoad(activity: PreviewBackgroundActivity) {
-            // The loading dialog is shown before compression starts. The result comes back through
+            // The loading dialog is shown before the upload starts. The result comes back through
             // KeyCallback and PreviewBackgroundCallback.
             LoadingDialog.show(activity)
-            QiniuUploader.instance.compress(activity.path, KeyCallback(PreviewBackgroundCallback(activity)))
+            QiniuUploader.uploadFile(activity.path, KeyCallback(PreviewBackgroundCallback(activity)))
         }
 
         @JvmStatic

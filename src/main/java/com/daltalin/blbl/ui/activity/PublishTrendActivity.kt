@@ -93,7 +93,7 @@ class PublishTrendActivity : TitleBarActivity() {
                         MentionTopicHelper.setRichText(
                             findViewById<EditText>(R.id.et_content),
                             s.toString(),
-                            clickable = false
+                            linkTouch = false
                         )
                         findViewById<EditText>(R.id.et_content).setSelection(selectionStart)
                         canChange = true
@@ -116,7 +116,7 @@ class PublishTrendActivity : TitleBarActivity() {
                     val path = media.compressPath ?: media.androidQToPath ?: media.path ?: ""
                     if (path.isEmpty()) continue
                     isCompressing = true
-                    QiniuUploader.instance.uploadFile(path, PublishTrendUploadCallback(this, path))
+                    QiniuUploader.uploadFile(path, PublishTrendUploadCallback(this, path))
                 }
             }
             3 -> {
@@ -133,7 +133,7 @@ class PublishTrendActivity : TitleBarActivity() {
                 pb.visibility = View.VISIBLE
                 // Start at 1 so the bar shows as non-empty at once.
                 pb.progress = 1
-                QiniuUploader.instance.uploadFile(path, PublishTrendVideoUploadCallback(this, path))
+                QiniuUploader.uploadFile(path, PublishTrendVideoUploadCallback(this, path))
             }
             4 -> insertText("@" + data.getStringExtra("params") + " ")
             5 -> insertText(data.getStringExtra("params") ?: "")
@@ -240,7 +240,7 @@ class PublishTrendActivity : TitleBarActivity() {
                 }
                 // Keys are sent as a JSON array, e.g. ["k1","k2"]. With no media this is "[]".
                 val resourceUrl = Gson().toJson(imgs)
-                val params = hashMapOf(
+                val params = hashMapOf<String, Any>(
                     "resourceType" to type,
                     "resourceUrl" to resourceUrl,
                     "coverImg" to activity.coverImage,

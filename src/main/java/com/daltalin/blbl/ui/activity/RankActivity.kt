@@ -45,7 +45,7 @@ class RankActivity : BaseActivity() {
         val pagerTitleIcon = arrayListOf(R.drawable.zhibo, R.drawable.knowledge)
 
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = RankIndicatorAdapter(this, pagerTitleIcon, pagerTitleView)
+        commonNavigator.adapter = RankIndicatorAdapter(this, pagerTitleIcon, pagerTitleIcon)
         // Adjust mode spreads the two tabs evenly across the full width instead of letting them
         // scroll.
         commonNavigator.isAdjustMode = true

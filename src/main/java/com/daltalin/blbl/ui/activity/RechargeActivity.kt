@@ -109,7 +109,7 @@ class RechargeActivity : BaseActivity() {
         rv.adapter = mAdapter
         mAdapter.bindToRecyclerView(rv)
 
-        findViewById<TextView>(R.id.tv_balance).text = UserManager.cachedUserInfo?.balanceCurrency.toString()
+        findViewById<TextView>(R.id.tv_balance).text = UserManager.getCachedUserInfo()?.balanceCurrency.toString()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }

@@ -93,7 +93,7 @@ class RechargeRecordActivity : TitleBarActivity() {
                 helper.setText(R.id.tv_amount, "+${item.currency}")
             }
         }
-        mAdapter.setOnItemClickListener(RechargeRecordClickListener.INSTANCE)
+        mAdapter.setOnItemClickListener(RechargeRecordClickListener)
 
         val rv = findViewById<RecyclerView>(R.id.rv)
         rv.adapter = mAdapter

@@ -100,10 +100,10 @@ class SearchActivity : BaseActivity() {
         }
 
         SPUtils.getInstance().put("sp_field_search", spNew)
-        // Every tab gets the keyword before the results are shown; only the first tab refreshes at
-        // once.
+        // Every tab gets the keyword before the results are shown; a tab refreshes below once
+        // loaded, or on its first load.
         resultFragment.apply {
-            firstFragment.setKeywordAndRefresh(key)
+            firstFragment.search(key)
             secondFragment.setKeyword(key)
             thirdFragment.setKeyword(key)
         }
@@ -118,13 +118,13 @@ class SearchActivity : BaseActivity() {
         // Tabs already loaded are refreshed for the new keyword; tabs not yet loaded are skipped.
         resultFragment.apply {
             if (firstFragment.isLoaded) {
-                (firstFragment.getCachedView(R.id.srl) as SmartRefreshLayout).autoRefresh()
+                firstFragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
             }
             if (secondFragment.isLoaded) {
                 (secondFragment.findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
             }
             if (thirdFragment.isLoaded) {
-                (thirdFragment.findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
+                thirdFragment.requireView().findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
             }
         }
 

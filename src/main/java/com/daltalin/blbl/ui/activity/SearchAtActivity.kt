@@ -64,7 +64,7 @@ class SearchAtActivity : BaseActivity() {
 
             override fun convert(helper: BaseViewHolder, item: UserInfoModel?) {
                 helper.setText(R.id.tv_up_name, item!!.nickName)
-                loadAvatar(helper.getView<ImageView>(R.id.iv_avatar), item.avatar)
+                helper.getView<ImageView>(R.id.iv_avatar).loadAvatar(item.avatar)
             }
         }
         mAdapter.onItemClickListener = SearchAtUserClickListener(this)

@@ -32,7 +32,7 @@ class SearchTopicActivity : BaseActivity() {
     // Pages are numbered from 1; only the first-page response clears the list.
     private val page01 = 1
 
-    private var page = 1
+    var page = 1
 
     private val topics = ArrayList<TopicListModel>()
 
@@ -64,8 +64,8 @@ class SearchTopicActivity : BaseActivity() {
             override fun convert(helper: BaseViewHolder, item: TopicListModel?) {
                 helper.getView<ImageView>(R.id.iv_pic).loadUrl(item!!.coverImg, R.drawable.ic_empty_view)
                 helper.setText(R.id.tv_title, item.topicName)
-                helper.setText(R.id.tv_view_num, showBigNum(item.readNum))
-                helper.setText(R.id.tv_danmaku_num, showBigNum(item.discussNum))
+                helper.setText(R.id.tv_view_num, item.readNum.showBigNum())
+                helper.setText(R.id.tv_danmaku_num, item.discussNum.showBigNum())
                 // With BaseQuickAdapter, setGone(id, false) hides the view. The arrow and the
                 // count row therefore stay hidden in this picker, even though the counts are
                 // filled in.
@@ -84,7 +84,7 @@ class SearchTopicActivity : BaseActivity() {
     }
 
     // The current input is sent as the keyword with the current page.
-    private fun loadTopics() {
+    fun loadTopics() {
         val keyword = et_input.text.toString()
         val upFlow = NetClient.api
                 .searchTopic(keyword, page)

@@ -26,7 +26,7 @@ class SelectCityActivity : TitleBarActivity() {
     // the unfiltered set.
     val cities = ArrayList<CityModel>()
 
-    private val allCities = ArrayList<CityModel>()
+    val allCities = ArrayList<CityModel>()
 
     lateinit var mAdapter: BaseQuickAdapter<CityModel, BaseViewHolder>
 
@@ -88,7 +88,7 @@ class SelectCityActivity : TitleBarActivity() {
 
     override fun initData() {
         val upFlow = NetClient.api
-                .cities
+                .getCities()
                 .compose(NetworkScheduler.compose())
         RxLifecycle.bindLifecycle(upFlow, this)
                 .subscribe(CityListCallback(this, this))

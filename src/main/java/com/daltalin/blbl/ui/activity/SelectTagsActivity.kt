@@ -23,7 +23,7 @@ class SelectTagsActivity : TitleBarActivity() {
     val selectedTags = ArrayList<TagModel>()
     val allTags = ArrayList<TagModel>()
 
-    private lateinit var mAllTagAdapter: BaseQuickAdapter<TagModel, BaseViewHolder>
+    lateinit var mAllTagAdapter: BaseQuickAdapter<TagModel, BaseViewHolder>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_select_tags
@@ -45,7 +45,7 @@ class SelectTagsActivity : TitleBarActivity() {
                 val tv = holder.getView<HighLightTextView>(R.id.text)
                 tv.text = item.label
 
-                tv.setShowHighLight(false)
+                tv.showHighLight = false
                 tv.isChecked = item.checked
                 if (item.checked) {
                     tv.setBackgroundResource(R.drawable.bg_tag_checked)

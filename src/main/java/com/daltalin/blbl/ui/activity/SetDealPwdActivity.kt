@@ -32,7 +32,7 @@ class SetDealPwdActivity : TitleBarActivity(), VerifyCodeActivity {
         findViewById<TextView>(R.id.tv_tip).text =
             this.getString(R.string.set_deal_pwd_tip)
         findViewById<TextView>(R.id.tv_phone).text =
-            UserManager.instance.getMaskedPhone()
+            UserManager.maskedPhone
         findViewById<TextView>(R.id.tv_get_vcode).setOnClickDelay(SetDealPwdClickListener(0, this))
         findViewById<Button>(R.id.btn_confirm).setOnClickDelay(SetDealPwdClickListener(1, this))
     }

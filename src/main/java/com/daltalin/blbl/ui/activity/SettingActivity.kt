@@ -41,7 +41,7 @@ class SettingActivity : TitleBarActivity() {
     }
 
     override fun initView() {
-        findViewById<Button>(R.id.btn_logout).setGone(!UserManager.instance.getToken()
+        findViewById<Button>(R.id.btn_logout).setGone(!UserManager.token
             .isNullOrEmpty())
         findViewById<TextView>(R.id.tv_deal_pwd).text = getString(
             if (App.user?.isDeal == true) R.string.
@@ -49,7 +49,7 @@ class SettingActivity : TitleBarActivity() {
         findViewById<Switch>(R.id.sw_mute).isChecked =
             SPUtils.getInstance().getBoolean("mute", false)
         findViewById<TextView>(R.id.tv_bind_phone).text =
-            if (UserManager.instance.isPhoneBound()) getString(R.string.have_bound_phone)
+            if (UserManager.isPhoneBound) getString(R.string.have_bound_phone)
             else getString(R.string.bind_phone)
 
         findViewById<FrameLayout>(R.id.layout_bind_phone).setOnClickListener(OpenBindPhoneListener(this))

@@ -14,13 +14,13 @@ import unnamed.ShareClickListener
 
 class ShareActivity : TitleBarActivity() {
 
-    var shareModel: AnliModel? = null
+    @JvmField var shareModel: AnliModel? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_share
     }
 
     override fun initData() {
-        GlobalScope.launch(block = ShareLoadDataJob(this, null))
+        GlobalScope.launch { ShareLoadDataJob(this@ShareActivity).run() }
     }
 
     override fun initView() {
@@ -44,6 +44,7 @@ class ShareActivity : TitleBarActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun buildShareInfo(activity: ShareActivity, shareMedia: SHARE_MEDIA) = activity.buildShareInfo(shareMedia)
     }
 }

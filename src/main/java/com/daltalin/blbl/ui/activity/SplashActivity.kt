@@ -24,7 +24,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 class SplashActivity : BaseActivity() {
 
-    private var firstUse: Boolean = true
+    var firstUse: Boolean = true
     private var agreementDialog: Dialog? = null
 
     protected override fun onCreate(savedInstanceState: Bundle?) {

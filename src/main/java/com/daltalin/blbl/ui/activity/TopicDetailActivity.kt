@@ -31,8 +31,8 @@ class TopicDetailActivity : BaseActivity() {
         return false
     }
 
-    private val discussionPage by lazy(PageLoader(1, this))
-    private val replyPage by lazy(PageLoader(0, this))
+    val discussionPage by lazy(PageLoader(1, this))
+    val replyPage by lazy(PageLoader(0, this))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class TopicDetailActivity : BaseActivity() {
         titleOffset.element = 0f
         findViewById<AppBarLayout>(R.id.abl).addOnOffsetChangedListener(AppBarOffsetListener(this, titleOffset))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(TopicDetailBackListener(this))
-        setOnLoginClickDelay(findViewById<TextView>(R.id.layout_discusting), TopicPublishClickAction(this))
+        findViewById<TextView>(R.id.layout_discusting).setOnLoginClickDelay(TopicPublishClickAction(this))
 
         // A missing "params" extra leaves topicId empty, and the detail request is still sent with
         // it.
@@ -69,8 +69,8 @@ class TopicDetailActivity : BaseActivity() {
     private class PageLoader(private val index: Int, private val owner: TopicDetailActivity): Function0<TrendListFragment> {
         override fun invoke(): TrendListFragment {
             return when (index) {
-                0     -> TrendListFragment.factory.newInstance(4, this.owner.topic?.id ?: "")
-                1     -> TrendListFragment.factory.newInstance(3, this.owner.topic?.id ?: "")
+                0     -> TrendListFragment.newInstance(4, this.owner.topic?.id ?: "")
+                1     -> TrendListFragment.newInstance(3, this.owner.topic?.id ?: "")
                 else  -> throw NullPointerException()
             }
         }

@@ -93,7 +93,7 @@ class VideoDetailActivity: BaseActivity(){
         }
         // A count of zero or less shows the praise label instead of a number.
         findViewById<TextView>(R.id.tv_like_num).text =
-                if (videoDetail!!.likeNum > 0) showBigNum(videoDetail!!.likeNum) else getString(R.string.base_praise)
+                if (videoDetail!!.likeNum > 0) videoDetail!!.likeNum.showBigNum() else getString(R.string.base_praise)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.daltalin.blbl.R
-import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatCheckedTextView
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ import java.util.Locale
  * right and the top.
  */
 class HighLightTextView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
-    AppCompatTextView(context, attributeSet) {
+    AppCompatCheckedTextView(context, attributeSet) {
     var showHighLight = true
         set(value) {
             field = value

@@ -94,7 +94,7 @@ abstract class BaseLifecycleFragment : Fragment(), LifecycleProvider<FragmentEve
 
     abstract fun initData()
 
-    abstract fun releaseViews()
+    open fun releaseViews() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached to the container here; the fragment manager adds the view itself.

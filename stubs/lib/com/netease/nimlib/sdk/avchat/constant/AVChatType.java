@@ -13,11 +13,4 @@ public enum AVChatType {
     public int getValue() {
         return value;
     }
-
-    public static AVChatType typeOfValue(int value) {
-        for (AVChatType t : values()) {
-            if (t.value == value) return t;
-        }
-        return UNKNOWN;
-    }
 }

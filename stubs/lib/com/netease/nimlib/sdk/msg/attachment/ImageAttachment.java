@@ -31,10 +31,6 @@ public class ImageAttachment extends FileAttachment {
         return height;
     }
 
-    public String getThumbPath() {
-        return path;
-    }
-
     @Override
     protected JSONObject json() throws JSONException {
         return super.json().put("w", width).put("h", height);

@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -20,12 +19,11 @@ public class IMMessage implements Serializable {
     private final String sessionId;
     private final SessionTypeEnum sessionType;
     private final MsgTypeEnum msgType;
-    private String content;
+    private final String content;
     private MsgAttachment attachment;
     private String fromAccount;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgStatusEnum status = MsgStatusEnum.sending;
-    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
     private long time = System.currentTimeMillis();
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
@@ -55,10 +53,6 @@ public class IMMessage implements Serializable {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public MsgAttachment getAttachment() {
@@ -97,14 +91,6 @@ public class IMMessage implements Serializable {
 
     public void setStatus(MsgStatusEnum status) {
         this.status = status;
-    }
-
-    public AttachStatusEnum getAttachStatus() {
-        return attachStatus;
-    }
-
-    public void setAttachStatus(AttachStatusEnum attachStatus) {
-        this.attachStatus = attachStatus;
     }
 
     public long getTime() {

@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -40,10 +39,6 @@ public class RecentContact implements Serializable {
 
     public MsgTypeEnum getMsgType() {
         return last.getMsgType();
-    }
-
-    public MsgStatusEnum getMsgStatus() {
-        return last.getStatus();
     }
 
     public MsgAttachment getAttachment() {

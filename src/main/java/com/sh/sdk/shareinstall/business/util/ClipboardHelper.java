@@ -77,7 +77,7 @@ public class ClipboardHelper {
                         return clipTxt;
                     }
                     JSONObject root = new JSONObject(json);
-                    if(!root.a.containsKey("shareInstallCode")){
+                    if(!root.has("shareInstallCode")){
                         return "";
                     }
                     JSONObject shareInstallCode = root.optJSONObject("shareInstallCode");
@@ -97,7 +97,7 @@ public class ClipboardHelper {
                         // shareInstallCode is dropped, so only the remaining fields are returned
                         // and stored under "clip_params". The millisecond time is stored under
                         // "clip_time".
-                        root.a.remove("shareInstallCode");
+                        root.remove("shareInstallCode");
                         clipTxt = root.toString();
                         SharedPrefs.putString(context,"clip_params",clipTxt);
                         SharedPrefs.putLong(context,"clip_time",Long.valueOf(timestamp+"000"));

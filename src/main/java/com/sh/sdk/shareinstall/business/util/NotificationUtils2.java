@@ -98,13 +98,13 @@ public class NotificationUtils2 {
         NotificationCompat.Builder mbuilder = null;
         if (ValueChecks.isNull(context)) return mbuilder;
         if (ValueChecks.isNull(notificationManager)) return mbuilder;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, null);
-        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, (String) null);
+        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, (String) null);
         try {
             mbuilder = createNotificationBuilder(context,notificationManager);
         } catch (Throwable e) {
             Logger.log(e.getMessage());
-            mbuilder = new NotificationCompat.Builder(context, null);
+            mbuilder = new NotificationCompat.Builder(context, (String) null);
         }
         return mbuilder;
     }
@@ -114,8 +114,8 @@ public class NotificationUtils2 {
         NotificationChannel mChannel = null;
         if (ValueChecks.isNull(context)) return mbuilder;
         if (ValueChecks.isNull(notificationManager)) return mbuilder;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, null);
-        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new NotificationCompat.Builder(context, (String) null);
+        if (!isChannelApiAvailable()) return new NotificationCompat.Builder(context, (String) null);
         try {
             // Creating a channel whose id already exists does not reset settings the user changed,
             // such as importance.
@@ -132,7 +132,7 @@ public class NotificationUtils2 {
             mbuilder = new NotificationCompat.Builder(context,mChannelId);
         } catch (Throwable e) {
             Logger.log(e.getMessage());
-            mbuilder = new NotificationCompat.Builder(context, null);
+            mbuilder = new NotificationCompat.Builder(context, (String) null);
         }
         return mbuilder;
     }
