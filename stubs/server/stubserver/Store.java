@@ -184,9 +184,9 @@ final class Store {
             {"420100", "武汉市", "武汉", "wuhan", "湖北"}, {"610100", "西安市", "西安", "xian", "陕西"}};
     // {id, label, color, type}: type 0 anchor skills, type 1 call ratings
     static final String[][] TAGS = {
-            {"1", "唱歌", "#FF5987", "0"}, {"2", "跳舞", "#7B6CFF", "0"}, {"3", "聊天", "#33C1FF", "0"},
-            {"4", "游戏", "#FFA733", "0"}, {"5", "声音好听", "#FF5987", "1"}, {"6", "有趣", "#7B6CFF", "1"},
-            {"7", "耐心", "#33C1FF", "1"}, {"8", "颜值高", "#FFA733", "1"}};
+            {"1", "唱歌", "FF5987", "0"}, {"2", "跳舞", "7B6CFF", "0"}, {"3", "聊天", "33C1FF", "0"},
+            {"4", "游戏", "FFA733", "0"}, {"5", "声音好听", "FF5987", "1"}, {"6", "有趣", "7B6CFF", "1"},
+            {"7", "耐心", "33C1FF", "1"}, {"8", "颜值高", "FFA733", "1"}};
     // code -> entries {code, showName, value, memo}; recharge memo = coins, VIP value = coins, memo = days
     static final Map<String, String[][]> DICTS = new HashMap<>();
 

@@ -3,6 +3,10 @@ package com.daltalin.blbl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.callorder.UserManager;
+import com.daltalin.blbl.base.App;
+import com.daltalin.blbl.http.NetClient;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
@@ -29,6 +33,17 @@ public final class Backend {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** Logs in through the app's own UserManager with the SMS code the server sent to the phone; returns the user's id. */
+    public static int login(String phone) throws Exception {
+        NetClient.INSTANCE.getApi().getVerify(phone, 0).blockingFirst();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("code", SERVER.smsCode(phone));
+        UserManager.INSTANCE.login2(null, false, params, ok -> kotlin.Unit.INSTANCE);
+        await(() -> App.user != null);
+        return App.user.id;
     }
 
     private Backend() {}

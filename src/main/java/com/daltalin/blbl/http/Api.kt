@@ -49,6 +49,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface Api {
 
     @POST("/v1/piggy/toSign")
