@@ -366,6 +366,7 @@ final class Routes {
     // ---- login, session and the user's own account ----
 
     private Object login(User u, Req r, boolean registered) {
+        u.deviceCode = r.s("deviceCode");
         if (r.d("latitude") != 0 || r.d("longitude") != 0) {
             u.lat = r.d("latitude");
             u.lng = r.d("longitude");
@@ -401,6 +402,7 @@ final class Routes {
             boolean registered = u == null;
             if (registered) {
                 u = st.newUser(phone);
+                u.agentNo = r.s("agentNo");
                 User inviter = r.s("inviteCode").isEmpty() ? null : st.byInvite(r.s("inviteCode"));
                 if (inviter != null) {
                     u.invitedBy = inviter;
@@ -1029,7 +1031,7 @@ final class Routes {
                     "downloadUrl", base + "/files/" + st.apkKey, "must", st.verMust, "updateContent", st.verContent,
                     "updateTime", st.verTime, "md5", st.apkMd5, "androidOnly", st.apkMd5);
         });
-        on("GET /v1/basic/qiniuUploadToken", true, r -> uploadToken(now() / 1000 + 3600));
+        on("GET /v1/basic/qiniuUploadToken", false, r -> uploadToken(now() / 1000 + 3600));
         on("GET /v1/basic/qiniuResourcesUrl", false, r -> base + "/files/");
         // code: all, anchor or dynamic; the other list comes back empty.
         on("GET /v1/basic/search", false, r -> {

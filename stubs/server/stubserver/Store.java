@@ -40,7 +40,7 @@ final class Store {
     static final class User {
         int id;
         String phone = "", nick = "", avatar = "", inviteCode = "", qqId = "", weChatId = "";
-        String tradePwd = "", lastLogin = "";
+        String tradePwd = "", lastLogin = "", deviceCode = "", agentNo = "";
         long balance, vipEnd, inviteCoins, phoneVerified;
         int online = 1, msgDay, msgCount;
         User invitedBy;

@@ -87,7 +87,7 @@ object QiniuUploader {
         val progressListener = UploadProgressListener(listener)
         val cancelListener = UploadCancelChecker
         //上传选项：上传过程中可获取到上传进度以及取消操作
-        val uploadOptions = UploadOptions(null, null, false, progressListener, cancelListener)
+        val uploadOptions = UploadOptions(HashMap(), null, false, progressListener, cancelListener)
         val uploadManager = mUploadManager
         val token = uploadToken
         val file = File(filePath)

@@ -14,7 +14,7 @@ import app.callorder.UserManager
 class BlackListItemChildClick(private val activity: BlackListActivity) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, v: View, pos: Int) {
         val item = adapter.getItem(pos) as BlackUserModel
-        if (v.id == R.id.tv_cancel_black_list) {
+        if (v.id == R.id.tv_remove_black) {
             UserManager.instance.updateBlackList(item.userId.toString(), false) { isBlackListed ->
                 if (isBlackListed){
                     activity.mAdapter.remove(activity.users.indexOf(item))

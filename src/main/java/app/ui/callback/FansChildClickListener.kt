@@ -13,7 +13,7 @@ class FansChildClickListener(private val activity: FansListActivity) :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model = adapter.getItem(position) as FansUserModel
         // Only the send button reacts; other child views in the row are ignored.
-        if (view.id == R.id.tv_send) {
+        if (view.id == R.id.tv_follow) {
             // Opens a chat with this fan, using the user id as a string.
             ActivityBuilder.startChatActivity(activity, model.userId.toString())
         }

@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 class FeedbackItemChildClickListener(val activity: FeedbackActivity) : BaseQuickAdapter.OnItemChildClickListener {
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (view.id) {
-      R.id.ms_iv_cover -> {
+      R.id.iv_cover -> {
         // uploads is indexed by the adapter position, so it must mirror the adapter's list.
         val item = activity.uploads[position]
         // Only the add placeholder triggers the camera and storage permission request.

@@ -10,7 +10,7 @@ import com.daltalin.blbl.ui.activity.FocusListActivity
 import app.callorder.FocusUserResponse
 
 /**
- * Only clicks on tv_follow are handled; other child views of a row are ignored.
+ * Only clicks on tv_focus are handled; other child views of a row are ignored.
  */
 class FocusItemClickListener(val activity: FocusListActivity) : BaseQuickAdapter.OnItemChildClickListener{
     override fun onItemChildClick(
@@ -19,7 +19,7 @@ class FocusItemClickListener(val activity: FocusListActivity) : BaseQuickAdapter
         position: Int
     ) {
         val model = adapter.getItem(position) as FocusUserModel
-        if (view.id == R.id.tv_follow) {
+        if (view.id == R.id.tv_focus) {
             val anchorId = model.anchorId.toString()
             // The local row changes only when the request completes. A follow adds one to
             // beFollowNum and an unfollow subtracts one, so 5 becomes 6 or 4.

@@ -24,9 +24,9 @@ internal class TrendCommentChildClickListener(private val activity: TrendDetailA
         val innerComment = item as TrendCommentModel
         // Child views with other ids are ignored.
         when (view.id) {
-            0x7f0904fc -> TrendDetailActivity.showInnerCommentDialog(activity, innerComment)
+            R.id.tv_reply -> TrendDetailActivity.showInnerCommentDialog(activity, innerComment)
             // Reporting asks for login first: if checkLogin returns false, no dialog is shown.
-            0x7f09053a -> {
+            R.id.ll_report -> {
                 val context: Activity = activity
                 // No-op completion, so nothing further happens here after a report.
                 val complete = NoopBooleanAction

@@ -16,7 +16,7 @@ class TrendCommentReportListener(private val activity: TrendDetailActivity) : Ba
         // here.
         val comment = adapter.getItem(position)!! as TrendCommentModel
         when (view.id) {
-            R.id.iv_report -> {
+            R.id.ll_report -> {
                 // Users who are not logged in never see the dialog.
                 if (UserManager.checkLogin(activity)) {
                     // The comment is reported only after the user confirms. ReportCommentAction

@@ -59,6 +59,7 @@ class EditProfileFragment : BaseLifecycleFragment() {
         tv_sel_city.setOnClickDelay(OwnerClickHandler(this))
         btn_confirm.setOnClickDelay {
             // 保存用户信息
+            resultCallback(true)
         }
 
     }

@@ -9,20 +9,29 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.daltalin.blbl.other.setGone
+import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.netease.nim.uikit.business.recent.RecentContactsFragment
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import unnamed.ListNavigationClickListener
 
 /**
  * Messages tab of MainActivity: a row of entries to the fans, praise, @ and comment lists, and the
  * IM recent contacts below it (RecentContactsHandler). The unread badge gets totalUnread (notices)
- * plus the IM unread count (extraUnread).
+ * plus the IM unread count (extraUnread). While the IM is not logged in, a tip row offers to log in
+ * again (AutoLoginClickListener).
  */
 class MessageFragment2 : Fragment() {
     var onUnreadChanged: (Int) -> Unit = {}
     var totalUnread = 0
     var extraUnread = 0
     val contactsFragment = RecentContactsFragment()
+    private var imTip: TextView? = null
+    private val imStatusObserver = Observer<StatusCode> { imTip?.setGone(it != StatusCode.LOGINED) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -38,6 +47,15 @@ class MessageFragment2 : Fragment() {
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         root.addView(entries)
+        imTip = TextView(context).apply {
+            text = "聊天未连接，点击重新连接"
+            gravity = Gravity.CENTER
+            setPadding(0, 16, 0, 16)
+            setGone(NIMClient.getStatus() != StatusCode.LOGINED)
+            setOnClickDelay(AutoLoginClickListener)
+        }
+        root.addView(imTip)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(imStatusObserver, true)
         root.addView(FrameLayout(context).apply { id = View.generateViewId() },
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
@@ -47,7 +65,12 @@ class MessageFragment2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         contactsFragment.setCallback(RecentContactsHandler(this))
         childFragmentManager.beginTransaction()
-            .replace(((view as ViewGroup).getChildAt(1)).id, contactsFragment)
+            .replace(((view as ViewGroup).getChildAt(2)).id, contactsFragment)
             .commit()
+    }
+
+    override fun onDestroyView() {
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(imStatusObserver, false)
+        super.onDestroyView()
     }
 }

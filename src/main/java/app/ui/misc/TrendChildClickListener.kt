@@ -63,7 +63,7 @@ class TrendChildClickListener(private val trendListFragment: TrendListFragment) 
                         tv_add.text = trendListFragment.getString(2131821320)
                     }
                 }
-                R.id.tv_likeCount -> {//点赞
+                R.id.tv_praise -> {//点赞
                     if (UserManager.instance.checkLogin(trendListFragment.context!!)) {
                         val activity = trendListFragment.activity!! as AppCompatActivity
                         if (UserManager.instance.checkLogin(activity))

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callorder.DownloadListenerAdapter
 import app.callorder.QiniuUploader
 import app.core.BaseLazyFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.R
 import com.daltalin.blbl.adapter.PicAdapter
 import com.daltalin.blbl.http.ErrorModel
@@ -83,11 +85,13 @@ class UserPicVideoFragment : BaseLazyFragment() {
         val layoutManager = GridLayoutManager(context!!, 2)
         recyclerView.layoutManager = layoutManager
         adapter = PicAdapter(items)
-        adapter.setOnItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener { a, v, position ->
             val item = adapter.getItem(position)
             // on the own list the first entry is the "add" tile
             if (listType == 2 && position != 0 && item != null) {
                 showActionDialog(item)
+            } else {
+                PicVideoItemClickListener(this).onItemClick(a as BaseQuickAdapter<Any, BaseViewHolder>, v, position)
             }
         }
         adapter.setOnItemChildClickListener { _, _, _ ->

@@ -37,6 +37,7 @@ public final class Backend {
 
     /** Logs in through the app's own UserManager with the SMS code the server sent to the phone; returns the user's id. */
     public static int login(String phone) throws Exception {
+        App.user = null;
         NetClient.INSTANCE.getApi().getVerify(phone, 0).blockingFirst();
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);

@@ -113,6 +113,7 @@ class TrendAdapter(list: List<TrendModel>) :
         }
 
         helper.addOnClickListener(R.id.rv_root)
+        helper.addOnClickListener(R.id.layout_more)
     }
 
 }

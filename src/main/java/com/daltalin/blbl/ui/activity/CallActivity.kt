@@ -1251,14 +1251,7 @@ class CallActivity : BaseActivity() {
     }
 
     //通话超时
-    var timeoutObserver: Observer<Int> = Observer<Int> {
-        manualHangUp(2)
-        // The missed-call notice is only shown for an incoming call that never connected.
-        if (mIsInComingCall && !isCallEstablished) {
-            activeMissCallNotifier()
-        }
-        finish()
-    }
+    var timeoutObserver: Observer<Int> = TimeoutEventObserver(1, this)
 
     private fun initGif() {
     }

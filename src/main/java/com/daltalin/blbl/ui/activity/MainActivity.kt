@@ -142,8 +142,8 @@ class MainActivity : BaseActivity() {
         //申请地理位置信息
         LocationPermissionHelper.requestLocationPermission(this)
 
-        // The first tick fires one hour after start, then once every hour, on an io thread.
-        Observable.interval(1, 1, TimeUnit.HOURS)
+        // The first tick fires at start, then once every hour, on an io thread.
+        Observable.interval(0, 1, TimeUnit.HOURS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(TickConsumer)
 

@@ -155,6 +155,7 @@ class TrendDetailActivity : TitleBarActivity(){
         findViewById<ImageView>(R.id.iv_title_right).setImageResource(R.drawable.svg_title_more)
         findViewById<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_title_right).setOnLoginClickDelay(TrendDetailMoreMenu(this))
+        findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
 
