@@ -124,6 +124,7 @@ class TrendDetailActivity : TitleBarActivity(){
         secondCommentId=intent.getStringExtra("secondCommentId")?:""
         NetClient.api.getTrendDetail(dynamicId).compose(NetworkScheduler.compose()).bindToLifecycle(this)
             .subscribe(TrendDetailResponse(this,this))
+        loadComments(this)
     }
 
     override fun initView() {
@@ -155,7 +156,6 @@ class TrendDetailActivity : TitleBarActivity(){
         findViewById<ImageView>(R.id.iv_title_right).setImageResource(R.drawable.svg_title_more)
         findViewById<ImageView>(R.id.iv_title_right).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_title_right).setOnLoginClickDelay(TrendDetailMoreMenu(this))
-        findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
     }
 
 

@@ -1,0 +1,197 @@
+package com.daltalin.blbl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.callorder.TimestampHolder;
+import app.ui.misc.LiveListFragment2;
+import app.ui.misc.LiveTabFragment;
+import app.ui.misc.RankFragment;
+import app.ui.misc.TabFragment;
+import com.daltalin.blbl.ui.activity.AnchorDetailActivity;
+import com.daltalin.blbl.ui.activity.MainActivity;
+import com.daltalin.blbl.ui.activity.RankActivity;
+import com.daltalin.blbl.ui.activity.SearchActivity;
+import com.daltalin.blbl.ui.activity.ShareActivity;
+import com.daltalin.blbl.ui.activity.WebActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends AppTest {
+
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Backend.await with the main looper's clock moving, for refresh animations and delayed posts. */
+    static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        Backend.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    /** The latest toast's text (ToastUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v == null ? ShadowToast.getTextOfLatestToast() : v.getText().toString();
+    }
+
+    /** The classes of the activities started from a since the last call. */
+    static List<String> started(android.app.Activity a) {
+        List<String> names = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null) names.add(i.getComponent().getClassName());
+        return names;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type);
+    }
+
+    private static LiveTabFragment home(MainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof LiveTabFragment) return (LiveTabFragment) f;
+        throw new AssertionError("no home tab");
+    }
+
+    private static int count(View root, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void browseAnchorsWithBannerAndRank() throws Exception {
+        MainActivity a = main();
+        View page = child(home(a), LiveListFragment2.class).requireView();
+        until(() -> count(page, R.id.rv) == 4);
+        Banner<?, ?> banner = page.findViewById(R.id.banner_view);
+        until(() -> banner.getRealCount() == 2);
+        until(() -> page.findViewById(R.id.iv_avatar3).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.layout_rank).performClick();
+        assertTrue(started(a).contains(RankActivity.class.getName()));
+        ((SmartRefreshLayout) page.findViewById(R.id.srl)).autoLoadMore();
+        until(() -> ((SmartRefreshLayout) page.findViewById(R.id.srl)).getState() == RefreshState.None);
+        assertEquals(4, count(page, R.id.rv));
+    }
+
+    @Test
+    public void filterReloadsListsWithSexAndMode() throws Exception {
+        MainActivity a = main();
+        LiveTabFragment home = home(a);
+        View page = child(home, LiveListFragment2.class).requireView();
+        until(() -> count(page, R.id.rv) == 4);
+        until(() -> ((SmartRefreshLayout) page.findViewById(R.id.srl)).getState() == RefreshState.None);
+        home.requireView().findViewById(R.id.layout_filter).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rb_sex_male).performClick();
+        d.findViewById(R.id.rb_connect_video).performClick();
+        d.findViewById(R.id.b_apply).performClick();
+        until(() -> count(page, R.id.rv) == 2);
+    }
+
+    @Test
+    public void bannerOpensInAppTargetOrWebPage() throws Exception {
+        MainActivity a = main();
+        View page = child(home(a), LiveListFragment2.class).requireView();
+        Banner<Object, BannerAdapter<Object, RecyclerView.ViewHolder>> banner = page.findViewById(R.id.banner_view);
+        until(() -> banner.getRealCount() == 2);
+        BannerAdapter<Object, RecyclerView.ViewHolder> adapter = banner.getAdapter();
+        String[] targets = {ShareActivity.class.getName(), WebActivity.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+            adapter.onBindViewHolder(holder, i + 1);
+            TimestampHolder.INSTANCE.setLastTime(0);
+            started(a);
+            holder.itemView.performClick();
+            assertEquals(Arrays.asList(targets[i]), started(a));
+            holder.itemView.performClick(); // within a second: ignored
+            assertEquals(0, started(a).size());
+        }
+    }
+
+    @Test
+    public void randomMatchOpensAnOnlineAnchor() throws Exception {
+        Backend.login("13900013001");
+        MainActivity a = main();
+        assertTrue(com.daltalin.blbl.base.App.user != null);
+        android.view.ViewGroup root = (android.view.ViewGroup) a.findViewById(R.id.layout_match).getParent();
+        root.getChildAt(root.indexOfChild(a.findViewById(R.id.layout_match)) - 1).performClick(); // the floating button
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_match).getVisibility());
+        a.findViewById(R.id.btn_match).performClick();
+        until(() -> !a.getMatching());
+        Intent next;
+        while ((next = shadowOf(a).getNextStartedActivity()) != null && next.getComponent() == null) ;
+        assertEquals(AnchorDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Arrays.asList("1", "2", "3").contains(next.getStringExtra("id")));
+    }
+
+    @Test
+    public void rankingsOfAnchorsAndUsers() throws Exception {
+        RankActivity a = Robolectric.buildActivity(RankActivity.class).setup().get();
+        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        List<String> anchors = Arrays.asList("小雪", "阿星", "糖糖", "月亮");
+        for (int t = 0; t < 2; t++) {
+            ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(t);
+            View day = ((RankFragment) tabs.get(t)).getChildFragmentManager().getFragments().get(0).requireView();
+            TextView first = day.findViewById(R.id.tv_username1);
+            until(() -> first.getText().length() > 0);
+            assertEquals(t == 0, anchors.contains(first.getText().toString()));
+        }
+    }
+
+    @Test
+    public void searchAnchorsAndTrendsKeepsHistory() throws Exception {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = a.findViewById(R.id.et_content);
+        input.setText("糖糖");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TabFragment result = (TabFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        View all = result.getFirstFragment().requireView();
+        until(() -> count(all, R.id.rv_anchor) == 1);
+        assertEquals("糖糖", com.blankj.utilcode.util.SPUtils.getInstance().getString("sp_field_search"));
+        SmartRefreshLayout srl = all.findViewById(R.id.srl);
+        until(() -> srl.getState() == RefreshState.None);
+        input.setText("甜点");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> count(all, R.id.rv_trend) == 1);
+        a.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(com.blankj.utilcode.util.SPUtils.getInstance().getString("sp_field_search").contains("甜点"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void webPageBridgeGoesToRankOrTrendTab() throws Exception {
+        MainActivity main = main();
+        Intent i = new Intent(main, WebActivity.class).putExtra("type", 1).putExtra("title", "T").putExtra("params", "<p>x</p>");
+        WebActivity w = Robolectric.buildActivity(WebActivity.class, i).setup().get();
+        assertEquals("T", ((TextView) w.findViewById(R.id.tv_title)).getText().toString());
+        w.new JsBridge().goPage("rank");
+        assertEquals(Arrays.asList(RankActivity.class.getName()), started(w));
+        w.new JsBridge().goPage("trend");
+        until(() -> main.getCurrentTab() == 1);
+    }
+}
