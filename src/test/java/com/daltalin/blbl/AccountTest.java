@@ -76,7 +76,7 @@ public class AccountTest extends AppTest {
     }
 
     /** The latest toast's text, also when it shows the text in its own view. */
-    static String toast() {
+    protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast t = ShadowToast.getLatestToast();
         if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();

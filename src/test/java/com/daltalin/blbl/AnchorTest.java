@@ -104,7 +104,7 @@ public class AnchorTest extends AppTest {
         // first tap selects, second sends: 10 coins short
         page.getGiftAdapter().getOnItemClickListener().onItemClick(page.getGiftAdapter(), null, 0);
         page.getGiftAdapter().getOnItemClickListener().onItemClick(page.getGiftAdapter(), null, 0);
-        HomeTest.until(() -> "余额不足，请先充值".equals(HomeTest.toast()));
+        HomeTest.until(() -> "余额不足，请先充值".equals(toast()));
         root.findViewById(R.id.layout_recharge).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

@@ -10,6 +10,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class AppTest {
     protected static final stubserver.StubServer server = Backend.SERVER;
 
+    /** The latest toast's text: the app's toasts (blankj ToastUtils) carry it in a view of their own. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.widget.TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : v.getText().toString();
+    }
+
     @Before
     public void host() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));

@@ -51,12 +51,6 @@ public class HomeTest extends AppTest {
     }
 
     /** The latest toast's text (ToastUtils shows it in its own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v == null ? ShadowToast.getTextOfLatestToast() : v.getText().toString();
-    }
-
     /** The classes of the activities started from a since the last call. */
     static List<String> started(android.app.Activity a) {
         List<String> names = new java.util.ArrayList<>();

@@ -113,13 +113,6 @@ public class CallTest extends AppTest {
     }
 
     /** The latest toast's text, also when it shows the text in its own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView text = t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static String msg(RecyclerView.Adapter<?> adapter) {
         return ((BaseQuickAdapter<?, ?>) adapter).getItem(0).toString();
     }

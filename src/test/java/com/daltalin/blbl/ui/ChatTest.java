@@ -73,7 +73,7 @@ public class ChatTest extends AppTest {
     }
 
     /** The latest toast's text; the app's toasts show it in their own view. */
-    static String toast() {
+    protected static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
         return textIn(t.getView());

@@ -124,7 +124,7 @@ public class ProfileTest extends AppTest {
         EditText height = v.findViewById(R.id.et_info_height);
         height.setText("300");
         height.getOnFocusChangeListener().onFocusChange(height, false);
-        toast("身高应在100-250cm之间");
+        MeTest.toast("身高应在100-250cm之间");
         height.setText("172");
         height.getOnFocusChangeListener().onFocusChange(height, false);
         Backend.await(() -> ownAnchor().getHeight() == 172);
@@ -145,7 +145,7 @@ public class ProfileTest extends AppTest {
         assertNotNull(et.getError());
         et.setText("不玩赌博");
         tap(sign.findViewById(R.id.tv_title_right));
-        toast(sign.getString(R.string.name_contain_sensitive_word));
+        MeTest.toast(sign.getString(R.string.name_contain_sensitive_word));
         String s = "今天也要开心" + freshPhone().substring(8);
         et.setText(" " + s + " ");
         assertEquals((s.length() + 2) + "/50", text(sign.getWindow().getDecorView(), R.id.tv_text_num));
@@ -187,7 +187,7 @@ public class ProfileTest extends AppTest {
         RecyclerView rv = tags.findViewById(R.id.rv);
         for (int k = 0; k < 4; k++) if (tags.getAllTags().get(k).getChecked()) row(rv, k).performClick();
         tap(tags.findViewById(R.id.tv_title_right));
-        toast(tags.getString(R.string.please_select_tag));
+        MeTest.toast(tags.getString(R.string.please_select_tag));
         row(rv, 0).performClick();
         row(rv, 2).performClick();
         tap(tags.findViewById(R.id.tv_title_right));
@@ -208,7 +208,7 @@ public class ProfileTest extends AppTest {
         PreviewBackgroundActivity p = Robolectric.buildActivity(PreviewBackgroundActivity.class, preview).setup().get();
         p.findViewById(R.id.layout_confirm).performClick();
         Backend.await(p::isFinishing);
-        toast(p.getString(R.string.update_success));
+        MeTest.toast(p.getString(R.string.update_success));
         AnchorInfoModel a = ownAnchor();
         assertEquals(0, a.getBackdropType());
         assertTrue(a.getBackdrop().startsWith("android_"));
@@ -224,7 +224,7 @@ public class ProfileTest extends AppTest {
         row(rv, 0).performClick();
         Intent pick = shadowOf(anchor).getNextStartedActivity();
         shadowOf(anchor).receiveResult(pick, Activity.RESULT_OK, picked("long.mp4", "video/mp4", 31_000));
-        toast(list.getString(R.string.video_size_limit, "30", "200"));
+        MeTest.toast(list.getString(R.string.video_size_limit, "30", "200"));
         int before = ownMedia(1).size();
         Thread.sleep(900); // the picker ignores a second open within 800 ms
         row(rv, 0).performClick();

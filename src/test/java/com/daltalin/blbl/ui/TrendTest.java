@@ -83,7 +83,7 @@ public class TrendTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action).performClick();
     }
 
-    static String toast() {
+    protected static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return text(t.getView());

@@ -79,12 +79,6 @@ public class WalletTest extends AppTest {
     }
 
     /** The text of the latest toast (the app's ToastUtils shows it in a view of its own). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
-    }
-
     static BaseQuickAdapter<?, ?> adapter(View root) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rv)).getAdapter();
     }
