@@ -956,16 +956,31 @@ final class Routes {
         for (String kind : new String[]{"praise", "at", "comment"})
             on("GET /v1/notice/" + kind, true, r -> {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Store.Notice n : st.notices) if (n.to == r.me && n.kind.equals(kind)) list.add(0, n.row);
+                for (Store.Notice n : st.notices)
+                    if (n.to == r.me && n.kind.equals(kind)) {
+                        list.add(0, n.row);
+                        n.read = true;
+                    }
                 return page(r, list, x -> x);
             });
         on("GET /v1/notice/fans", true, r -> {
             List<User> list = new ArrayList<>();
             Anchor a = r.me.anchor;
             if (a != null) for (User u : st.users.values()) if (u.follows.containsKey(a.id)) list.add(u);
+            r.me.fansRead = now();
             list.sort(Comparator.comparingLong((User u) -> u.follows.get(a.id)).reversed());
             return page(r, list, u -> m("userId", u.id, "avatar", u.avatar, "nickName", u.nick,
                     "followTime", Store.fmt(u.follows.get(a.id)), "isAnchor", u.anchor != null));
+        });
+        // Unread counts per list: what arrived since the user last opened it.
+        on("GET /v1/notice/num", true, r -> {
+            Map<String, Integer> num = new LinkedHashMap<>();
+            for (String kind : new String[]{"fans", "praise", "at", "comment"}) num.put(kind + "Num", 0);
+            for (Store.Notice n : st.notices) if (n.to == r.me && !n.read) num.merge(n.kind + "Num", 1, Integer::sum);
+            Anchor a = r.me.anchor;
+            if (a != null) for (User u : st.users.values())
+                if (u.follows.getOrDefault(a.id, 0L) > r.me.fansRead) num.merge("fansNum", 1, Integer::sum);
+            return num;
         });
         on("GET /v1/notice/followUsers", true, r -> {
             List<User> list = new ArrayList<>();

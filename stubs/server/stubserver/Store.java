@@ -48,6 +48,7 @@ final class Store {
         Anchor anchor;
         final Set<Integer> blocks = new LinkedHashSet<>();
         final Map<Integer, Long> follows = new LinkedHashMap<>(); // anchor id -> time followed
+        long fansRead; // when the fans list was last opened
     }
 
     static final class Anchor {
@@ -102,6 +103,7 @@ final class Store {
         User to;
         String kind;
         Map<String, Object> row;
+        boolean read;
     }
 
     static final class Bill {

@@ -9,6 +9,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.daltalin.blbl.http.ErrorModel
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetResponse
+import com.daltalin.blbl.http.NetworkScheduler
+import com.daltalin.blbl.http.RestResult
+import com.daltalin.blbl.model.UnreadModel
 import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.other.setOnLoginClickDelay
@@ -21,9 +27,9 @@ import unnamed.ListNavigationClickListener
 
 /**
  * Messages tab of MainActivity: a row of entries to the fans, praise, @ and comment lists, and the
- * IM recent contacts below it (RecentContactsHandler). The unread badge gets totalUnread (notices)
- * plus the IM unread count (extraUnread). While the IM is not logged in, a tip row offers to log in
- * again (AutoLoginClickListener).
+ * IM recent contacts below it (RecentContactsHandler). The unread badge gets totalUnread (notices,
+ * loaded whenever the tab shows) plus the IM unread count (extraUnread). While the IM is not
+ * logged in, a tip row offers to log in again (AutoLoginClickListener).
  */
 class MessageFragment2 : Fragment() {
     var onUnreadChanged: (Int) -> Unit = {}
@@ -67,6 +73,22 @@ class MessageFragment2 : Fragment() {
         childFragmentManager.beginTransaction()
             .replace(((view as ViewGroup).getChildAt(2)).id, contactsFragment)
             .commit()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NetClient.api.getUnreadNum()
+            .compose(NetworkScheduler.compose())
+            .subscribe(object : NetResponse<RestResult<UnreadModel>>(showDialog = false) {
+                override fun success(data: RestResult<UnreadModel>) {
+                    val n = data.data ?: return
+                    totalUnread = n.fansNum + n.praiseNum + n.atNum + n.commentNum
+                    onUnreadChanged.invoke(totalUnread + extraUnread)
+                }
+
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {
+                }
+            })
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,11 @@
 package com.daltalin.blbl.model
 
 /**
- * The unread notice counts; nothing reads its fields.
+ * The unread notice counts, one per notification list (fans, praise, @ and comment).
  */
-class UnreadModel
+data class UnreadModel(
+    val fansNum: Int = 0,
+    val praiseNum: Int = 0,
+    val atNum: Int = 0,
+    val commentNum: Int = 0
+)

@@ -41,6 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MessagesTest extends AppTest {
@@ -105,6 +106,29 @@ public class MessagesTest extends AppTest {
             entries.getChildAt(i).performClick();
             assertEquals(lists[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void badgeCountsUnreadNoticesUntilTheirListsOpen() throws Exception {
+        Backend.login("13900150015");
+        NetClient.INSTANCE.getApi().followAnchor("3").blockingFirst();
+        NetClient.INSTANCE.getApi().praiseTrend(1, "3").blockingFirst();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        Backend.login("13800000003");
+        Backend.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        text("10001", "在吗");
+        main.findViewById(R.id.layout_tab_msg).performClick();
+        TextView badge = main.findViewById(R.id.tv_unread_num);
+        Backend.await(() -> "3".contentEquals(badge.getText()));
+
+        ViewGroup entries = (ViewGroup) messagesTab(main).getChildAt(0);
+        entries.getChildAt(0).performClick();
+        list(FansListActivity.class, "items");
+        entries.getChildAt(1).performClick();
+        list(PraiseListActivity.class, "praiseUsers");
+        c.pause().resume();
+        Backend.await(() -> "1".contentEquals(badge.getText()));
     }
 
     static <T> List<T> list(Class<? extends android.app.Activity> screen, String field) throws Exception {
