@@ -1,11 +1,16 @@
 package com.daltalin.blbl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -15,10 +20,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.callorder.TimestampHolder;
+import app.ui.misc.LiveListFragment;
 import app.ui.misc.LiveListFragment2;
 import app.ui.misc.LiveTabFragment;
 import app.ui.misc.RankFragment;
 import app.ui.misc.TabFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.daltalin.blbl.base.App;
 import com.daltalin.blbl.ui.activity.AnchorDetailActivity;
 import com.daltalin.blbl.ui.activity.MainActivity;
 import com.daltalin.blbl.ui.activity.RankActivity;
@@ -33,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +76,20 @@ public class HomeTest extends AppTest {
     private static LiveTabFragment home(MainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof LiveTabFragment) return (LiveTabFragment) f;
         throw new AssertionError("no home tab");
+    }
+
+    /** Selects the home tab's nearby page (list type 1) and returns its view. */
+    private static View nearby(MainActivity a) {
+        LiveTabFragment home = home(a);
+        ((ViewPager) home.requireView().findViewById(R.id.vp)).setCurrentItem(1);
+        for (Fragment f : home.getChildFragmentManager().getFragments())
+            if (f instanceof LiveListFragment && f.requireArguments().getInt("type") == 1) return f.requireView();
+        throw new AssertionError("no nearby page");
+    }
+
+    private static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private static int count(View root, int id) {
@@ -187,5 +210,42 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList(RankActivity.class.getName()), started(w));
         w.new JsBridge().goPage("trend");
         until(() -> main.getCurrentTab() == 1);
+    }
+
+    @Test
+    public void nearbyAnchorsFromTheDevicePosition() throws Exception {
+        grantLocation();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30);
+        fix.setLongitude(116);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        MainActivity a = main();
+        until(() -> App.Companion.getLocation() != null);
+        assertEquals(30, App.Companion.getLocation().getLatitude(), 0);
+        assertEquals(116, App.Companion.getLocation().getLongitude(), 0);
+        RecyclerView rv = nearby(a).findViewById(R.id.rv);
+        until(() -> rv.getAdapter().getItemCount() == 4);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder item = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(item, i);
+            shown.add(((TextView) item.itemView.findViewById(R.id.tv_distance)).getText().toString());
+        }
+        // the REST stand-in's distances from (30, 116) to its four seeded anchors
+        assertEquals(Arrays.asList("73.50km", "146.80km", "219.90km", "292.90km"), shown);
+    }
+
+    @Test
+    public void nearbyWithoutPositionShowsLocationError() throws Exception {
+        App.Companion.setLocation(null);
+        grantLocation();
+        MainActivity a = main();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) nearby(a).findViewById(R.id.rv)).getAdapter();
+        until(() -> adapter.getEmptyView() != null);
+        assertEquals(a.getString(R.string.location_refuse), ((TextView) adapter.getEmptyView().findViewById(R.id.tv)).getText().toString());
+        assertNull(App.Companion.getLocation());
     }
 }

@@ -2,7 +2,6 @@ package com.daltalin.blbl.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
-import com.amap.api.location.AMapLocation;
 import app.callorder.DictRepository;
 import app.callorder.DownloadListenerAdapter;
-import app.callorder.LocationCallback;
-import app.callorder.LocationPermissionHelper;
 import app.callorder.QiniuUploader;
 import app.callorder.UserManager;
 import app.core.InstallDataListener;
@@ -89,31 +85,6 @@ public class ServicesTest extends AppTest {
         UserManager.INSTANCE.logout();
         Backend.login("13900007801");
         assertEquals(1, NetClient.INSTANCE.getApi().getAnliInfo().blockingFirst().getData().getInvitTotalNum());
-    }
-
-    @Test
-    public void locationFillsApp() {
-        AtomicReference<Boolean> refused = new AtomicReference<>(), done = new AtomicReference<>();
-        LocationPermissionHelper.LocationPermissionCallback cb = new LocationPermissionHelper.LocationPermissionCallback(r -> {
-            refused.set(r);
-            return kotlin.Unit.INSTANCE;
-        }, ok -> {
-            done.set(ok);
-            return kotlin.Unit.INSTANCE;
-        });
-        cb.accept(true);
-        assertFalse(refused.get());
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(30.59);
-        fix.setLongitude(114.3);
-        new LocationCallback(cb).onLocationChanged(fix);
-        assertTrue(done.get());
-        assertSame(fix, App.Companion.getLocation());
-        AMapLocation bad = new AMapLocation("lbs");
-        bad.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_CONNECTION);
-        new LocationCallback(cb).onLocationChanged(bad);
-        assertFalse(done.get());
-        assertSame(fix, App.Companion.getLocation());
     }
 
     @Test
