@@ -1,34 +1,27 @@
 // Stand-in for the AMap location SDK's result: a platform Location with the city, or an error code (0 for a fix)
-// and its message. See AMapLocationClient.
+// See AMapLocationClient.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
     private final int errorCode;
-    private final String errorInfo;
     private final String city;
 
     AMapLocation(Location fix, String city) {
         super(fix);
         this.errorCode = 0;
-        this.errorInfo = "success";
         this.city = city;
     }
 
-    AMapLocation(int errorCode, String errorInfo) {
+    AMapLocation(int errorCode) {
         super("");
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.city = "";
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCity() {

@@ -51,7 +51,7 @@ public class AMapLocationClient {
         if (listener == null) return;
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            listener.onLocationChanged(new AMapLocation(NO_PERMISSION, "缺少定位权限"));
+            listener.onLocationChanged(new AMapLocation(NO_PERMISSION));
             return;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -61,7 +61,7 @@ public class AMapLocationClient {
             if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
         }
         if (best == null) {
-            listener.onLocationChanged(new AMapLocation(NO_POSITION, "定位失败，设备没有可用的位置"));
+            listener.onLocationChanged(new AMapLocation(NO_POSITION));
             return;
         }
         listener.onLocationChanged(new AMapLocation(best, city(best)));
