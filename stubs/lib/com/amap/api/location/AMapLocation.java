@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's result: a platform Location with the city, or an error code (0 for a fix)
+// Stand-in for the AMap location SDK's result: a platform Location with the city, or an error code (0 for a fix).
 // See AMapLocationClient.
 package com.amap.api.location;
 
