@@ -604,6 +604,28 @@ final class Routes {
             r.msg = "尚未完成签约";
             return false;
         });
+        // Anchor application after the real-name signing: the caller becomes an anchor, its profile
+        // set and checked as by /v1/a/update.
+        on("POST /v1/a/add", true, r -> {
+            boolean signed = false;
+            for (Store.Sign s : st.signs.values()) signed |= s.u == r.me && s.done;
+            if (!signed) throw fail("请先完成实名认证");
+            if (r.me.anchor != null) throw fail("您已是主播");
+            Anchor a = new Anchor();
+            a.u = r.me;
+            a.sex = r.i("sex", 0);
+            a.created = System.currentTimeMillis();
+            r.me.anchor = a;
+            try {
+                map.get("POST /v1/a/update").h.run(r);
+            } catch (Fail f) {
+                r.me.anchor = null;
+                throw f;
+            }
+            a.id = st.nextAnchor++;
+            st.anchors.put(a.id, a);
+            return ok(r, "申请成功");
+        });
     }
 
     // ---- anchors, their media and wallet ----

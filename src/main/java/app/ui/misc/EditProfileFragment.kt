@@ -2,8 +2,11 @@ package app.ui.misc
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.daltalin.blbl.R
 import com.daltalin.blbl.adapter.TagAdapter
+import com.daltalin.blbl.http.NetClient
+import com.daltalin.blbl.http.NetworkScheduler
 import com.daltalin.blbl.model.CityModel
 import com.daltalin.blbl.model.DictModel
 import com.daltalin.blbl.model.TagModel
@@ -12,8 +15,10 @@ import com.daltalin.blbl.other.setGone
 import com.daltalin.blbl.other.setOnClickDelay
 import com.daltalin.blbl.ui.activity.SelectTagsActivity
 import app.callorder.DictRepository
+import app.rx.lifecycle.ext.bindLifecycle
 import d.a.a.a.fragments.BaseLifecycleFragment
 import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import kotlinx.android.synthetic.main.fragment_edit_profile.*
 
@@ -50,6 +55,7 @@ class EditProfileFragment : BaseLifecycleFragment() {
         }
         tv_sel_constellation.setOnClickDelay {
             // 星座
+            showOptionPicker(ConstellationSelectListener(this))
         }
         layout_skill_tag.setOnClickDelay {
             // 标签
@@ -59,7 +65,11 @@ class EditProfileFragment : BaseLifecycleFragment() {
         tv_sel_city.setOnClickDelay(OwnerClickHandler(this))
         btn_confirm.setOnClickDelay {
             // 保存用户信息
-            resultCallback(true)
+            val mode = rg_callway.findViewById<View>(rg_callway.checkedRadioButtonId)?.tag as DictModel?
+            val params = mapOf("sex" to tv_sel_sex.text.toString(), "constellation" to tv_sel_constellation.text.toString(),
+                "tagIds" to skillTags.orEmpty().joinToString(",") { it.id }, "cityId" to (city?.id ?: ""), "connectModeDictCode" to mode?.code.orEmpty())
+            NetClient.api.setAnchorInfoBehind(params).compose(NetworkScheduler.compose()).bindLifecycle(this)
+                .subscribe(ApiResponseCallback(this, requireActivity()))
         }
 
     }
@@ -74,10 +84,10 @@ class EditProfileFragment : BaseLifecycleFragment() {
     }
 
 
-    fun showOptionPicker() {
+    fun showOptionPicker(listener: OnOptionsSelectListener = SexSelectListener(this, options)) {
         val pickerOptions = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         pickerOptions.context = context
-        pickerOptions.optionsSelectListener = SexSelectListener(this, options)
+        pickerOptions.optionsSelectListener = listener
         pickerOptions.textColorCancel = getResColor(com.daltalin.blbl.R.color.grey)
         pickerOptions.textColorConfirm = getResColor(R.color.colorPrimary)
         val pvOptions = OptionsPickerView<Any>(pickerOptions)
@@ -110,10 +120,8 @@ class EditProfileFragment : BaseLifecycleFragment() {
                         // Every result builds a fresh adapter, and tapping any tag reopens the
                         // picker with the current list.
                         val skillAdapter = TagAdapter(skillTags!!)
-                        skillAdapter.setOnItemClickListener { _, _, _ ->
-                            // 重新选项
-                            startSkillTagPicker()
-                        }
+                        // 重新选项
+                        skillAdapter.setOnItemClickListener(ItemClickListener(this))
                         rv_skill_tag.adapter = skillAdapter
                     }else{
                         tv_skill_tag.setGone(true)

@@ -7,18 +7,23 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callorder.UserManager;
+import app.ui.misc.CertificateFragment;
 import app.ui.misc.EditProfileFragment;
 import app.ui.misc.UserInfoFragment;
 import com.daltalin.blbl.AppTest;
@@ -26,6 +31,7 @@ import com.daltalin.blbl.Backend;
 import com.daltalin.blbl.R;
 import com.daltalin.blbl.base.App;
 import com.daltalin.blbl.http.NetClient;
+import com.daltalin.blbl.model.AnchorInfoModel;
 import com.daltalin.blbl.other.ViewClickDelay;
 import com.daltalin.blbl.service.HeatService;
 import com.daltalin.blbl.ui.activity.*;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MeTest extends AppTest {
@@ -132,9 +139,20 @@ public class MeTest extends AppTest {
         assertEquals(SystemClock.elapsedRealtime() + 90_000, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 
+    /** Picks an entry of the option picker's wheel and confirms it. */
+    static void pick(int index) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) shadowOf(d).getView()).setValue(index);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void certifiesRealNameThenFillsTheAnchorProfile() throws Exception {
-        Intent start = open(me(freshPhone()).requireView(), R.id.layout_certificate);
+    public void certifiesRealNameThenBecomesAnAnchor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        String phone = freshPhone();
+        Intent start = open(me(phone).requireView(), R.id.layout_certificate);
         ActivityController<CertificateActivity> c = Robolectric.buildActivity(CertificateActivity.class, start).setup();
         CertificateActivity cer = c.get();
         EditText name = cer.findViewById(R.id.et_name), idCard = cer.findViewById(R.id.et_idcard);
@@ -157,10 +175,56 @@ public class MeTest extends AppTest {
         new URL(browser.getDataString()).openStream().close();
         c.pause().resume();
         Backend.await(() -> find(cer, EditProfileFragment.class) != null);
-        tap(cer.findViewById(R.id.btn_confirm));
+        EditProfileFragment edit = find(cer, EditProfileFragment.class);
+        View v = edit.requireView();
+        Backend.await(() -> edit.getOptions().size() == 12 && ((RadioGroup) v.findViewById(R.id.rg_callway)).getChildCount() == 2);
+        tap(v.findViewById(R.id.tv_sel_constellation));
+        pick(3);
+        assertEquals("巨蟹座", text(v, R.id.tv_sel_constellation));
+
+        tap(v.findViewById(R.id.tv_sel_city));
+        Backend.await(() -> shadowOf(cer).peekNextStartedActivity() != null);
+        Intent request = shadowOf(cer).getNextStartedActivity();
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, request).setup().get();
+        Backend.await(() -> city.getCities().size() == 8);
+        ((EditText) city.findViewById(R.id.et_content)).setText("杭");
+        ProfileTest.row(city.findViewById(R.id.rv), 1).performClick();
+        ProfileTest.answer(cer, request, city);
+        assertEquals("杭州市", text(v, R.id.tv_sel_city));
+
+        tap(v.findViewById(R.id.layout_skill_tag));
+        request = shadowOf(cer).getNextStartedActivity();
+        SelectTagsActivity tags = Robolectric.buildActivity(SelectTagsActivity.class, request).setup().get();
+        Backend.await(() -> tags.getAllTags().size() == 4);
+        ProfileTest.row(tags.findViewById(R.id.rv), 0).performClick();
+        ProfileTest.row(tags.findViewById(R.id.rv), 2).performClick();
+        tap(tags.findViewById(R.id.tv_title_right));
+        ProfileTest.answer(cer, request, tags);
+        tap(ProfileTest.row(v.findViewById(R.id.rv_skill_tag), 1));
+        assertEquals(SelectTagsActivity.class.getName(), shadowOf(cer).getNextStartedActivity().getComponent().getClassName());
+
+        tap(v.findViewById(R.id.btn_confirm));
         Backend.await(() -> cer.findViewById(R.id.btn_confirm) != null && find(cer, EditProfileFragment.class) == null);
+        AnchorInfoModel a = ProfileTest.ownAnchor();
+        assertEquals("巨蟹座", a.getConstellation());
+        assertEquals("3", a.getTags().get(1).getId());
+        assertEquals(330100, a.getCity().getId());
+        assertEquals("audio", a.getConnectMode().getCode());
         cer.findViewById(R.id.btn_confirm).performClick();
         assertTrue(cer.isFinishing());
+        assertEquals(View.VISIBLE, me(phone).requireView().findViewById(R.id.layout_anchor_setting).getVisibility());
+    }
+
+    @Test
+    public void anchorApplicationIsRefusedBeforeTheRealNameSigning() throws Exception {
+        Intent start = open(me(freshPhone()).requireView(), R.id.layout_certificate);
+        CertificateActivity cer = Robolectric.buildActivity(CertificateActivity.class, start).setup().get();
+        find(cer, CertificateFragment.class).getMResultCallBack().invoke(true, "", "李四", "11010119900307123X");
+        Backend.await(() -> find(cer, EditProfileFragment.class) != null);
+        tap(cer.findViewById(R.id.btn_confirm));
+        toast("请先完成实名认证");
+        assertNotNull(find(cer, EditProfileFragment.class));
+        assertFalse(NetClient.INSTANCE.getApi().getUserInfo().blockingFirst().getData().isAnchor);
     }
 
     @Test
