@@ -1,5 +1,6 @@
 // Stand-in for the ShareInstall SDK's AppUtil: the app key (manifest meta-data "com.sh.sdk.shareinstall.APP_KEY"),
-// the package, the device and whether the app is in the foreground.
+// the package, the device, whether the app is in the foreground or holds a permission, and the status that the
+// periodic report carries (the app and device, as the config request sends them).
 package com.sh.sdk.shareinstall.business.util;
 
 import android.app.ActivityManager;
@@ -8,7 +9,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AppUtil {
     public static String getAppKey(Context context) {
@@ -32,6 +37,23 @@ public class AppUtil {
 
     public static String getDeviceModel() {
         return Build.MODEL;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The caller reports the click through NoticeReporter; nothing else of it is kept here. */
+    public static void onNotificationClicked(Context context) {
+    }
+
+    public static Map<String, String> getStatusInfo(Context context) {
+        Map<String, String> status = new HashMap<>();
+        status.put("device", getDeviceModel());
+        status.put("os_version", getOsVersion());
+        status.put("os", "android");
+        status.put("application_id", getApplicationId(context));
+        return status;
     }
 
     public static void checkForeground(Context context, BooleanCallback callback) {

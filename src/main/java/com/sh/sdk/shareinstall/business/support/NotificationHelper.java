@@ -123,20 +123,20 @@ public class NotificationHelper {
                 remoteViews.setOnClickPendingIntent(R.id.root_view, pendingIntent);
             }
 
-            builder.l = 3;
+            builder.setPriority(3);
 
             // 设置显示小图片
             int iconId = R.mipmap.xiaomi;
-            builder.N.icon = iconId;
+            builder.setSmallIcon(iconId);
             // 取消常驻标志
-            builder.e(2, false);
+            builder.setOngoing(false);
             // 点击后自动取消
-            builder.e(16, true);
+            builder.setAutoCancel(true);
             // 设置自定义通知视图
-            builder.N.contentView = remoteViews;
+            builder.setContent(remoteViews);
 
             // 获取这个构造者构造出来的通知
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // 显示这个通知
             notificationManager.notify(notificationId, notification);
 
@@ -223,24 +223,24 @@ public class NotificationHelper {
             PendingIntent pendingIntent = createPendingIntent(context, openMode, openUrl, pushTime, generalTaskId, taskId, touchType, bwpack, bwclass);
 
             // 设置标题
-            builder.d(title);
+            builder.setContentTitle(title);
             // 设置内容
-            builder.c(subTitle);
+            builder.setContentText(subTitle);
             // 小图标
-            builder.N.icon = iconId;
+            builder.setSmallIcon(iconId);
             // 大图标
-            builder.f(BitmapFactory.decodeResource(context.getResources(), iconId));
-            builder.N.when = System.currentTimeMillis();
-            builder.l = 3;
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId));
+            builder.setWhen(System.currentTimeMillis());
+            builder.setPriority(3);
             // 取消常驻标志
-            builder.e(2, false);
+            builder.setOngoing(false);
             // 点击后自动取消
-            builder.e(16, true);
+            builder.setAutoCancel(true);
             if (!ValueChecks.isNull(pendingIntent)) {
-                builder.f = pendingIntent;
+                builder.setContentIntent(pendingIntent);
             }
             // 通知消息
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // 显示这个通知
             notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
