@@ -610,13 +610,14 @@ final class Routes {
 
     private void anchors() {
         // type: 0 recommend, 1 nearby, 2 discover (recently active), 3 new; sex and connect mode filter.
+        // The filter's sex is the app's dialog's ("1" female, "0" male); an anchor's is 1 man, 0 woman.
         on("GET /v1/a/anchors", false, r -> {
             int type = r.i("type", 0);
             String sex = r.s("sex"), mode = r.s("connectModeDictCode");
             double lat = r.d("latitude"), lng = r.d("longitude");
             List<Anchor> list = new ArrayList<>();
             for (Anchor a : st.anchors.values()) {
-                if (!sex.isEmpty() && !sex.equals(String.valueOf(a.sex))) continue;
+                if (!sex.isEmpty() && !sex.equals(String.valueOf(1 - a.sex))) continue;
                 if (!mode.isEmpty() && !mode.equals(a.mode)) continue;
                 if (type == 1 && distance(a.u, lat, lng) == 0) continue;
                 list.add(a);

@@ -8,6 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 class QqLoginClickListener(private val fragment: LoginFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // The result arrives through fragment.umAuthListener.
+        fragment.loginMode = 0
         UMShareAPI.get(fragment.activity).getPlatformInfo(fragment.activity, SHARE_MEDIA.QQ, fragment.umAuthListener)
     }
 }

@@ -35,7 +35,7 @@ class TrendChildClickListener(private val trendListFragment: TrendListFragment) 
             var tv_add = adapter.getViewByPosition(position, R.id.tv_add) as TextView
             var tv_loveCount = adapter.getViewByPosition(position, R.id.tv_likeCount) as TextView
             when (view!!.id) {
-                R.id.Video -> {
+                R.id.iv_play -> {
                     // Only the first source URL is played, starting at position 0. With no URLs
                     // nothing happens.
                     val videoList = OtherUtil.getSourceUrls(item.resourceUrl)

@@ -16,6 +16,7 @@ class WeixinLoginClickListener(
     override fun onClick(v: View) {
         // Needs the fragment attached to an activity. The outcome is delivered asynchronously to
         // umAuthListener.
+        fragment.loginMode = fragment.weChatMode
         UMShareAPI.get(fragment.activity).getPlatformInfo(
             fragment.activity,
             SHARE_MEDIA.WEIXIN,

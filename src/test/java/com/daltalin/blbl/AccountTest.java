@@ -3,6 +3,7 @@ package com.daltalin.blbl;
 import static com.daltalin.blbl.StartTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +134,12 @@ public class AccountTest extends AppTest {
         Backend.await(() -> App.user != null);
         assertEquals("", App.user.phone);
         assertTrue(login.isFinishing());
+        int qq = App.user.id;
+        UMShareAPI.setPlatformUserForTest(java.util.Map.of("uid", "acct-qq-1", "unionid", "acct-wx-1"));
+        App.user = null;
+        click(login, R.id.layout_login_wechat);
+        Backend.await(() -> App.user != null);
+        assertNotEquals(qq, App.user.id); // a WeChat account by its unionid, not the QQ account of that uid
     }
 
     @Test

@@ -98,7 +98,7 @@ public class HomeTest extends AppTest {
         until(() -> ((SmartRefreshLayout) page.findViewById(R.id.srl)).getState() == RefreshState.None);
         home.requireView().findViewById(R.id.layout_filter).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.rb_sex_male).performClick();
+        d.findViewById(R.id.rb_sex_female).performClick(); // 女: the two women of the four take video calls
         d.findViewById(R.id.rb_connect_video).performClick();
         d.findViewById(R.id.b_apply).performClick();
         until(() -> count(page, R.id.rv) == 2);

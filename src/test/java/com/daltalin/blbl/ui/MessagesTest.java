@@ -132,6 +132,13 @@ public class MessagesTest extends AppTest {
         return shadowOf(lastScreen).getNextStartedActivity();
     }
 
+    /** The text of a view in the row at the position of the last screen's list. */
+    static String label(int position, int id) {
+        RecyclerView rv = lastScreen.findViewById(R.id.rv);
+        lay(rv);
+        return ((TextView) rv.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
     @Test
     public void noticeListsShowWhatOthersDid() throws Exception {
         Backend.login("13900150012");
@@ -139,6 +146,10 @@ public class MessagesTest extends AppTest {
         int fan = App.user.id;
         NetClient.INSTANCE.getApi().followAnchor("4").blockingFirst();
         NetClient.INSTANCE.getApi().praiseTrend(1, "4").blockingFirst();
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("resourceType", "0");
+        post.put("content", "@月亮 早安");
+        NetClient.INSTANCE.getApi().publishTrend(post).blockingFirst();
         HashMap<String, Object> reply = new HashMap<>();
         reply.put("dynamicId", "4");
         reply.put("content", "@月亮 晚安");
@@ -156,6 +167,7 @@ public class MessagesTest extends AppTest {
 
         List<com.daltalin.blbl.model.PraiseUserModel> praises = list(PraiseListActivity.class, "praiseUsers");
         assertEquals(nick, praises.get(0).getNickName());
+        assertEquals("赞了你的动态", label(0, R.id.txt_action));
         clickRow(0);
         Intent trend = nextStarted();
         assertEquals(TrendDetailActivity.class.getName(), trend.getComponent().getClassName());
@@ -163,6 +175,7 @@ public class MessagesTest extends AppTest {
 
         List<com.daltalin.blbl.model.AtUserModel> ats = list(AtListActivity.class, "users");
         assertEquals("@月亮 晚安", ats.get(0).getContent());
+        assertTrue(label(1, R.id.tv_at_type).endsWith("在动态中@了你")); // the mention in the post
         clickRow(0);
         assertEquals(String.valueOf(comment), nextStarted().getStringExtra("commentId"));
 

@@ -131,6 +131,8 @@ public class ProfileTest extends AppTest {
         ViewPager vp = anchor.findViewById(R.id.vp);
         assertEquals(4, vp.getAdapter().getCount());
         assertEquals(anchor.getString(R.string.anchor_trend), vp.getAdapter().getPageTitle(3));
+        assertEquals("视频", vp.getAdapter().getPageTitle(1)); // over the videos (PicOrVideoListFragment)
+        assertEquals("相册", vp.getAdapter().getPageTitle(2)); // over the photos (UserPicVideoFragment)
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.callorder.QiniuUploader;
+import app.callorder.TimestampHolder;
 import app.ui.callback.TickConsumer;
 import app.ui.misc.SearchTabsFragment;
 import app.ui.misc.TrendListFragment;
@@ -27,6 +28,7 @@ import com.daltalin.blbl.http.Api;
 import com.daltalin.blbl.http.NetClient;
 import com.daltalin.blbl.model.TrendCommentModel;
 import com.daltalin.blbl.model.TrendModel;
+import com.daltalin.blbl.ui.activity.FullPlayActivity;
 import com.daltalin.blbl.ui.activity.MainActivity;
 import com.daltalin.blbl.ui.activity.PublishTrendActivity;
 import com.daltalin.blbl.ui.activity.SearchAtActivity;
@@ -167,6 +169,27 @@ public class TrendTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("params").startsWith("#"));
+    }
+
+    @Test
+    public void playButtonOpensTheTrendVideo() throws Exception {
+        Backend.login("13900001611");
+        Map<String, Object> p = new HashMap<>();
+        p.put("resourceType", "2");
+        p.put("resourceUrl", "[\"" + server.baseUrl() + "/files/v.mp4\"]");
+        p.put("content", "视频动态");
+        api.publishTrend(p).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Fragment> pages = trendTabs(main);
+        ((ViewPager) pages.get(0).getParentFragment().requireView().findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView latest = rv(pages.get(1).requireView(), R.id.rv);
+        Backend.await(() -> count(latest) >= 1 && ((TrendModel) item(latest, 0)).getResourceType() == 2);
+        TimestampHolder.INSTANCE.setLastTime(0);
+        clickRow(latest, 0, R.id.iv_play);
+        Intent play;
+        while ((play = shadowOf(main).getNextStartedActivity()).getComponent() == null) ;
+        assertEquals(FullPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/files/v.mp4", play.getStringExtra("params"));
     }
 
     @Test
