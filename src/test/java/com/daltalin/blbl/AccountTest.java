@@ -22,11 +22,13 @@ import app.callorder.UserManager;
 import app.gift.dialog.BindPhoneDialog;
 import com.daltalin.blbl.base.App;
 import com.daltalin.blbl.http.NetClient;
+import com.daltalin.blbl.im.avchatkit.AVChatKit;
 import com.daltalin.blbl.ui.activity.BindPhoneActivity;
 import com.daltalin.blbl.ui.activity.LoginActivity;
 import com.daltalin.blbl.ui.activity.MainActivity;
 import com.daltalin.blbl.ui.activity.SetDealPwdActivity;
 import com.daltalin.blbl.ui.activity.SettingActivity;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -145,7 +147,12 @@ public class AccountTest extends AppTest {
     @Test
     public void startRefreshesTheSessionAnd403LogsOut() throws Exception {
         int id = Backend.login("13911000701");
+        Backend.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        NimUIKit.logout(); // a new process: the IM starts logged out, the saved session stays
         App.user = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        assertEquals(String.valueOf(id), AVChatKit.getAccount());
         Robolectric.buildActivity(MainActivity.class).setup();
         Backend.await(() -> App.user != null);
         assertEquals(id, App.user.id);

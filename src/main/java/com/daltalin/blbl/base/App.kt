@@ -13,7 +13,9 @@ import app.core.NoopRegisterListener
 import app.core.PushClickHandler
 import app.core.PushRegisterCallback
 import com.amap.api.location.AMapLocation
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.daltalin.blbl.im.DemoCache
 import com.daltalin.blbl.im.avchatkit.AVChatKit
 import com.daltalin.blbl.im.custom.CustomAttachParser
 import com.daltalin.blbl.im.custom.blemoji.BlEmojiAttachment
@@ -30,6 +32,7 @@ import com.daltalin.blbl.model.UserInfoModel
 import com.daltalin.blbl.other.Constants
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MsgService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sh.sdk.shareinstall.ShareInstall
@@ -44,7 +47,12 @@ class App : Application() {
         Utils.init(this)
 
         // 云信：自定义消息的解析与显示，音视频通话
-        NIMClient.init(this, null)
+        // 上次登录保存的云信帐号在初始化时交给 SDK 自动登录
+        val imAccount = SPUtils.getInstance().getString(Constants.SP_FIELD_IM_ACCOUNT)
+        val imToken = SPUtils.getInstance().getString(Constants.SP_FIELD_IM_TOKEN)
+        val imLogin = if (imAccount.isNotEmpty() && imToken.isNotEmpty()) LoginInfo(imAccount, imToken) else null
+        DemoCache.setAccount(imLogin?.account)
+        NIMClient.init(this, imLogin)
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
         NimUIKit.registerMsgItemViewHolder(GiftAttachment::class.java, MsgViewHolderGift::class.java)
         NimUIKit.registerMsgItemViewHolder(BlEmojiAttachment::class.java, MsgViewHolderEmoji::class.java)
