@@ -9,18 +9,25 @@ import com.faceunity.wrapper.faceunity
  * The app's camera-beauty glue over the FaceUnity engine (com.faceunity.wrapper.faceunity): it
  * hands each camera frame to the engine with the current frame number and camera settings.
  * CallActivity renders I420 call frames into a readback buffer; PreviewBeautyActivity renders the
- * preview texture. The settings panel (BeautyControlView) takes it as its listener.
+ * preview with its own render code from these fields. The settings panel (BeautyControlView) takes
+ * it as its listener.
  */
 @Suppress("DEPRECATION")
 class FURenderer private constructor(
-    private val inputTextureType: Int,
-    private var cameraFacing: Int,
+    val inputTextureType: Int,
+    var cameraFacing: Int,
     private var inputOrientation: Int
 ) {
-    private var frameId = 0
+    // format of the frames handed over as bytes: NV21, the engine's 0
+    val inputImageFormat = 0
+    var frameId = 0
     // handles of the loaded beauty items; the panel loads none
-    private val items = IntArray(0)
+    val items = IntArray(0)
     private var started = false
+    // render timing: on, start of the current render and nanoseconds summed since the last report
+    var needBenchmark = false
+    var renderStart = 0L
+    var renderTime = 0L
 
     fun start() {
         frameId = 0
@@ -41,22 +48,12 @@ class FURenderer private constructor(
         frameId = 0
     }
 
-    /** Texture input: renders only with a positive texture id, a buffer and a positive size, else 0. */
-    fun onDrawFrame(img: ByteArray?, texId: Int, w: Int, h: Int): Int {
-        if (!started || img == null || texId <= 0 || w <= 0 || h <= 0) {
-            Log.e(TAG, "onDrawFrame data null")
-            return 0
+    /** Called before each frame is rendered; with timing on, logs the mean render time every 100 frames. */
+    fun prepareDrawFrame() {
+        if (needBenchmark && frameId > 0 && frameId % 100 == 0) {
+            Log.d(TAG, "render " + renderTime / 100 / 1000 + " us/frame")
+            renderTime = 0
         }
-        return faceunity.fuDualInputToTexture(img, texId, inputTextureType, w, h, frameId++, items)
-    }
-
-    /** NV21 buffer input, rendered in place. */
-    fun onDrawFrame(img: ByteArray?, w: Int, h: Int): Int {
-        if (!started || img == null || w <= 0 || h <= 0) {
-            Log.e(TAG, "onDrawFrame data null")
-            return 0
-        }
-        return faceunity.fuRenderToNV21Image(img, w, h, frameId++, items, inputTextureType)
     }
 
     /** Renders the frame img (w x h) and leaves the result in readback (readbackW x readbackH). */

@@ -15,6 +15,7 @@ import app.callorder.UserManager;
 import app.gift.dialog.GiftDialog;
 import app.ui.misc.AnchorDetailDialog;
 import app.ui.misc.GiftListFragment;
+import app.ui.misc.UserInfoFragment;
 import com.daltalin.blbl.http.NetClient;
 import com.daltalin.blbl.other.ActivityBuilder;
 import com.daltalin.blbl.other.ViewClickDelay;
@@ -166,8 +167,17 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void nonAnchorUserProfile() {
-        UserDetailActivity a = open(UserDetailActivity.class, h -> ActivityBuilder.INSTANCE.startUserDetailActivity(h, "10011", "", false));
-        assertEquals("10011", a.getIntent().getStringExtra("id"));
+    public void nonAnchorTapsTheirAvatarToOpenTheirProfile() throws Exception {
+        int id = Backend.login("13900013199");
+        com.daltalin.blbl.ui.activity.MainActivity main = Robolectric.buildActivity(com.daltalin.blbl.ui.activity.MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_tab_mine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewClickDelay.INSTANCE.setHash(0);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof UserInfoFragment) f.requireView().findViewById(R.id.iv_avatar).performClick();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(String.valueOf(id), i.getStringExtra("id"));
+        Robolectric.buildActivity(UserDetailActivity.class, i).setup();
     }
 }

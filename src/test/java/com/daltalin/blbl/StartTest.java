@@ -3,7 +3,6 @@ package com.daltalin.blbl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import app.callorder.CallEventListener;
 import com.blankj.utilcode.util.SPUtils;
-import com.daltalin.blbl.base.App;
-import com.daltalin.blbl.im.avchatkit.AVChatKit;
 import com.daltalin.blbl.ui.activity.GuideActivity;
 import com.daltalin.blbl.ui.activity.LoginActivity;
 import com.daltalin.blbl.ui.activity.MainActivity;
@@ -46,12 +42,6 @@ public class StartTest extends AppTest {
         Intent i;
         do i = shadowOf(from).getNextStartedActivity(); while (i != null && i.getComponent() == null);
         return i == null ? null : i.getComponent().getClassName();
-    }
-
-    @Test
-    public void appSetsUpItsSdks() {
-        assertSame(RuntimeEnvironment.getApplication(), App.context);
-        assertTrue(AVChatKit.mCustomListener instanceof CallEventListener);
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.daltalin.blbl.http
 
 import com.alibaba.fastjson.JSONException
 import com.blankj.utilcode.util.LogUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.Job
 import java.net.UnknownHostException
 
-class RestResult<T> {
+class RestResult<T> : ViewModel {
 
     val isSuccess: Boolean
         get() = status
@@ -67,6 +70,16 @@ class RestResult<T> {
         }
         code = err.status
         message = err.message
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // 取消作用域内所有子任务
+        viewModelScope.coroutineContext[Job]?.run {
+            children.forEach {
+                it.cancel(null)
+            }
+        }
     }
 
     companion object {

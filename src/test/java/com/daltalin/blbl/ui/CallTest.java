@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +24,14 @@ import com.daltalin.blbl.AppTest;
 import com.daltalin.blbl.Backend;
 import com.daltalin.blbl.R;
 import com.daltalin.blbl.base.App;
+import com.daltalin.blbl.http.Api;
 import com.daltalin.blbl.http.NetClient;
+import com.daltalin.blbl.http.RestResult;
 import com.daltalin.blbl.im.DemoCache;
 import com.daltalin.blbl.im.custom.order.OrderAttachment;
+import com.daltalin.blbl.model.CallOrderModel;
 import com.daltalin.blbl.model.GiftModel;
+import com.daltalin.blbl.model.OrderResultModel;
 import com.daltalin.blbl.other.MessageEvent;
 import com.daltalin.blbl.ui.activity.AnchorDetailActivity;
 import com.daltalin.blbl.ui.activity.AnchorOrderActivity;
@@ -41,9 +47,14 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,10 +68,28 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CallTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Api api = NetClient.INSTANCE.getApi();
+    private final Map<String, List<RestResult<?>>> answers = new HashMap<>();
 
     @After
     public void reset() {
         RxJavaPlugins.reset();
+        NetClient.INSTANCE.setApi(api);
+    }
+
+    /** From now on notes the server's answers to callOrder and endCall, on the main thread after the app's own callback ran. */
+    @SuppressWarnings("unchecked")
+    private void recordAnswers() {
+        Handler main = new Handler(Looper.getMainLooper());
+        NetClient.INSTANCE.setApi((Api) Proxy.newProxyInstance(Api.class.getClassLoader(), new Class<?>[]{Api.class}, (p, m, args) -> {
+            Object r = m.invoke(api, args);
+            if (!m.getName().equals("callOrder") && !m.getName().equals("endCall")) return r;
+            return ((Observable<RestResult<?>>) r).doAfterNext(a -> main.post(() -> answers.computeIfAbsent(m.getName(), k -> new ArrayList<>()).add(a)));
+        }));
+    }
+
+    private int answered(String method) {
+        return answers.getOrDefault(method, new ArrayList<>()).size();
     }
 
     private static void login(String phone) throws Exception {
@@ -227,20 +256,29 @@ public class CallTest extends AppTest {
     @Test
     public void unansweredCallFilesOrderWithoutSummary() throws Exception {
         login("13800000012");
+        recordAnswers();
         ActivityController<CallActivity> rejected = voiceCall("1");
-        order(() -> AVChatManager.peerAck(AVChatEventType.CALLEE_ACK_REJECT));
+        AVChatManager.peerAck(AVChatEventType.CALLEE_ACK_REJECT);
+        Backend.await(() -> answered("callOrder") == 1);
         awaitToast("对方拒绝了通话");
         assertTrue(rejected.get().isFinishing());
         rejected.pause().stop().destroy();
-        Backend.await(() -> CallOrderManager.INSTANCE.getOrderNo().isEmpty());
+        // the hang-up files a second order and ends the first
+        Backend.await(() -> answered("callOrder") == 2 && answered("endCall") == 1);
 
         ActivityController<CallActivity> timedOut = voiceCall("1");
-        order(() -> ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        Backend.await(() -> answered("callOrder") == 3);
         awaitToast("对方无应答");
         assertTrue(timedOut.get().isFinishing());
         timedOut.pause().stop().destroy();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        Backend.await(() -> answered("callOrder") == 4 && answered("endCall") == 2);
+
+        for (RestResult<?> a : answers.get("callOrder")) {
+            CallOrderModel o = api.queryCallDetail(((OrderResultModel) a.getData()).getOrderNo()).blockingFirst().getData();
+            assertEquals(0, o.getTalkTime());
+            assertEquals(0, o.getAmount());
+        }
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
     }

@@ -170,6 +170,7 @@ public class ServicesTest extends AppTest {
             }
         });
         Backend.await(() -> failed.get() != null);
+        assertEquals("上传失败,请重试", toast());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.daltalin.blbl.ui.activity
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.BarUtils
+import com.faceunity.wrapper.faceunity
 import com.daltalin.blbl.R
 import com.daltalin.blbl.faceunity.BaseCameraRenderer
 import com.daltalin.blbl.faceunity.Camera1Renderer
@@ -88,7 +90,26 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
         if (useTexture) {
             // A frame is rendered only with a positive texture id, a buffer and a positive size.
             // Otherwise 0 is returned and an error is logged.
-            renderFrame = mFURenderer.onDrawFrame(cameraNv21Byte, cameraTexId, cameraWidth, cameraHeight)
+            if (cameraTexId > 0 && cameraNv21Byte != null && cameraWidth > 0 && cameraHeight > 0) {
+                mFURenderer.prepareDrawFrame()
+                var flags = mFURenderer.inputTextureType or mFURenderer.inputImageFormat
+                if (mFURenderer.cameraFacing != 1) {
+                    flags = flags or 0x20
+                }
+                if (mFURenderer.needBenchmark) {
+                    mFURenderer.renderStart = System.nanoTime()
+                }
+                renderFrame = faceunity.fuDualInputToTexture(
+                        cameraNv21Byte, cameraTexId, flags, cameraWidth, cameraHeight,
+                        mFURenderer.frameId++, mFURenderer.items
+                )
+                if (mFURenderer.needBenchmark) {
+                    mFURenderer.renderTime += System.nanoTime() - mFURenderer.renderStart
+                }
+            } else {
+                renderFrame = 0
+                Log.e("FURenderer", "onDrawFrame data null")
+            }
         } else {
             if (cameraNv21Byte != null) {
                 // The buffer is reused while the frame size stays the same and is reallocated when
@@ -97,7 +118,26 @@ class PreviewBeautyActivity : BaseActivity(), OnRendererStatusListener {
                 nv21Copy = if (nv21Copy == null || nv21Copy?.size != cameraNv21Byte.size) ByteArray(cameraNv21Byte.size) else nv21Copy
                 // The render call gets this copy, never the camera's own array.
                 System.arraycopy(cameraNv21Byte, 0, nv21Copy, 0, cameraNv21Byte.size)
-                renderFrame = mFURenderer.onDrawFrame(nv21Copy, cameraWidth, cameraHeight)
+                if (nv21Copy != null && cameraWidth > 0 && cameraHeight > 0) {
+                    mFURenderer.prepareDrawFrame()
+                    val framework = if (mFURenderer.cameraFacing != 1) {
+                        mFURenderer.inputImageFormat or 0x20
+                    } else {
+                        mFURenderer.inputImageFormat
+                    }
+                    if (mFURenderer.needBenchmark) {
+                        mFURenderer.renderStart = System.nanoTime()
+                    }
+                    renderFrame = faceunity.fuRenderToNV21Image(
+                            nv21Copy, cameraWidth, cameraHeight, mFURenderer.frameId++, mFURenderer.items, framework
+                    )
+                    if (mFURenderer.needBenchmark) {
+                        mFURenderer.renderTime += System.nanoTime() - mFURenderer.renderStart
+                    }
+                } else {
+                    renderFrame = 0
+                    Log.e("FURenderer", "onDrawFrame data null")
+                }
             } else {
                 renderFrame = 0
             }
