@@ -214,6 +214,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void nearbyAnchorsFromTheDevicePosition() throws Exception {
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_live_filter_sex"); // blankj's SPUtils keeps another test's filter
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_live_filter_connect");
         grantLocation();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30);
