@@ -190,8 +190,9 @@ public class ChatTest extends AppTest {
         NIMClient.receiveFromPeer(MessageBuilder.createCustomMessage(ANCHOR, SessionTypeEnum.P2P, "tip", new TipAttachment("通话已结束")));
         NIMClient.receiveFromPeer(MessageBuilder.createTextMessage(ANCHOR, SessionTypeEnum.P2P, "你好"));
         RecyclerView rv = (RecyclerView) chat.mMessageFragment.getView();
-        Backend.await(() -> rv.getChildCount() == 3);
+        Backend.await(() -> shown(chat).size() == 3);
         MessagesTest.lay(rv);
+        assertEquals(3, rv.getChildCount());
         assertEquals("送出 玫瑰", ((TextView) rv.getChildAt(0).findViewById(R.id.tvGiftName)).getText().toString());
         assertEquals("X 6 ", ((TextView) rv.getChildAt(0).findViewById(R.id.tvGiftNum)).getText().toString());
         assertEquals("通话已结束", ((TextView) rv.getChildAt(1).findViewById(R.id.mTvTip)).getText().toString());
