@@ -157,8 +157,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_match).getVisibility());
         a.findViewById(R.id.btn_match).performClick();
         until(() -> !a.getMatching());
-        Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) != null && next.getComponent() == null) ;
+        Intent next = StartTest.nextIntent(a);
         assertEquals(AnchorDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Arrays.asList("1", "2", "3").contains(next.getStringExtra("id")));
     }

@@ -38,9 +38,15 @@ public class StartTest extends AppTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    static String next(android.app.Activity from) {
+    /** The next started activity's Intent, past the Intents with no component (permission requests). */
+    public static Intent nextIntent(android.app.Activity from) {
         Intent i;
         do i = shadowOf(from).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
+    }
+
+    static String next(android.app.Activity from) {
+        Intent i = nextIntent(from);
         return i == null ? null : i.getComponent().getClassName();
     }
 

@@ -23,6 +23,7 @@ import app.ui.misc.TrendListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltalin.blbl.AppTest;
 import com.daltalin.blbl.Backend;
+import com.daltalin.blbl.StartTest;
 import com.daltalin.blbl.R;
 import com.daltalin.blbl.http.Api;
 import com.daltalin.blbl.http.NetClient;
@@ -186,8 +187,7 @@ public class TrendTest extends AppTest {
         Backend.await(() -> count(latest) >= 1 && ((TrendModel) item(latest, 0)).getResourceType() == 2);
         TimestampHolder.INSTANCE.setLastTime(0);
         clickRow(latest, 0, R.id.iv_play);
-        Intent play;
-        while ((play = shadowOf(main).getNextStartedActivity()).getComponent() == null) ;
+        Intent play = StartTest.nextIntent(main);
         assertEquals(FullPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/files/v.mp4", play.getStringExtra("params"));
     }
