@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.callorder.UserManager
 import com.daltalin.blbl.http.ErrorModel
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetResponse
@@ -77,6 +78,8 @@ class MessageFragment2 : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // 未登录时不请求：服务器的 403 会让 NetResponse 登出
+        if (UserManager.token.isNullOrEmpty()) return
         NetClient.api.getUnreadNum()
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<UnreadModel>>(showDialog = false) {
