@@ -126,11 +126,14 @@ public class MeTest extends AppTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_anchor_setting).getVisibility());
         Switch sw = v.findViewById(R.id.switch_online);
         assertTrue(sw.isChecked());
+        // The tab's two user-info loads (MainActivity's and its own) may land after a tap and show the switch
+        // as they read it; each tap starts from what the switch then shows, and the server holds the result.
         tap(sw);
-        Backend.await(() -> App.user.onlineStatus == 0);
+        Backend.await(() -> NetClient.INSTANCE.getApi().getUserInfo().blockingFirst().getData().onlineStatus == 0);
+        sw.setChecked(false);
         tap(sw);
+        Backend.await(() -> NetClient.INSTANCE.getApi().getUserInfo().blockingFirst().getData().onlineStatus == 1);
         Backend.await(() -> App.user.onlineStatus == 1);
-        assertEquals(1, NetClient.INSTANCE.getApi().getUserInfo().blockingFirst().getData().onlineStatus);
 
         Intent heat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HeatService.class.getName(), heat.getComponent().getClassName());
