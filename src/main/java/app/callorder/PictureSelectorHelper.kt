@@ -45,7 +45,7 @@ object PictureSelectorHelper {
         fragment: Fragment?,
         requestCode: Int
     ) {
-        createSelector(null, fragment)
+        createSelector(activity, fragment)
             .openGallery(PictureMimeType.ofAll())
             .selectionMode(1)
             .videoMaxSecond(30)
