@@ -14,7 +14,7 @@ object InstallDataListener : AppGetInstallListener {
         LogUtils.d("ShareInstall", "info = $info")
         // A parse failure is only printed, and nothing is stored.
         try {
-            val data = JSONObject(info)
+            val data = JSONObject(info ?: return)
             val udid = data.optString("device", "") //获取设备码
             val proxyCode = data.optString("CodeStr", "") //获取代理商邀请码
             val inviteCode = data.optString("inviteCode", "") //获取邀请码
