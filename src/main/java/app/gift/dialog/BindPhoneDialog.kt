@@ -21,6 +21,9 @@ class BindPhoneDialog : RxLifecycleFragment() {
     // looked-up views by id, cleared when the view is destroyed
     var viewCache: HashMap<Int, View?>? = null
 
+    // the code watcher attached in onStart, kept so a later start does not add a second one
+    private var vcodeWatcher: VcodeTextWatcher? = null
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     }
@@ -58,7 +61,11 @@ class BindPhoneDialog : RxLifecycleFragment() {
         (findCachedView(R.id.et_phone) as EditText).requestFocus()
         // The keyboard is shown after the phone field has taken focus.
         KeyboardUtils.showSoftInput()
-        (findCachedView(R.id.et_vcode) as EditText).addTextChangedListener(VcodeTextWatcher(this))
+        val etVcode = findCachedView(R.id.et_vcode) as EditText
+        vcodeWatcher?.let { etVcode.removeTextChangedListener(it) }
+        val watcher = VcodeTextWatcher(this)
+        vcodeWatcher = watcher
+        etVcode.addTextChangedListener(watcher)
     }
 
     fun releaseViews() {
