@@ -185,7 +185,7 @@ class GiftDialog : RxLifecycleFragment() {
     @Subscribe
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            "send_gift", "refresh_userinfo" -> refreshBalance()
+            "send_gift", "refresh_userinfo" -> if (view != null) refreshBalance()
         }
     }
 }
