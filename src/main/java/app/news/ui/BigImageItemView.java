@@ -50,11 +50,13 @@ public class BigImageItemView implements NewsAdapter.ItemView<NewsDetail> {
 
         List<NewsImage> picList = data.lbImg;
 
-        // Only the first lbImg image is shown. With an empty list the image view is left
-        // unchanged.
+        // Only the first lbImg image is shown. With an empty list the image view shows the
+        // default picture.
         if (!CommonUtils.isEmptyList(picList)) {
             NewsImage picData = picList.get(0);
             CommonUtils.loadImage(context, picData.src, picView, R.drawable.si_ic_default_pic_bg);
+        } else {
+            picView.setImageResource(R.drawable.si_ic_default_pic_bg);
         }
 
         // Ads show a fixed label instead of the source and the comment count.
