@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 class ChatImageClickListener(private val activity: ChatActivity) : OnPicClickListener {
     override fun onPicClick(context: Context, message: IMMessage) {
         val attachment = message.attachment as? ImageAttachment ?: return
-        val image = attachment.path ?: return
+        val image = attachment.path ?: attachment.url ?: return
         ActivityBuilder.startBigPicActivity(activity, arrayListOf(image))
     }
 }

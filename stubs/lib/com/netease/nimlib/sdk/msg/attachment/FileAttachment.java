@@ -1,6 +1,8 @@
 // Stands in for the NetEase NIM SDK, which can't be had: a small in-process replacement.
 package com.netease.nimlib.sdk.msg.attachment;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +20,11 @@ public class FileAttachment implements MsgAttachment {
 
     public String getPath() {
         return path;
+    }
+
+    /** Where the file can be fetched from: nothing is uploaded here, so the local file's address. */
+    public String getUrl() {
+        return path == null ? null : Uri.fromFile(new File(path)).toString();
     }
 
     public long getSize() {
