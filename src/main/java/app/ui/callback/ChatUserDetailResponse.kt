@@ -30,7 +30,7 @@ class ChatUserDetailResponse(private val activity: ChatActivity, owner: Activity
                 val anchorCallback = ChatAnchorDetailHandler(activity)
                 val request = NetClient.api.getAnchorDetail(anchorId).compose(NetworkScheduler.compose())
                 request.bindLifecycle(activity)
-                request.subscribe(CallbackResponse { anchorCallback(it as AnchorDetailModel) })
+                    .subscribe(CallbackResponse { anchorCallback(it as AnchorDetailModel) })
             }
             // VIP users, and anchors chatting with a non-anchor, get one hint and return early.
             // Everyone else falls through to the other hint, including when no user is cached.
