@@ -15,9 +15,16 @@ class PublishTrendSaveImageAction(internal val activity: PublishTrendActivity, p
     override fun invoke() {
         val requestBuilder = Glide.with(activity).asBitmap()
         requestBuilder.load(uploadBean.local)
-        val bitmap = requestBuilder.submit().get()
+        val target = requestBuilder.submit()
         val path = "${Constants.IMG_SAVE_PATH}." + System.currentTimeMillis() + ".jepg"
-        ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
+        try {
+            val bitmap = target.get()
+            ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
+        } catch (e: Exception) {
+            return
+        } finally {
+            Glide.with(activity).clear(target)
+        }
         QiniuUploader.instance.uploadFile(path, PublishTrendKeyCallback(this))
     }
 }
