@@ -11,9 +11,11 @@ internal class VideoProgressConsumer(private val activity: VideoDetailActivity) 
      * The emitted Long is unused; progress comes from the player and is truncated with toInt().
      */
     override fun accept(value: Long) {
-        val player = activity.player
-        if (player != null && player.isPlaying) {
-            activity.findViewById<ProgressBar>(R.id.pb).progress = player.currentPosition.toInt()
+        activity.runOnUiThread {
+            val player = activity.player
+            if (player != null && player.isPlaying) {
+                activity.findViewById<ProgressBar>(R.id.pb).progress = player.currentPosition.toInt()
+            }
         }
     }
 }
