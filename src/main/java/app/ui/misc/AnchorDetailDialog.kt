@@ -45,6 +45,8 @@ class AnchorDetailDialog : BottomSheetDialogFragment() {
         //设置背景透明
         dialog?.findViewById<View>(R.id.design_bottom_sheet)
             ?.setBackgroundResource(android.R.color.transparent)
+        //VP和dialog的联动效果处理
+        dialog?.findViewById<ViewPager>(R.id.vPager)?.let { BottomSheetUtils.setupViewPager(it) }
         // Without an AnchorDetailModel in "params" or set beforehand, none of the views below are
         // filled.
         if (mAnchorDetail != null) {
