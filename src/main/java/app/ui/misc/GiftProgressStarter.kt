@@ -19,7 +19,7 @@ class GiftProgressStarter(
             val adapter = panel.giftAdapter!!
             // The gift's index in gifts must match its adapter position.
             val index = panel.gifts!!.indexOf(model)
-            val progress = adapter.getViewByPosition(index, R.id.pb) as ProgressBar
+            val progress = adapter.getViewByPosition(index, R.id.pb) as? ProgressBar ?: return
             // A max of 5000 matches the 5000 ms countdown, which sets the remaining millis every
             // 10 ms, so the bar drains from full.
             progress.max = 5000
