@@ -93,7 +93,7 @@ class LiveListFragment : BaseRefreshFragment(), ListContract {
         val type = event.type
         // A filter change only takes effect while isLoaded is true.
         if (type == "live_filter_change" && isLoaded) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl)?.autoRefresh()
         }
     }
 
