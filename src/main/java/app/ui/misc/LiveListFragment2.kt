@@ -53,6 +53,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
         // The order is reversed on purpose: avatarList[0] is iv_avatar3, so the first rank entry
         // is drawn into iv_avatar3.
         avatarList.apply {
+            clear()
             add(findViewCached(R.id.iv_avatar3) as CircleImageView)
             add(findViewCached(R.id.iv_avatar2) as CircleImageView)
             add(findViewCached(R.id.iv_avatar1) as CircleImageView)
@@ -206,7 +207,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
             "live_filter_change" -> {
                 //筛选条件发生变化了
                 if (isLoaded) {
-                    (findViewCached(R.id.srl) as SmartRefreshLayout).autoRefresh()
+                    (findViewCached(R.id.srl) as? SmartRefreshLayout)?.autoRefresh()
                 }
             }
         }
