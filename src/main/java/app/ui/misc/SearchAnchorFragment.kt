@@ -34,7 +34,10 @@ class SearchAnchorFragment : BaseLazyFragment() {
     fun setKeyword(keyword: String, isRefresh: Boolean = false) {
         // Without isRefresh this only stores the keyword, and the next load uses it.
         this.keyword = keyword
-        if (isRefresh) loadAnchors()
+        if (isRefresh) {
+            pageNum = 1
+            loadAnchors()
+        }
     }
 
     override fun initData() {}
