@@ -36,6 +36,7 @@ class TrendSearchFragment : BaseLazyFragment() {
         // searches with it.
         this.keyword = keyword
         if (autoRefresh) {
+            pageNum = 1
             loadTrends()
         }
     }
