@@ -200,7 +200,9 @@ class UserPicVideoFragment : BaseLazyFragment() {
                 pendingUploads.add(CurrentUploadModel(local = path))
             }
             // Only the entry at index 0 is uploaded here.
-            uploadPicture(pendingUploads[0].local.toString())
+            if (pendingUploads.isNotEmpty()) {
+                uploadPicture(pendingUploads[0].local.toString())
+            }
         }
     }
 
@@ -345,6 +347,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
         ).bindToLifecycle(this).subscribe(object :
             NetResponse<RestResult<BasePageModel<PicOrVideoModel>>>() {
             override fun end() {
+                loading = false
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
             }

@@ -22,6 +22,7 @@ import com.daltalin.blbl.Backend;
 import com.daltalin.blbl.R;
 import com.daltalin.blbl.base.App;
 import com.daltalin.blbl.http.NetClient;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.daltalin.blbl.model.AnchorInfoModel;
 import com.daltalin.blbl.model.PicOrVideoModel;
 import com.daltalin.blbl.model.TagModel;
@@ -260,5 +261,11 @@ public class ProfileTest extends AppTest {
         row(rv, 1).performClick();
         choose(4);
         Backend.await(() -> ownMedia(0).stream().noneMatch(m -> m.id == photo.id));
+        HashMap<String, Object> elsewhere = new HashMap<>();
+        elsewhere.put("resourceType", 0);
+        elsewhere.put("resourceUrl", "elsewhere.png");
+        int added = NetClient.INSTANCE.getApi().uploadPicOrVideo(elsewhere).blockingFirst().getData().id;
+        ((SmartRefreshLayout) list.requireView().findViewById(R.id.dongtai_recy)).autoRefresh();
+        Backend.await(() -> list.getItems().stream().anyMatch(m -> m.id == added));
     }
 }
