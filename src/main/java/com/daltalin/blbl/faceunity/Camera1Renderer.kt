@@ -22,6 +22,7 @@ class Camera1Renderer(activity: Activity, glSurfaceView: GLSurfaceView, listener
                 info.facing == cameraFacing
             } ?: return false
             val cam = Camera.open(id)
+            camera = cam
             cameraOrientation = info.orientation
             val params = cam.parameters
             params.previewFormat = ImageFormat.NV21
@@ -34,9 +35,8 @@ class Camera1Renderer(activity: Activity, glSurfaceView: GLSurfaceView, listener
             cam.addCallbackBuffer(ByteArray(cameraWidth * cameraHeight * 3 / 2))
             cam.setPreviewTexture(surfaceTexture)
             cam.startPreview()
-            camera = cam
             return true
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             Log.e("Camera1Renderer", "open camera failed", e)
             closeCamera()
             return false
