@@ -45,6 +45,7 @@ object FileDownLoad {
             .subscribe { isGranted ->
                 if (isGranted) {
                     NetClient.api.downloadFile(url).map {
+                        var ok = false
                         if (it.isSuccessful) {
                             it.body()?.let { body->
                                 val total = body.contentLength()
@@ -65,8 +66,9 @@ object FileDownLoad {
                                         len += lenght
                                         listener.onProgress(len, total)
                                     }
+                                    ok = true
                                 } catch (ex: IOException) {
-                                    listener.onComplete(false, null)
+                                    FileUtils.delete(filePath)
                                     ex.printStackTrace()
                                 } finally {
                                     try {
@@ -82,10 +84,15 @@ object FileDownLoad {
                                 }
                             }
                         }
+                        ok
                     }.compose(NetworkScheduler.compose())
-                        .subscribe {
-                            listener.onComplete(true, filePath)
-                        }
+                        .subscribe({ ok ->
+                            listener.onComplete(ok, if (ok) filePath else null)
+                        }, {
+                            listener.onComplete(false, null)
+                        })
+                } else {
+                    listener.onComplete(false, null)
                 }
             }
 
