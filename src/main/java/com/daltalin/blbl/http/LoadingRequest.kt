@@ -2,6 +2,7 @@ package com.daltalin.blbl.http
 
 import android.app.Activity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,7 +24,7 @@ suspend fun <T> requestWithLoading(
         null
     } finally {
         if (showLoading) {
-            withContext(Dispatchers.Main) { LoadingDialog.cancel() }
+            withContext(NonCancellable + Dispatchers.Main) { LoadingDialog.cancel() }
         }
     }
 }
