@@ -27,6 +27,8 @@ class RestResult<T> : ViewModel {
 
     constructor(response: Response<T>) {
         data = response.body()
+        status = response.isSuccessful
+        code = response.code()
     }
 
     constructor(e: Throwable) {
@@ -57,6 +59,7 @@ class RestResult<T> : ViewModel {
                     else -> {
                         try {
                             Gson().fromJson(e.response()?.errorBody()?.charStream(), ErrorModel::class.java)
+                                ?: NetErrorType(1002).errorModel
                         } catch (exception: Exception) {
                             LogUtils.e(exception)
                             NetErrorType(1002).errorModel
