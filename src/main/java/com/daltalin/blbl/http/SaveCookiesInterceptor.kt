@@ -11,7 +11,7 @@ class SaveCookiesInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         if (!originalResponse.headers("Set-Cookie").isEmpty()) {
-            val cookies = originalResponse.headers("Set-Cookie")[0]
+            val cookies = originalResponse.headers("Set-Cookie").joinToString("; ")
             SPUtils.getInstance().put("cookie", cookies)
         }
         return originalResponse
