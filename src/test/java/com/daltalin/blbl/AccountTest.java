@@ -21,6 +21,9 @@ import android.widget.Toast;
 import app.callorder.UserManager;
 import app.gift.dialog.BindPhoneDialog;
 import com.daltalin.blbl.base.App;
+import com.daltalin.blbl.http.download.FileDownLoad;
+import com.daltalin.blbl.http.download.FileDownloadListener;
+import com.daltalin.blbl.model.VersionModel;
 import com.daltalin.blbl.http.NetClient;
 import com.daltalin.blbl.im.avchatkit.AVChatKit;
 import com.daltalin.blbl.ui.activity.BindPhoneActivity;
@@ -198,6 +201,27 @@ public class AccountTest extends AppTest {
         } finally {
             server.publishVersion(1, "1.0.0", false, "首个版本");
         }
+    }
+
+    @Test
+    public void apkDownloadReportsARefusedPermissionAndAMissingFileAsFailures() throws Exception {
+        settings();
+        VersionModel version = new VersionModel();
+        version.setVersionName("9.0");
+        version.setVersionCode("9");
+        version.setDownloadUrl(server.baseUrl() + "/files/missing.apk");
+        java.util.List<Boolean> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        FileDownloadListener listener = new FileDownloadListener() {
+            @Override public void onComplete(boolean success, String filePath) { results.add(success); }
+            @Override public void onProgress(long progress, long total) {}
+        };
+        FileDownLoad.INSTANCE.downloadApk(version, listener);
+        Backend.await(() -> results.size() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FileDownLoad.INSTANCE.downloadApk(version, listener);
+        Backend.await(() -> results.size() == 2);
+        assertEquals(java.util.Arrays.asList(false, false), results);
     }
 
     @Test

@@ -86,7 +86,7 @@ object FileDownLoad {
                     val observable = getDownloadRetrofit(listener).downloadFile(url)
                     val mapper = Function<Response<ResponseBody>, Unit> { responseBody ->
                         if (responseBody.isSuccessful()) {
-                            val file = responseBody.body() ?: return@Function
+                            val file = responseBody.body() ?: throw IOException("Empty response body")
                             val file1 = File(filePath)
                             val inputStream = file.byteStream()
                             FileUtils.createOrExistsFile(filePath)
@@ -99,8 +99,8 @@ object FileDownLoad {
                                     outputStream.write(buffer, 0, len)
                                 }
                             } catch (e: IOException) {
-                                listener.onComplete(false, null)
                                 e.printStackTrace()
+                                throw e
                             } finally {
                                 try {
                                     inputStream?.close()
@@ -115,13 +115,18 @@ object FileDownLoad {
                             }
                         } else {
                             toast(R.string.toast_download_error)
+                            throw IOException("Download failed: " + responseBody.code())
                         }
                     }
                     observable.map(mapper)
                         .compose(NetworkScheduler.compose())
-                        .subscribe {
+                        .subscribe({
                             listener.onComplete(true, filePath)
-                        }
+                        }, {
+                            listener.onComplete(false, null)
+                        })
+                } else {
+                    listener.onComplete(false, null)
                 }
             }
     }
