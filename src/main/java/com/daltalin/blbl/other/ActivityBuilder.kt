@@ -90,6 +90,7 @@ object ActivityBuilder {
      * opens.
      */
     fun startOrderActivity(context: Context?, orderNo: String, isAnchor: Boolean) {
+        context ?: return
         val intent = if (isAnchor) {
             Intent(context, AnchorOrderActivity::class.java)
         } else {
