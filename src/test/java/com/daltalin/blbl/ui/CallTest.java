@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -319,6 +320,9 @@ public class CallTest extends AppTest {
         assertEquals("对方正在邀您语音通话...", text(call, R.id.tv_calling_tip));
         call.findViewById(R.id.layout_connect).performClick();
         Backend.await(call::isCallEstablished);
+        AVChatManager.peerControl((byte) 6); // the caller switches the voice call to video
+        AVChatManager.peerControl((byte) 3); // and turns its camera on
+        Backend.await(() -> ((ViewGroup) call.findViewById(R.id.small_size_preview)).getChildCount() == 1);
         NIMClient.receiveFromPeer(MessageBuilder.createCustomMessage("10006", SessionTypeEnum.P2P, "", new OrderAttachment(orderNo)));
         Backend.await(() -> orderNo.equals(CallOrderManager.INSTANCE.getRoomId()));
         AVChatManager.peerHangUp();

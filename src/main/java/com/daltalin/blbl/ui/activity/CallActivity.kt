@@ -321,8 +321,11 @@ class CallActivity : BaseActivity() {
                 }
             }
             6 -> {//音视频通话切换
-                // Only the type flag changes here. No view is rebuilt.
+                // The type flag changes and the renderers are created if missing. No view is rebuilt.
                 this.callType = AVChatType.VIDEO.value
+                if (smallRender == null || largeRender == null) {
+                    initVideo()
+                }
             }
             7 -> toast(com.daltalin.blbl.R.string.avchat_switch_video_reject)
         }
@@ -880,13 +883,14 @@ class CallActivity : BaseActivity() {
         }
 
         if (fl_effect_container.childCount <= 0) {
+            val playingGift = mGiftLinkList.last()
             var effectView : SVGAImageView? = SVGAImageView(this)
             effectView?.setCallback(object : SVGACallback {
                 override fun onFinished() {
                     effectView?.stopAnimation(true)
                     fl_effect_container.removeAllViews()
                     effectView = null
-                    if (mGiftLinkList.isNotEmpty()) mGiftLinkList.remove(mGiftLinkList.last())
+                    mGiftLinkList.remove(playingGift)
                     if (mGiftLinkList.isNotEmpty()) showGiftEffect()
                 }
 
@@ -897,9 +901,9 @@ class CallActivity : BaseActivity() {
             val parser = SVGAParser(this)
             effectView?.loops = 1
             effectView?.clearsAfterStop = true
-            // The newest queued gift is played first, and the same list end is removed when it
+            // The newest queued gift is played first, and that same gift is removed when it
             // finishes.
-            val svgaEffect = mGiftLinkList.last().svgaEffect
+            val svgaEffect = playingGift.svgaEffect
             mLoadingEffect = true
             parser.parse(
                 URL(svgaEffect.handlePicHttp().toString()),
