@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 /**
  * ChatActivity: a tapped picture message opens the big-picture screen with its image.
  */
-class ChatImageClickListener(private val activity: ChatActivity) : OnPicClickListener {
+class ChatImageClickListener(val activity: ChatActivity) : OnPicClickListener {
     override fun onPicClick(context: Context, message: IMMessage) {
         val attachment = message.attachment as? ImageAttachment ?: return
         val image = attachment.path ?: attachment.url ?: return

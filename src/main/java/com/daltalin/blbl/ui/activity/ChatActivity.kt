@@ -161,6 +161,11 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        // Another chat screen opened since then holds the listeners; only this screen's are cleared.
+        if ((NimUIKit.getOnPicClickListener() as? ChatImageClickListener)?.activity === this) {
+            NimUIKit.setSessionListener(null)
+            NimUIKit.setOnPicClickListener(null)
+        }
         super.onDestroy()
     }
 
