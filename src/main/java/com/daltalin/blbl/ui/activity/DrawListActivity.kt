@@ -74,9 +74,9 @@ class DrawListActivity : TitleBarActivity() {
                     }
 
                     else -> {
-                        // Unknown states get the same color as rejected ones but leave
-                        // tv_deal_time as it was.
+                        // Unknown states get the same color and deal time text as rejected ones.
                         tvState.setTextColor(Color.parseColor("#FF999999"))
+                        helper.setText(R.id.tv_deal_time, "--")
                     }
                 }
             }
