@@ -92,6 +92,7 @@ class MainActivity : BaseActivity() {
     var currentTab = 0
     var matchImgFragment: RotatingDollFragment? = null
     lateinit var soundPlayer: MediaPlayer
+    private var soundObserver: IncomingSoundObserver? = null
 
     var matching = false
 
@@ -145,6 +146,7 @@ class MainActivity : BaseActivity() {
         // The first tick fires at start, then once every hour, on an io thread.
         Observable.interval(0, 1, TimeUnit.HOURS)
                 .subscribeOn(Schedulers.io())
+                .bindLifecycle(this)
                 .subscribe(TickConsumer)
 
         UserManager.fetchUserInfo(complete = UserInfoCallback(this))
@@ -248,6 +250,7 @@ class MainActivity : BaseActivity() {
         // sound is ready before the observer below can play it.
         val afd = assets.openFd("bl.wav");
         soundPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         soundPlayer.prepare()
 
         // A mutable holder shared with the observer, so the flag can change after registration.
@@ -255,6 +258,7 @@ class MainActivity : BaseActivity() {
         isRecevinng.element = false
         // 注册网易nim消息监听
         val msgServiceObserver = IncomingSoundObserver(this, isRecevinng)
+        soundObserver = msgServiceObserver
 
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(msgServiceObserver, true)
 
@@ -498,6 +502,9 @@ class MainActivity : BaseActivity() {
         // Stops the service that startHeartbeat started.
         stopService(Intent(this, HeatService::class.java))
         registerAppStatusListener(false)
+        soundObserver?.let { NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(it, false) }
+        soundObserver = null
+        soundPlayer.release()
     }
 
     override fun onNewIntent(intent: Intent?) {
