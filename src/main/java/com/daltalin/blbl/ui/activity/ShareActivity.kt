@@ -9,18 +9,25 @@ import com.daltalin.blbl.model.ShareInfo
 import com.daltalin.blbl.other.setOnClickDelay
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ShareClickListener
 
 class ShareActivity : TitleBarActivity() {
 
     @JvmField var shareModel: AnliModel? = null
+    private var loadJob: Job? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_share
     }
 
     override fun initData() {
-        GlobalScope.launch { ShareLoadDataJob(this@ShareActivity).run() }
+        loadJob = GlobalScope.launch { ShareLoadDataJob(this@ShareActivity).run() }
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun initView() {
