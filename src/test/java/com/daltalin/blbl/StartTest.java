@@ -22,6 +22,7 @@ import com.daltalin.blbl.ui.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +67,16 @@ public class StartTest extends AppTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), next(again));
         assertNull(next(again));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() {
+        SPUtils.getInstance().put("isFirstUse", false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(next(splash.get()));
     }
 
     @Test

@@ -26,6 +26,7 @@ class SplashActivity : BaseActivity() {
 
     var firstUse: Boolean = true
     private var agreementDialog: Dialog? = null
+    private val splashHandler = Handler()
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,11 +58,12 @@ class SplashActivity : BaseActivity() {
             agreementDialog!!.show()
         } else {
             // 非首次进入 app
-            Handler().postDelayed(SplashRunnable(this), 2000)
+            splashHandler.postDelayed(SplashRunnable(this), 2000)
         }
     }
 
     override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         DemoCache.setMainTaskLaunching(false)
     }
