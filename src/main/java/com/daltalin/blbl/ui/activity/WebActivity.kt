@@ -47,7 +47,7 @@ class WebActivity : TitleBarActivity() {
     override fun initData() {
         when(type) {
             1 -> {
-                findViewById<WebView>(R.id.web).loadData(url, "text/html; charset=UTF-8", null)
+                findViewById<WebView>(R.id.web).loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
             }
             2 -> {
                 findViewById<WebView>(R.id.web).loadUrl(url)
@@ -81,7 +81,7 @@ class WebActivity : TitleBarActivity() {
 
             override fun onReceivedTitle(view: WebView?, receivedTitle: String?) {
                 super.onReceivedTitle(view, receivedTitle)
-                if (!receivedTitle.isNullOrEmpty()) {
+                if (title.isNullOrEmpty() && !receivedTitle.isNullOrEmpty()) {
                     findViewById<TextView>(R.id.tv_title).text = receivedTitle
                 }
             }
