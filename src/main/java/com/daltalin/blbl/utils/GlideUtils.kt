@@ -44,10 +44,7 @@ object GlideUtils {
         val requestBuilder: RequestManager = Glide.with(context)
         // Always uses options built with cache = false.
         val mOptions = getDefaultOption(false)
-        synchronized(requestBuilder) {
-            requestBuilder.applyDefaultRequestOptions(mOptions)
-        }
-        val bitmapRequest = requestBuilder.asBitmap()
+        val bitmapRequest = requestBuilder.asBitmap().apply(mOptions)
         return (bitmapRequest.load(path).submit() as FutureTarget<*>).get() as Bitmap
     }
 
