@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AntiSpamChecker {
 
-    public static List<ThesaurusGroup> groups = new ArrayList<>();
+    public static volatile List<ThesaurusGroup> groups = new ArrayList<>();
     public static CountDownLatch loadLatch;
     public static long startTime;
     public static boolean loaded = false;
@@ -37,7 +37,7 @@ public class AntiSpamChecker {
      */
     public static void loadFile(File file) {
         loadLatch = new CountDownLatch(1);
-        groups.clear();
+        groups = new ArrayList<>();
         startTime = System.currentTimeMillis();
         StringBuffer sb = new StringBuffer();
         try {
@@ -84,18 +84,20 @@ public class AntiSpamChecker {
                     typeList.add(entry.getOperate());
                 }
             }
+            List<ThesaurusGroup> newGroups = new ArrayList<>(groups);
             for (Integer type : typeList) {
                 if (type == ThesaurusEntry.INTELLIGENT_REPLACE) {
                     ThesaurusGroup group = new ThesaurusGroup(type, replaceKeys);
-                    groups.add(group);
+                    newGroups.add(group);
                 } else if (type == ThesaurusEntry.INTELLIGENT_FILTRATION) {
                     ThesaurusGroup group = new ThesaurusGroup(type, intelligentkeys);
-                    groups.add(group);
+                    newGroups.add(group);
                 } else if (type == ThesaurusEntry.NOT_PASS) {
                     ThesaurusGroup group = new ThesaurusGroup(type, notPassKeys);
-                    groups.add(group);
+                    newGroups.add(group);
                 }
             }
+            groups = newGroups;
             // Reached only after the whole array parsed. A JSONException leaves the latch armed,
             // and callers keep paying the wait.
             loadLatch.countDown();
