@@ -42,7 +42,7 @@ public class FunctionRequest extends RetryableEvent {
         json.put("oper", oper);
         // For set_video_sub the value is a nested object turned into a string. uid goes in only if
         // non-empty, and type only while oper is "1" and value is non-empty.
-        if (functionName.equals("set_video_sub")) {
+        if ("set_video_sub".equals(functionName)) {
             JSONObject value_json = new JSONObject();
             if (!TextUtils.isEmpty(uid)) {
                 value_json.put("uid", uid);
