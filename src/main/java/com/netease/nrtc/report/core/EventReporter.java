@@ -18,7 +18,10 @@ import com.netease.yunxin.base.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONException;
@@ -53,6 +56,7 @@ public abstract class EventReporter {
     public String sessionId = null;
 
     public String reportUrl = "http://stats.example/statics/report/common/form";
+    private final Set<FileUploadEvent> uploadingEvents = Collections.synchronizedSet(new HashSet<FileUploadEvent>());
     /**
      * Both maps are keyed by trigger time on the elapsedRealtime clock.
      */
@@ -288,6 +292,9 @@ public abstract class EventReporter {
         if (!prepareUploadFiles(fileEvent)) {
             return;
         }
+        if (!uploadingEvents.add(fileEvent)) {
+            return;
+        }
 
         FileUploader.upload(fileEvent.getLocalFile().getAbsolutePath(), new UploadCallback() {
 
@@ -298,6 +305,7 @@ public abstract class EventReporter {
             @Override
             public void onSuccess(Object param, String result) {
 
+                uploadingEvents.remove(fileEvent);
                 fileEvent.setUploadResult(result);
                 // The zip is always removed; the source files only when needsZip is true.
                 fileEvent.getLocalFile().delete();
@@ -310,6 +318,7 @@ public abstract class EventReporter {
             @Override
             public void onFailure(Object param, int code, String result) {
                 Trace.e(reportNameOf(EventReporter.this), "file upload failed , event : " + fileEvent.getClass().getSimpleName() + ", code : " + code + ", response : " + result);
+                uploadingEvents.remove(fileEvent);
                 // Counts the attempt and schedules another pass over all pending file events.
                 onUploadFailed(fileEvent);
             }
