@@ -54,6 +54,9 @@ public class ApkDownloader {
                         }
                     }
                     fos.flush();
+                    if (contentSize < 0 && total > 0) {
+                        openApkInstaller(context, apkDir);
+                    }
                 } catch (Exception e) {
                     Logger.log(e.getMessage());
                 } finally {
