@@ -70,8 +70,10 @@ public class InstallRequester {
                             shareInstallCode = "";
                         }
                         finishInstall(context, shareInstallCode, listener);
-                        DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter();
-                        deviceInfoReporter.reportDeviceInfo(context, appKey, StringUtils2.removeBackslashes(cus), "collision");
+                        if (!StringUtils2.isTooShort(cus)) {
+                            DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter();
+                            deviceInfoReporter.reportDeviceInfo(context, appKey, StringUtils2.removeBackslashes(cus), "collision");
+                        }
                     } else {
                         finishEmpty(context, listener);
                     }
