@@ -118,7 +118,7 @@ public class SharedPrefs {
     }
 
     public static synchronized boolean getBoolean(Context context,String prefsName,String name,boolean value){
-        boolean result = false;
+        boolean result = value;
         SharedPreferences sp = getPrefs(context, prefsName, name);
         if (ValueChecks.isNull(sp)) return result;
         return sp.getBoolean(name, value);
