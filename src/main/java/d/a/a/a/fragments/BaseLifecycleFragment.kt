@@ -60,7 +60,6 @@ abstract class BaseLifecycleFragment : Fragment(), LifecycleProvider<FragmentEve
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
         super.onDestroyView()
         releaseViews()
-        releaseViews()
     }
 
     override fun onDestroy() {
