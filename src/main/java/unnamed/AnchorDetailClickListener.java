@@ -39,7 +39,7 @@ public final class AnchorDetailClickListener extends Lambda<Unit> implements Fun
         switch (this.kind) {
             case 0:
                 AnchorInfoModel anchorDetailModel = ((AnchorDetailActivity) this.target).detailModel;
-                // Until detailModel is loaded, a follow tap does nothing. Kinds 2, 3 and 4 share
+                // Until detailModel is loaded, a follow tap does nothing. Kinds 2, 3, 4 and 5 share
                 // this guard.
                 if (anchorDetailModel != null) {
                     String anchorId = String.valueOf(anchorDetailModel.getId());
@@ -82,10 +82,11 @@ public final class AnchorDetailClickListener extends Lambda<Unit> implements Fun
                 GiftDialog giftDialog = new GiftDialog();
                 FragmentManager supportFragmentManager = ((AnchorDetailActivity) this.target).getSupportFragmentManager();
                 AnchorInfoModel anchorDetailModel5 = ((AnchorDetailActivity) this.target).detailModel;
-                // Unlike the other kinds, the gift kind does not skip a missing model. It throws
-                // NullPointerException if detailModel is still null.
-                Intrinsics.checkNotNull(anchorDetailModel5);
-                giftDialog.showForAnchor(supportFragmentManager, String.valueOf(anchorDetailModel5.getId()), null);
+                // Like the other kinds, the gift kind skips a missing model and does nothing
+                // while detailModel is still null.
+                if (anchorDetailModel5 != null) {
+                    giftDialog.showForAnchor(supportFragmentManager, String.valueOf(anchorDetailModel5.getId()), null);
+                }
                 return Unit.INSTANCE;
             default:
                 // Any kind outside 0 to 5 ends in a NullPointerException.
