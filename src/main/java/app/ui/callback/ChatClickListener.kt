@@ -8,6 +8,6 @@ import com.daltalin.blbl.ui.activity.ChatActivity
  */
 class ChatClickListener(private val activity: ChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.showEmojiPanel()
+        activity.hideEmojiPanel()
     }
 }

@@ -8,7 +8,7 @@ class ChatFocusListener(private val activity: ChatActivity) : View.OnFocusChange
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         // Gaining focus hides the emoji panel. Losing focus does nothing.
         if (hasFocus) {
-            activity.showEmojiPanel()
+            activity.hideEmojiPanel()
         }
     }
 }

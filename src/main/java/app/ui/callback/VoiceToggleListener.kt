@@ -31,7 +31,7 @@ class VoiceToggleListener(val activity: ChatActivity) : View.OnClickListener {
         findViewById<Button>(R.id.btn_send).setGone(true)
       }
       // Runs whichever mode applied, after the branch above.
-      activity.showEmojiPanel()
+      activity.hideEmojiPanel()
     }
   }
 }

@@ -238,7 +238,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         }
     }
 
-    fun showEmojiPanel() {
+    fun hideEmojiPanel() {
         layout_pannel.gone = true
         rv_bl_emoji.gone = false
         mMessageFragment.onInputPanelExpand()
@@ -320,7 +320,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
     fun toggleEmojiPanel() {
         if (rv_bl_emoji.visibility == View.VISIBLE) {
-            showEmojiPanel()
+            hideEmojiPanel()
         } else {
             layout_pannel.gone = false
             rv_bl_emoji.gone = true
