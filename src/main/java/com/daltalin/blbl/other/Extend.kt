@@ -145,9 +145,8 @@ fun View.setGone(visible: Boolean) {
 }
 
 /** Property form of setGone: true shows the view, false removes it. */
-var View.gone: Boolean
+var View.visible: Boolean
     get() = visibility == View.VISIBLE
-    @JvmName("setGoneProperty")
     set(visible) = setGone(visible)
 
 fun View.setInvisiable(visible: Boolean) {

@@ -23,7 +23,7 @@ import com.daltalin.blbl.model.BlEmojiModel
 import com.daltalin.blbl.model.UserDetailModel
 import com.daltalin.blbl.other.Constants
 import com.daltalin.blbl.other.MessageEvent
-import com.daltalin.blbl.other.gone
+import com.daltalin.blbl.other.visible
 import com.daltalin.blbl.other.setOnLoginClickDelay
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.simple.SimpleViewPropertyAnimatorListener
@@ -138,8 +138,8 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
 
         // The official account gets the app name as title, and the menu and input row are shown.
         if (account == "official_account") {
-            iv_title_right.gone = false
-            layout_input.gone = false
+            iv_title_right.visible = false
+            layout_input.visible = false
             tv_username.text = getString(R.string.app_name)
         }
         NetClient.api.getUserDetail(account)
@@ -220,7 +220,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         tv_press_speak.setText(R.string.loosen_send)
         tv_press_speak.setBackgroundResource(R.drawable.shape_press_speak_to_talk2)
         setTimerTip(false)
-        fl_audio_record_tip.gone = true
+        fl_audio_record_tip.visible = true
         // Resetting the base makes the chronometer count from zero for this recording.
         chronometer_timer.base = SystemClock.elapsedRealtime()
         chronometer_timer.start()
@@ -239,8 +239,8 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
     }
 
     fun hideEmojiPanel() {
-        layout_pannel.gone = true
-        rv_bl_emoji.gone = false
+        layout_pannel.visible = true
+        rv_bl_emoji.visible = false
         mMessageFragment.onInputPanelExpand()
     }
 
@@ -254,14 +254,14 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         animator.duration = 500
         animator.setListener(object : SimpleViewPropertyAnimatorListener() {
             override fun onAnimationEnd(view: View) {
-                layout_focus.gone = true
+                layout_focus.visible = true
             }
         })
         animator.start()
     }
 
     fun showRecordTip() {
-        fl_audio_record_tip.gone = false
+        fl_audio_record_tip.visible = false
         chronometer_timer.stop()
         // Stops the timer and resets its base, so the next recording starts at zero.
         chronometer_timer.base = SystemClock.elapsedRealtime()
@@ -322,8 +322,8 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback {
         if (rv_bl_emoji.visibility == View.VISIBLE) {
             hideEmojiPanel()
         } else {
-            layout_pannel.gone = false
-            rv_bl_emoji.gone = true
+            layout_pannel.visible = false
+            rv_bl_emoji.visible = true
         }
     }
 
