@@ -19,7 +19,7 @@ class BindPhoneClickLambda(private val dialog: BindPhoneDialog) : (View) -> Unit
         if (phone.isEmpty()) {
             (dialog.findCachedView(R.id.et_phone) as EditText).requestFocus()
         } else if (!RegexUtil.isChinaPhoneNumber(phone)) {
-            toast(dialog.getString(2131821207))
+            toast(dialog.getString(R.string.pls_input_correct_phone))
         } else {
             // The code is sent as typed, even if empty; only the phone is validated.
             val vcode = (dialog.findCachedView(R.id.et_vcode) as EditText).text.toString()

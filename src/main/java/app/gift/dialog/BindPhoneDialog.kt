@@ -30,7 +30,7 @@ class BindPhoneDialog : RxLifecycleFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.
-        return Dialog(activity!!, 2131886332)
+        return Dialog(activity!!, R.style.BindPhoneDialogStyle)
     }
 
     override fun onCreateView(
@@ -38,7 +38,7 @@ class BindPhoneDialog : RxLifecycleFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflated with no parent, so no layout params from a container are applied.
-        return inflater.inflate(2131492964, null)
+        return inflater.inflate(R.layout.dialog_bind_phone, null)
     }
 
     /**

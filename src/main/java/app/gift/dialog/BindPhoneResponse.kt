@@ -29,7 +29,7 @@ class BindPhoneResponse(private val dialog: BindPhoneDialog, private val phone: 
             // Assumes a logged-in user, because App.user must be non-null.
             App.user!!.phone = phone
             UserManager.fetchUserInfo()
-            toast(2131820665)
+            toast(R.string.bind_phone_success)
             dialog.dismiss()
         } else {
             toast(data.message)

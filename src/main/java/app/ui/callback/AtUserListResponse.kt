@@ -37,7 +37,7 @@ class AtUserListResponse(private val activity: AtListActivity) :
                     activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
                     // empty-state layout with a hint text
-                    val view = View.inflate(activity, 2131492980, null)
+                    val view = View.inflate(activity, R.layout.layout_empty_common, null)
                     val tv = view.findViewById<TextView>(R.id.tv)
                     tv.text = "暂无@你的人"
                     activity.mAdapter.setEmptyView(view)

@@ -24,7 +24,7 @@ class BillTabNavigatorAdapter(
     // title view of the tab at the given index
     override fun getTitleView(context: Context?, index: Int): IPagerTitleView =
         ColorTitleView(context).apply {
-            normalColor = getResColor(2131099845)
+            normalColor = getResColor(R.color.bill_tab_normal)
             selectedColor = getResColor(R.color.colorPrimary)
             text = items[index]
             // Selected titles grow from 13 to 15, and their colour changes as well.
@@ -35,6 +35,6 @@ class BillTabNavigatorAdapter(
 
     // indicator drawn below the selected tab
     override fun getIndicator(context: Context?): IPagerIndicator = SlidingBitmapIndicator(
-        context!!, ImageUtils.getBitmap(2131624069)
+        context!!, ImageUtils.getBitmap(R.mipmap.ic_bill_tab_indicator)
     )
 }

@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import com.daltalin.blbl.R
 import com.daltalin.blbl.other.ActivityBuilder
 import com.daltalin.blbl.ui.activity.ChatActivity
 import unnamed.BlockStateAction
@@ -16,14 +17,14 @@ class ChatMenuSelectListener(
      */
     override fun invoke(position: Int) {
         val s = items[position]
-        if (s == activity.getString(2131820838)) {
+        if (s == activity.getString(R.string.chat_menu_report)) {
             // This branch needs anchorDetail to be already loaded.
             ActivityBuilder.startUserDetailActivity(activity, activity.anchorDetail!!.id.toString())
-        } else if (s == activity.getString(2131820580)) {
+        } else if (s == activity.getString(R.string.add_to_blacklist)) {
             // The two block calls differ only in the flag and in BlockStateAction's first
             // argument.
             UserManager.instance.updateBlackList(activity.account, true, BlockStateAction(0, this))
-        } else if (s == activity.getString(2131821267)) {
+        } else if (s == activity.getString(R.string.remove_from_blacklist)) {
             UserManager.instance.updateBlackList(activity.account, false, BlockStateAction(1, this))
         }
     }

@@ -37,14 +37,14 @@ class ChatUserDetailResponse(private val activity: ChatActivity, owner: Activity
             val user = App.user
             if (user != null && activity.userDetail != null) {
                 if (user.isVip) {
-                    activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(2131821281)
+                    activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(R.string.chat_input_hint_free)
                     return
                 } else if (user.isAnchor && !activity.userDetail!!.isIsAnchor) {
-                    activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(2131821281)
+                    activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(R.string.chat_input_hint_free)
                     return
                 }
             }
-            activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(2131821301)
+            activity.findViewById<EditText>(R.id.et_input).hint = activity.getString(R.string.chat_input_hint)
         }
     }
 

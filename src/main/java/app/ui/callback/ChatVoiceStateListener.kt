@@ -18,7 +18,7 @@ class ChatVoiceStateListener(private val activity: ChatActivity) : Function1<Boo
             // send views.
             activity.mode = 2
             KeyboardUtils.hideSoftInputByToggle(activity)
-            activity.findViewById<ImageView>(R.id.iv_voice).setImageResource(2131624105)
+            activity.findViewById<ImageView>(R.id.iv_voice).setImageResource(R.mipmap.ic_keyboard)
             activity.findViewById<EditText>(R.id.et_input).setGone(false)
             activity.findViewById<TextView>(R.id.tv_press_speak).setGone(true)
             activity.findViewById<Button>(R.id.btn_send).setGone(false)

@@ -36,7 +36,7 @@ internal class CommentListResponse(private val activity: CommentListActivity) :
                 } else {
                     val adapter = activity.adapter
                     // empty-state layout
-                    val emptyView = View.inflate(activity, 2131492980, null)
+                    val emptyView = View.inflate(activity, R.layout.layout_empty_common, null)
                     val tvEmpty = emptyView.findViewById<TextView>(R.id.tv)
                     tvEmpty.text = "暂无评论"
                     adapter.setEmptyView(emptyView)

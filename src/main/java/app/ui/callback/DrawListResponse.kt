@@ -28,7 +28,7 @@ class DrawListResponse(val activity: DrawListActivity) : NetResponse<RestResult<
                 } else {
                     // show an empty view on the first page
                     val adapter = activity.adapter
-                    val emptyView = View.inflate(activity, 2131492980, null)
+                    val emptyView = View.inflate(activity, R.layout.layout_empty_common, null)
                     emptyView.findViewById<TextView>(R.id.tv).text = "暂无提现记录"
                     adapter.setEmptyView(emptyView)
                 }

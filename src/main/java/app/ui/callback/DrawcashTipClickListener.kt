@@ -16,7 +16,7 @@ class DrawcashTipClickListener(val activity: MyIncomeActivity) :
             return
         }
         val tipView =
-            View.inflate(activity, 2131493272, null)
+            View.inflate(activity, R.layout.pop_drawcash_tip, null)
         val tip = PopupWindow(tipView, -2, -2)
         // The proportion is divided by 100 and shown with two decimals, e.g. 150 becomes "1.50".
         val drawcashProportion =

@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import com.daltalin.blbl.R
 import app.callorder.UserManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.daltalin.blbl.other.MessageEvent
@@ -16,7 +17,7 @@ object KickOutObserver : Observer<Any> {
         // Reacts only to a status that will not log in again by itself and whose ordinal is 7;
         // every other status is ignored.
         if (status.wontAutoLogin() && status.ordinal == 7) {
-            toast(2131820576)
+            toast(R.string.kick_out_tip)
             ActivityUtils.finishToActivity(MainActivity::class.java, false)
             UserManager.logout()
             EventBus.getDefault().post(MessageEvent("kick_out"))

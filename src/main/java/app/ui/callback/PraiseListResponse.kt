@@ -28,7 +28,7 @@ class PraiseListResponse(private val activity: PraiseListActivity) : NetResponse
                 if (activity.page != 1) {
                     activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
-                    activity.mAdapter.setEmptyView(View.inflate(activity, 2131492980, null).also {
+                    activity.mAdapter.setEmptyView(View.inflate(activity, R.layout.layout_empty_common, null).also {
                         it.findViewById<TextView>(R.id.tv).text = "暂无点赞"
                     })
                 }

@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import com.daltalin.blbl.R
 import android.view.View
 import app.rx.lifecycle.ext.bindLifecycle
 import com.daltalin.blbl.http.NetClient
@@ -12,7 +13,7 @@ class RechargeClickListener(private val activity: RechargeActivity) : View.OnCli
         // Nothing is sent until a recharge type is chosen. The request carries the selected type's
         // code and the current pay type.
         if (activity.selectedDict == null) {
-            toast(activity.getString(2131821222))
+            toast(activity.getString(R.string.please_select_recharge_amount))
             return
         }
         val params: HashMap<String, Any> = HashMap()

@@ -37,9 +37,9 @@ class ShareLoadDataJob(private val activity: ShareActivity) {
                     val rewardNum: TextView = activity.findViewById(R.id.tv_reward_num)
                     rewardNum.text = anliModel.currencyTotalNum.toString()
                     val adapter: BaseQuickAdapter<AnliModel.UserInviteInfoVosBean, BaseViewHolder> =
-                        InviteInfoAdapter(anliModel, 2131493037, anliModel.userInviteInfoVos)
+                        InviteInfoAdapter(anliModel, R.layout.item_invite_info, anliModel.userInviteInfoVos)
                     val string2: String = activity.getString(R.string.invite_empty_tip)
-                    val inflate: View = View.inflate(activity, 2131492981, null)
+                    val inflate: View = View.inflate(activity, R.layout.layout_empty_invite, null)
                     val textView: TextView = inflate.findViewById(R.id.tv)
                     textView.text = string2
                     // Shown by the adapter whenever userInviteInfoVos has no rows.

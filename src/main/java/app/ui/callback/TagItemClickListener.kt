@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import com.daltalin.blbl.R
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltalin.blbl.model.TagModel
@@ -17,7 +18,7 @@ class TagItemClickListener(private val activity: UserOrderActivity) : BaseQuickA
         // at most two tags may be checked
         if (newChecked && activity.getCheckedTags().size >= 2) {
             // The limit 2 is also the message's format argument.
-            toast(activity.getString(2131820926, 2))
+            toast(activity.getString(R.string.max_select_tags, 2))
             return
         }
         tag.checked = newChecked

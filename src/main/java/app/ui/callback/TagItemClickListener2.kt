@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import com.daltalin.blbl.R
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +18,7 @@ class TagItemClickListener2(private val activity: SelectTagsActivity) : BaseQuic
             // Only checking is capped. With four tags already checked, a fifth is refused with a
             // toast. Unchecking always goes through.
             if (SelectTagsActivity.checkedTagsOf(activity).size >= 4) {
-                toast(activity.getString(2131820926, 4))
+                toast(activity.getString(R.string.max_select_tags, 4))
                 return
             }
         }

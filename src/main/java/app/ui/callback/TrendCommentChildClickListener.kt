@@ -33,10 +33,10 @@ internal class TrendCommentChildClickListener(private val activity: TrendDetailA
                 if (UserManager.checkLogin(context)) {
                     DialogUtil.showDoubleTitleContentDialog(
                         context,
-                        context.getString(2131821038), // notice
-                        context.getString(2131821342), // report confirmation
+                        context.getString(R.string.notice),
+                        context.getString(R.string.sure_report_this_trend),
                         context.getString(R.string.cancel),
-                        context.getString(2131821275), // report
+                        context.getString(R.string.report),
                         ReportCommentAction(innerComment, complete, context)
                     )
                 }

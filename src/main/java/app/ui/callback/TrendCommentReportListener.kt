@@ -23,7 +23,7 @@ class TrendCommentReportListener(private val activity: TrendDetailActivity) : Ba
                     // receives the comment and NoOpBooleanAction.
                     DialogUtil.showDoubleTitleContentDialog(activity,
                         activity.getString(R.string.notice),
-                        activity.getString(2131821342),
+                        activity.getString(R.string.sure_report_this_trend),
                         activity.getString(R.string.cancel),
                         activity.getString(R.string.report),
                         ReportCommentAction(comment, NoOpBooleanAction, activity))

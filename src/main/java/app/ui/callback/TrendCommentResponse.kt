@@ -52,7 +52,7 @@ class TrendCommentResponse(
                 if (activity.currentPage != 1) {
                     activity.findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(true)
                 } else {
-                    val inflate: View = View.inflate(activity, 2131493073, null)
+                    val inflate: View = View.inflate(activity, R.layout.layout_comment_empty, null)
                     activity.mCommentAdapter.setEmptyView(inflate)
                     activity.findViewById<RecyclerView>(R.id.rv).adapter = activity.mCommentAdapter
                 }

@@ -97,7 +97,7 @@ class VideoDetailResponse(val activity: VideoDetailActivity, act: Activity) :
                 // A share count of zero or below shows a fixed string resource instead; positive
                 // counts are formatted by showBigNum.
                 val shareText = if (videoDetail.shareNum <= 0) {
-                    activity.getString(2131821313)
+                    activity.getString(R.string.share)
                 } else {
                     videoDetail.shareNum.showBigNum()
                 }

@@ -1,5 +1,6 @@
 package app.ui.misc
 
+import com.daltalin.blbl.R
 import android.view.View
 import app.callorder.DictRepository
 import com.bigkoo.pickerview.configure.PickerOptions
@@ -19,7 +20,7 @@ class OptionsPickerClickAction(private val fragment: AnchorEditFragment) : (View
             val builder = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
             builder.context = ctx
             builder.optionsSelectListener = pickListener
-            builder.textColorCancel = getResColor(2131099939)
+            builder.textColorCancel = getResColor(R.color.picker_cancel_grey)
             builder.textColorConfirm = getResColor(com.daltalin.blbl.R.color.colorPrimary)
 
             val pickerView = OptionsPickerView<Any>(builder)

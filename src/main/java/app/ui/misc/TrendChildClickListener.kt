@@ -46,7 +46,7 @@ class TrendChildClickListener(private val trendListFragment: TrendListFragment) 
                         )
                     }
                 }
-                2131296904 -> {
+                R.id.layout_more -> {
                     // Login is required before the popup menu for this item is shown.
                     if (UserManager.instance.checkLogin(trendListFragment.activity!!)) {
                         trendListFragment.showPopupMenu(view, item)
@@ -57,10 +57,10 @@ class TrendChildClickListener(private val trendListFragment: TrendListFragment) 
                     // Otherwise it expands to 99. Each branch swaps the toggle label.
                     if (tv.maxLines > 3) {
                         tv.maxLines = 3
-                        tv_add.text = trendListFragment.getString(2131820839)
+                        tv_add.text = trendListFragment.getString(R.string.expand_all)
                     } else {
                         tv.maxLines = 99
-                        tv_add.text = trendListFragment.getString(2131821320)
+                        tv_add.text = trendListFragment.getString(R.string.collapse)
                     }
                 }
                 R.id.tv_praise -> {//点赞

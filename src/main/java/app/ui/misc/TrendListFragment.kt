@@ -62,7 +62,7 @@ class TrendListFragment : BaseLazyFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131493010
+    override fun getLayoutId(): Int = R.layout.fragment_trend_list
 
     override fun initData() {
         // getInt returns 0 for a missing key, so ?: 1 applies only when arguments is null. A type
@@ -78,9 +78,9 @@ class TrendListFragment : BaseLazyFragment() {
 
         // 根据是否需要自动刷新，膨胀不同的布局
         val childView = if (needAutoRefresh) {
-            layoutInflater.inflate(2131493286, null)
+            layoutInflater.inflate(R.layout.view_trend_list_refresh, null)
         } else {
-            layoutInflater.inflate(2131493287, null)
+            layoutInflater.inflate(R.layout.view_trend_list, null)
         }
 
         // 获取刷新布局
@@ -243,7 +243,7 @@ class TrendListFragment : BaseLazyFragment() {
                     // 是否为第一页数据
                     if (pageNum == 1) {
                         // 创建并显示空界面占位符
-                        val emptyView = View.inflate(this@TrendListFragment.context!!, 2131492980, null)
+                        val emptyView = View.inflate(this@TrendListFragment.context!!, R.layout.layout_empty_common, null)
                         val emptyText = emptyView.findViewById<TextView>(R.id.tv)
                         emptyText.text = getString(R.string.no_trend)
                         getAdapter().emptyView = emptyView
@@ -261,9 +261,9 @@ class TrendListFragment : BaseLazyFragment() {
                             refreshLayout?.setNoMoreData(true)
                             if (!needAutoRefresh) {
                                 noMoreData = true
-                                val footerView = View.inflate(this@TrendListFragment.context!!, 2131493069, null)
+                                val footerView = View.inflate(this@TrendListFragment.context!!, R.layout.layout_trend_no_more, null)
                                 val footerText = footerView.findViewById<TextView>(R.id.tv)
-                                footerText.text = getString(2131821019)
+                                footerText.text = getString(R.string.no_more_trend)
                                 // 添加页脚
                                 val adapter = getAdapter()
                                 // Footers are removed first so only one end-of-list footer is
@@ -284,7 +284,7 @@ class TrendListFragment : BaseLazyFragment() {
                     pageNum++
                 } else if (restResult.code == 403) {
                     // 未登录
-                    val emptyView = View.inflate(this@TrendListFragment.context!!, 2131492980, null)
+                    val emptyView = View.inflate(this@TrendListFragment.context!!, R.layout.layout_empty_common, null)
                     // A 403 only swaps the empty view; the list and pageNum are left as they were.
                     val emptyText = emptyView.findViewById<TextView>(R.id.tv)
                     emptyText.text = getString(R.string.not_login)

@@ -1,5 +1,6 @@
 package com.daltalin.blbl.utils;
 
+import com.daltalin.blbl.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -57,7 +58,7 @@ public class GlideEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView) {
         GlideUtils glideUtils = GlideUtils.INSTANCE;
         // The context argument is not used; loading goes through GlideUtils.
-        glideUtils.loadImg(imageView, url, 2131624021, 0, false, true, glideUtils.getDefaultOption(true, 0, false, 2131624021));
+        glideUtils.loadImg(imageView, url, R.mipmap.ic_picture_placeholder, 0, false, true, glideUtils.getDefaultOption(true, 0, false, R.mipmap.ic_picture_placeholder));
     }
 
     /**

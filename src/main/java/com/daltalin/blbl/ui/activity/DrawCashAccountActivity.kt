@@ -34,7 +34,7 @@ class DrawCashAccountActivity : TitleBarActivity() {
     lateinit var adapter: BaseQuickAdapter<DrawcashAccountModel?, BaseViewHolder?>
 
     override fun getLayoutId(): Int =
-        2131493287
+        R.layout.view_trend_list
 
 
     override fun initData() {

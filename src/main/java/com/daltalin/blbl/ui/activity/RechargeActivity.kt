@@ -195,7 +195,7 @@ class RechargeActivity : BaseActivity() {
      * 充值成功：刷新用户信息并关闭页面。
      */
     private fun onRechargeSuccess() {
-        toast(2131821099)
+        toast(R.string.recharge_success)
         // The refresh callback is empty, so finish() does not wait for the new balance.
         UserManager.fetchUserInfo { }
         // Lets a caller that started this page for a result know the recharge completed.
@@ -204,6 +204,6 @@ class RechargeActivity : BaseActivity() {
     }
 
     private fun toastRechargeFailed() {
-        toast(2131821098)
+        toast(R.string.recharge_failed)
     }
 }

@@ -36,8 +36,8 @@ class SearchActivity : BaseActivity() {
             // replace() in saveAndSearch removed historyFragment from the container, so it is
             // added back here.
             supportFragmentManager.beginTransaction().apply {
-                // 2131296689：搜索页的 Fragment 容器
-                add(2131296689, historyFragment)
+                // 搜索页的 Fragment 容器
+                add(R.id.fl_container, historyFragment)
                 hide(resultFragment)
                 show(historyFragment)
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -65,7 +65,7 @@ class SearchActivity : BaseActivity() {
         findViewById<EditText>(R.id.et_content).setOnEditorActionListener(SearchEditorActionListener(this))
 
         supportFragmentManager.beginTransaction().apply {
-            add(2131296689, historyFragment)
+            add(R.id.fl_container, historyFragment)
         }.commit()
     }
 
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity() {
             thirdFragment.setKeyword(key)
         }
         supportFragmentManager.beginTransaction().apply {
-            replace(2131296689, resultFragment)
+            replace(R.id.fl_container, resultFragment)
             show(resultFragment)
             hide(historyFragment)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
