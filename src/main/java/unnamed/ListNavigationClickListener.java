@@ -9,7 +9,7 @@ import com.daltalin.blbl.ui.activity.CommentListActivity;
 import com.daltalin.blbl.ui.activity.FansListActivity;
 import com.daltalin.blbl.ui.activity.PraiseListActivity;
 
-import app.ui.misc.MessageFragment2;
+import app.ui.misc.MessageTabFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for MessageFragment2. Kinds 0 to 3 open FansListActivity, PraiseListActivity,
- * AtListActivity and CommentListActivity. The target must be a MessageFragment2.
+ * Click handler for MessageTabFragment. Kinds 0 to 3 open FansListActivity, PraiseListActivity,
+ * AtListActivity and CommentListActivity. The target must be a MessageTabFragment.
  */
 public final class ListNavigationClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // Selects which of the click actions this instance runs.
@@ -29,28 +29,28 @@ public final class ListNavigationClickListener extends Lambda<Unit> implements F
     public final Unit invoke(View p1) {
         switch (this.kind) {
             case 0:
-                MessageFragment2 messageFragment2 = (MessageFragment2) this.target;
-                Context context = ((MessageFragment2) this.target).getContext();
+                MessageTabFragment messageFragment2 = (MessageTabFragment) this.target;
+                Context context = ((MessageTabFragment) this.target).getContext();
                 // Throws NullPointerException if the fragment is detached, instead of skipping the
                 // navigation. The other kinds check the same way.
                 Intrinsics.checkNotNull(context);
                 messageFragment2.startActivity(new Intent(context, FansListActivity.class));
                 return Unit.INSTANCE;
             case 1:
-                MessageFragment2 messageFragment22 = (MessageFragment2) this.target;
-                Context context2 = ((MessageFragment2) this.target).getContext();
+                MessageTabFragment messageFragment22 = (MessageTabFragment) this.target;
+                Context context2 = ((MessageTabFragment) this.target).getContext();
                 Intrinsics.checkNotNull(context2);
                 messageFragment22.startActivity(new Intent(context2, PraiseListActivity.class));
                 return Unit.INSTANCE;
             case 2:
-                MessageFragment2 messageFragment23 = (MessageFragment2) this.target;
-                Context context3 = ((MessageFragment2) this.target).getContext();
+                MessageTabFragment messageFragment23 = (MessageTabFragment) this.target;
+                Context context3 = ((MessageTabFragment) this.target).getContext();
                 Intrinsics.checkNotNull(context3);
                 messageFragment23.startActivity(new Intent(context3, AtListActivity.class));
                 return Unit.INSTANCE;
             case 3:
-                MessageFragment2 messageFragment24 = (MessageFragment2) this.target;
-                Context context4 = ((MessageFragment2) this.target).getContext();
+                MessageTabFragment messageFragment24 = (MessageTabFragment) this.target;
+                Context context4 = ((MessageTabFragment) this.target).getContext();
                 Intrinsics.checkNotNull(context4);
                 messageFragment24.startActivity(new Intent(context4, CommentListActivity.class));
                 return Unit.INSTANCE;

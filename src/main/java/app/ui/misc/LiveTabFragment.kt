@@ -118,7 +118,7 @@ class LiveTabFragment: BaseLazyFragment() {
         override fun getCount(): Int = titles.size
 
         override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
-            val iconIndicator = ImagePagerTitleView2(fragment)
+            val iconIndicator = ImagePagerTitleView(fragment)
             iconIndicator.setIcons(
                 nList[pos],
                 sList[pos],

@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 
 class RecentContactsHandler(
-    private val fragment: MessageFragment2
+    private val fragment: MessageTabFragment
 ) : RecentContactsCallback {
 
     /**

@@ -8,7 +8,7 @@ import app.core.ColorFooterCreator
 import app.core.ColorHeaderCreator
 import app.core.InstallDataListener
 import app.core.NimTeamDataProvider
-import app.core.NimUserInfoProvider2
+import app.core.NimUserInfoProvider
 import app.core.NoopRegisterListener
 import app.core.PushClickHandler
 import app.core.PushRegisterCallback
@@ -60,7 +60,7 @@ class App : Application() {
         NimUIKit.registerMsgItemViewHolder(TipAttachment::class.java, MsgViewHolderTip::class.java)
         NimUIKit.registerMsgItemViewHolder(ImgAttachment::class.java, MsgViewHolderImg::class.java)
         AVChatKit.init(AvChatLogoutOptions())
-        AVChatKit.setUserInfoProvider(NimUserInfoProvider2())
+        AVChatKit.setUserInfoProvider(NimUserInfoProvider())
         AVChatKit.setTeamDataProvider(NimTeamDataProvider())
         AVChatKit.mCustomListener = CallEventListener()
 

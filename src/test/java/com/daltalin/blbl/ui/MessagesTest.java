@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.callorder.UserManager;
-import app.ui.misc.MessageFragment2;
+import app.ui.misc.MessageTabFragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltalin.blbl.AppTest;
@@ -47,14 +47,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class MessagesTest extends AppTest {
     static ViewGroup messagesTab(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageFragment2) return (ViewGroup) f.getView();
+            if (f instanceof MessageTabFragment) return (ViewGroup) f.getView();
         throw new AssertionError("no messages tab");
     }
 
     static RecyclerView recentList(MainActivity main) {
-        MessageFragment2 tab = null;
+        MessageTabFragment tab = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MessageFragment2) tab = (MessageFragment2) f;
+            if (f instanceof MessageTabFragment) tab = (MessageTabFragment) f;
         return (RecyclerView) tab.getContactsFragment().getView();
     }
 

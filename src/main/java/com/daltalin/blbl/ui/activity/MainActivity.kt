@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import app.core.BaseActivity
 import app.ui.misc.LiveTabFragment
-import app.ui.misc.MessageFragment2
+import app.ui.misc.MessageTabFragment
 import app.ui.misc.RotatingDollFragment
 import app.ui.misc.SearchTabsFragment
 import app.ui.misc.UserInfoFragment
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
     private fun initImg() {
         val homeFrg = LiveTabFragment()
         val dynamicFrg = SearchTabsFragment()
-        val messageFrg = MessageFragment2()
+        val messageFrg = MessageTabFragment()
         messageFrg.onUnreadChanged = MainUnreadCountHandler(this)
         val fragments = ArrayList<Fragment>()
         fragments.add(homeFrg)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpListeners;
 import com.sh.sdk.shareinstall.business.util.AppUtil;
-import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.StringUtils;
 import com.sh.sdk.shareinstall.business.util.ValueChecks;
 import com.sh.sdk.shareinstall.listener.KeyStatusListener;
 
@@ -31,7 +31,7 @@ public class AppKeyChecker {
             @Override
             public void onSuccess(String body) {
                 try {
-                    body = StringUtils2.removeWhitespace(body);
+                    body = StringUtils.removeWhitespace(body);
                     JSONObject resp = new JSONObject(body);
                     String status = resp.optString("status", "");
                     boolean appkey = resp.optBoolean("appkey", false);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.request.HttpListeners;
 import com.sh.sdk.shareinstall.business.util.AppUtil;
-import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.StringUtils;
 import com.sh.sdk.shareinstall.business.util.ValueChecks;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class ConfigChecker {
             @Override
             public void onSuccess(String body) {
                 try {
-                    body = StringUtils2.removeWhitespace(body);
+                    body = StringUtils.removeWhitespace(body);
                     JSONObject resp = new JSONObject(body);
                     JSONObject data = resp.optJSONObject("data");
                     boolean vsFlag = data.optBoolean("vs_flag", false);

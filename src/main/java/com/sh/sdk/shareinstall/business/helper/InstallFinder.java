@@ -9,7 +9,7 @@ import com.sh.sdk.shareinstall.business.support.WebInfoHolder;
 import com.sh.sdk.shareinstall.business.util.AppInfo;
 import com.sh.sdk.shareinstall.business.util.ClipboardHelper;
 import com.sh.sdk.shareinstall.business.util.SharedPrefs;
-import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.StringUtils;
 import com.sh.sdk.shareinstall.business.util.ValueChecks;
 import com.sh.sdk.shareinstall.core.AppContextHolder;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
@@ -37,7 +37,7 @@ public class InstallFinder {
         Map<String, String> map = channelInfo.getExtraInfo();
         if (map != null && map.size() > 0 && map.containsKey("shareInstallCode")) {
             String backparam = map.get("shareInstallCode");
-            if (StringUtils2.isTooShort(backparam)) {
+            if (StringUtils.isTooShort(backparam)) {
                 finishWithData(context, appKey, "", "apk", listener);
             } else {
                 finishWithData(context, appKey, backparam, "apk", listener);
@@ -50,7 +50,7 @@ public class InstallFinder {
     private void checkClipboard(Context context, String appKey, String hostUrl, AppGetInstallListener listener) {
         installStage = 2;
         String params = ClipboardHelper.getInstance().readShareParams();
-        if (StringUtils2.isEmptyChars((CharSequence) params)) {
+        if (StringUtils.isEmptyChars((CharSequence) params)) {
             String clipParam = SharedPrefs.getString(context, "clip_params", "");
             long expire = SharedPrefs.getLong(context, "clip_time", 0);
             // saved clipboard params are used for two hours
@@ -100,10 +100,10 @@ public class InstallFinder {
     private void finishWithData(Context context, String appKey, String backparam, String checkPattern, AppGetInstallListener listener) {
         installStage = 0;
         if (listener != null) {
-            backparam = StringUtils2.removeBackslashes(backparam);
+            backparam = StringUtils.removeBackslashes(backparam);
             listener.onGetInstallFinish(backparam);
         }
-        if (StringUtils2.isTooShort(backparam)) {
+        if (StringUtils.isTooShort(backparam)) {
             return;
         }
         if (ValueChecks.isNull(context)) {

@@ -11,7 +11,7 @@ import com.sh.sdk.shareinstall.business.util.Codec;
 import com.sh.sdk.shareinstall.business.util.NetworkUtil;
 import com.sh.sdk.shareinstall.business.util.ScreenUtil;
 import com.sh.sdk.shareinstall.business.util.SharedPrefs;
-import com.sh.sdk.shareinstall.business.util.StringUtils2;
+import com.sh.sdk.shareinstall.business.util.StringUtils;
 import com.sh.sdk.shareinstall.business.util.ValueChecks;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 
@@ -32,8 +32,8 @@ public class InstallRequester {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sp", "" + sP);
-            jsonObject.put("gv", !TextUtils.isEmpty(gv) ? StringUtils2.removeWhitespace(gv) : StringUtils2.removeWhitespace(gvendor));
-            jsonObject.put("gr", !TextUtils.isEmpty(gr) ? StringUtils2.removeWhitespace(gr) : StringUtils2.removeWhitespace(grender));
+            jsonObject.put("gv", !TextUtils.isEmpty(gv) ? StringUtils.removeWhitespace(gv) : StringUtils.removeWhitespace(gvendor));
+            jsonObject.put("gr", !TextUtils.isEmpty(gr) ? StringUtils.removeWhitespace(gr) : StringUtils.removeWhitespace(grender));
             jsonObject.put("os", "android");
             jsonObject.put("osver", AppUtil.getOsVersion());
             jsonObject.put("v", "1.2.5");
@@ -57,22 +57,22 @@ public class InstallRequester {
         HttpClient.request(url, params, new HttpListeners.ResponseCallback() {
             @Override
             public void onSuccess(String body) {
-                body = StringUtils2.removeWhitespace(body);
+                body = StringUtils.removeWhitespace(body);
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String status = jsonObject.optString("status", "");
                     if ("0".equals(status)) {
                         String cus = jsonObject.optString("cus", "");
                         String shareInstallCode;
-                        if (!StringUtils2.isTooShort(cus)) {
-                            shareInstallCode = StringUtils2.removeBackslashes(cus);
+                        if (!StringUtils.isTooShort(cus)) {
+                            shareInstallCode = StringUtils.removeBackslashes(cus);
                         } else {
                             shareInstallCode = "";
                         }
                         finishInstall(context, shareInstallCode, listener);
-                        if (!StringUtils2.isTooShort(cus)) {
+                        if (!StringUtils.isTooShort(cus)) {
                             DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter();
-                            deviceInfoReporter.reportDeviceInfo(context, appKey, StringUtils2.removeBackslashes(cus), "collision");
+                            deviceInfoReporter.reportDeviceInfo(context, appKey, StringUtils.removeBackslashes(cus), "collision");
                         }
                     } else {
                         finishEmpty(context, listener);

@@ -18,7 +18,7 @@ import com.sh.sdk.shareinstall.business.net.http.core.HttpClient;
 import com.sh.sdk.shareinstall.business.net.http.core.HttpListeners;
 import com.sh.sdk.shareinstall.business.util.DeviceBrand;
 import com.sh.sdk.shareinstall.business.util.Logger;
-import com.sh.sdk.shareinstall.business.util.NotificationUtils2;
+import com.sh.sdk.shareinstall.business.util.NotificationUtils;
 import com.sh.sdk.shareinstall.business.util.ValueChecks;
 
 import java.util.Random;
@@ -91,7 +91,7 @@ public class NotificationHelper {
 
         // 获取系统通知管理器
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
+        NotificationCompat.Builder builder = NotificationUtils.buildNotificationBuilder(context, notificationManager);
         if (ValueChecks.isNull(builder)) {
             return;
         }
@@ -191,7 +191,7 @@ public class NotificationHelper {
             context = context.getApplicationContext();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationCompat.Builder builder = NotificationUtils2.buildNotificationBuilder(context, notificationManager);
+            NotificationCompat.Builder builder = NotificationUtils.buildNotificationBuilder(context, notificationManager);
             if (builder == null) {
                 return;
             }

@@ -73,7 +73,7 @@ public class ClipboardHelper {
                     String base64Str = str.substring(10, str.indexOf("\" class=\""));
                     byte[] data64 = Base64.decode(base64Str.getBytes() , Base64.DEFAULT);
                     String json = new String(data64);
-                    if(StringUtils2.isTooShort(json)){
+                    if(StringUtils.isTooShort(json)){
                         return clipTxt;
                     }
                     JSONObject root = new JSONObject(json);

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @SuppressWarnings("all")
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isEmptyChars(CharSequence cs) {
         return cs == null || cs.length() == 0;

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Tab title of the home tab (LiveTabFragment): an icon, swapped between the normal and the selected
  * image with the selection, beside a text.
  */
-class ImagePagerTitleView2(fragment: Fragment) : CommonPagerTitleView(fragment.requireContext()) {
+class ImagePagerTitleView(fragment: Fragment) : CommonPagerTitleView(fragment.requireContext()) {
     private val icon = ImageView(context)
     private val label = TextView(context)
     private var normalIcon = 0

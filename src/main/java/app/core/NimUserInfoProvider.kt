@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo
 /**
  * Forwards avchatkit user lookups to the NIM UIKit provider and helper.
  */
-class NimUserInfoProvider2 : IUserInfoProvider() {
+class NimUserInfoProvider : IUserInfoProvider() {
 
     override fun getUserInfo(account: String): UserInfo {
         val uinfo = NimUIKit.getUserInfoProvider().getUserInfo(account)

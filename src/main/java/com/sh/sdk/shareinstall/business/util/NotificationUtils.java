@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 @SuppressWarnings("all")
-public class NotificationUtils2 {
+public class NotificationUtils {
 
     /**
      * On O and later, both the app-level check and the given channel must pass. On N only the

@@ -32,7 +32,7 @@ import unnamed.ListNavigationClickListener
  * loaded whenever the tab shows) plus the IM unread count (extraUnread). While the IM is not
  * logged in, a tip row offers to log in again (AutoLoginClickListener).
  */
-class MessageFragment2 : Fragment() {
+class MessageTabFragment : Fragment() {
     var onUnreadChanged: (Int) -> Unit = {}
     var totalUnread = 0
     var extraUnread = 0
@@ -50,7 +50,7 @@ class MessageFragment2 : Fragment() {
                 text = label
                 gravity = Gravity.CENTER
                 setPadding(0, 32, 0, 32)
-                setOnLoginClickDelay(ListNavigationClickListener(i, this@MessageFragment2))
+                setOnLoginClickDelay(ListNavigationClickListener(i, this@MessageTabFragment))
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         root.addView(entries)
