@@ -8,7 +8,7 @@ import com.youth.banner.listener.OnBannerListener
 import app.callorder.TimestampHolder
 import app.callorder.UserManager
 
-class BannerClickListener(val owner: LiveListFragment2) : OnBannerListener<Any> {
+class BannerClickListener(val owner: RecommendListFragment) : OnBannerListener<Any> {
   override fun OnBannerClick(data: Any?, position: Int) {
     fun click() {
       val bannerModel: BannerModel = data as BannerModel

@@ -35,7 +35,7 @@ class LiveTabFragment: BaseLazyFragment() {
      * Held as a field, so page 0 stays the same instance for this fragment's lifetime. The other
      * three pages are built anew each time initViews runs.
      */
-    private val liveListFragment = LiveListFragment2()
+    private val recommendListFragment = RecommendListFragment()
 
     override fun getLayoutId(): Int = R.layout.fragment_live_tab
 
@@ -53,9 +53,9 @@ class LiveTabFragment: BaseLazyFragment() {
 
         // Position N in fragments, labels, normalRes and selectRes must describe the same tab.
         // Pages 1 to 3 get "type" 1, 2 and 3 as arguments. Page 0 needs none because
-        // LiveListFragment2 sends type "0" itself.
+        // RecommendListFragment sends type "0" itself.
         val fragments = arrayListOf<Fragment>(
-            liveListFragment,
+            recommendListFragment,
             LiveListFragment().apply { arguments = Bundle().apply { putInt("type", 1) } },
             LiveListFragment().apply { arguments = Bundle().apply { putInt("type", 2) } },
             LiveListFragment().apply { arguments = Bundle().apply { putInt("type", 3) } },

@@ -100,7 +100,7 @@ class TrendListFragment : BaseLazyFragment() {
         // The adapter holds trendList itself, so the list is changed in place and then notified.
         // trendList is a val and is never replaced.
         adapter = TrendAdapter(trendList)
-        adapter.setOnItemClickListener(TrendItemClickListener2(this))
+        adapter.setOnItemClickListener(TrendListItemClickListener(this))
         adapter.setOnItemChildClickListener(TrendChildClickListener(this))
         recyclerView.adapter = adapter
         adapter.bindToRecyclerView(recyclerView)

@@ -175,7 +175,7 @@ class UserPicVideoFragment : BaseLazyFragment() {
                         .api.uploadPicOrVideo(params)
                         .compose(NetworkScheduler.compose())
                         .bindToLifecycle(this@UserPicVideoFragment)
-                        .subscribe(PicOrVideoResponse2(this@UserPicVideoFragment))
+                        .subscribe(UserPicUploadResponse(this@UserPicVideoFragment))
                 }
             }
 

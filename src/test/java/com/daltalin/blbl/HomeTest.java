@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.callorder.TimestampHolder;
 import app.ui.misc.LiveListFragment;
-import app.ui.misc.LiveListFragment2;
+import app.ui.misc.RecommendListFragment;
 import app.ui.misc.LiveTabFragment;
 import app.ui.misc.RankFragment;
 import app.ui.misc.TabFragment;
@@ -100,7 +100,7 @@ public class HomeTest extends AppTest {
     @Test
     public void browseAnchorsWithBannerAndRank() throws Exception {
         MainActivity a = main();
-        View page = child(home(a), LiveListFragment2.class).requireView();
+        View page = child(home(a), RecommendListFragment.class).requireView();
         until(() -> count(page, R.id.rv) == 4);
         Banner<?, ?> banner = page.findViewById(R.id.banner_view);
         until(() -> banner.getRealCount() == 2);
@@ -116,7 +116,7 @@ public class HomeTest extends AppTest {
     public void filterReloadsListsWithSexAndMode() throws Exception {
         MainActivity a = main();
         LiveTabFragment home = home(a);
-        View page = child(home, LiveListFragment2.class).requireView();
+        View page = child(home, RecommendListFragment.class).requireView();
         until(() -> count(page, R.id.rv) == 4);
         until(() -> ((SmartRefreshLayout) page.findViewById(R.id.srl)).getState() == RefreshState.None);
         home.requireView().findViewById(R.id.layout_filter).performClick();
@@ -130,7 +130,7 @@ public class HomeTest extends AppTest {
     @Test
     public void bannerOpensInAppTargetOrWebPage() throws Exception {
         MainActivity a = main();
-        View page = child(home(a), LiveListFragment2.class).requireView();
+        View page = child(home(a), RecommendListFragment.class).requireView();
         Banner<Object, BannerAdapter<Object, RecyclerView.ViewHolder>> banner = page.findViewById(R.id.banner_view);
         until(() -> banner.getRealCount() == 2);
         BannerAdapter<Object, RecyclerView.ViewHolder> adapter = banner.getAdapter();

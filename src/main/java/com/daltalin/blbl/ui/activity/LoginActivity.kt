@@ -13,7 +13,7 @@ import app.ui.callback.LoginClick
 import app.ui.callback.LoginHideLoadingAction
 import app.ui.callback.ProtocolClickSpan
 import app.ui.misc.LoginFragment
-import app.ui.misc.LoginFragment2
+import app.ui.misc.PhoneLoginFragment
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.daltalin.blbl.R
@@ -31,8 +31,8 @@ class LoginActivity : BaseActivity(){
         override fun invoke(): LoginFragment = LoginFragment()
     }
 
-    object SubFragmentFactory : Function0<LoginFragment2> {
-        override fun invoke(): LoginFragment2 = LoginFragment2()
+    object SubFragmentFactory : Function0<PhoneLoginFragment> {
+        override fun invoke(): PhoneLoginFragment = PhoneLoginFragment()
     }
 
     /**
@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity(){
 
     val mainFragment: LoginFragment by mainFragmentLazy
 
-    val subFragment: LoginFragment2 by subFragmentLazy
+    val subFragment: PhoneLoginFragment by subFragmentLazy
 
     override fun statusBarTextBlack() = false
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.TitleBarActivity
 import app.ui.callback.SelectTagsClickListener
 import app.ui.callback.SelectTagsResponse
-import app.ui.callback.TagItemClickListener2
+import app.ui.callback.SelectTagsItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.R
@@ -57,7 +57,7 @@ class SelectTagsActivity : TitleBarActivity() {
         }
 
 
-        mAllTagAdapter.setOnItemClickListener(TagItemClickListener2(this))
+        mAllTagAdapter.setOnItemClickListener(SelectTagsItemClickListener(this))
 
         val rv = findViewById<RecyclerView>(R.id.rv)
         rv.adapter = mAllTagAdapter

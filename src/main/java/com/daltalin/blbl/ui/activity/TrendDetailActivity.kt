@@ -33,7 +33,7 @@ import app.ui.callback.TrendDetailMoreMenu
 import app.ui.callback.TrendDetailResponse
 import app.ui.callback.TrendDetailResponse2
 import app.ui.callback.TrendDismissListener
-import app.ui.callback.TrendDismissListener2
+import app.ui.callback.InnerCommentDismissListener
 import app.ui.callback.TrendRefreshListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.exoplayer2.ui.PlayerView
@@ -347,7 +347,7 @@ class TrendDetailActivity : TitleBarActivity(){
             dialog.setContentView(view)
             val bottomSheet = dialog.findViewById<View>(com.daltalin.blbl.R.id.design_bottom_sheet)
             bottomSheet?.setBackgroundResource(android.R.color.transparent)
-            dialog.setOnDismissListener(TrendDismissListener2(activity))
+            dialog.setOnDismissListener(InnerCommentDismissListener(activity))
             dialog.show()
             // The adapter shares comment.innerCommentList, so records added in loadInnerComments
             // show after notifyDataSetChanged without copying.

@@ -9,7 +9,7 @@ import app.ui.callback.CallOrderResponse
 import app.ui.callback.TagItemClickListener
 import app.ui.callback.UserOrderMoreClickListener
 import app.ui.callback.UserOrderResponse
-import app.ui.callback.UserOrderResponse2
+import app.ui.callback.UserOrderTagsResponse
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.R
@@ -97,7 +97,7 @@ class UserOrderActivity : TitleBarActivity() {
         NetClient.api.getTags("1")
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(UserOrderResponse2(this,this))
+            .subscribe(UserOrderTagsResponse(this,this))
     }
 
     fun getCheckedTags() : ArrayList<TagModel>{

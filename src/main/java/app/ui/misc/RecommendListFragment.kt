@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
  * Recommend page: a banner, the top three daily rank avatars, and the paged anchor list from
  * AnchorListPresenter. It queries type "0" with the filter values saved in SPUtils.
  */
-class LiveListFragment2 : BaseRefreshFragment(), ListContract {
+class RecommendListFragment : BaseRefreshFragment(), ListContract {
 
     private val avatarList = ArrayList<ImageView>()
 
@@ -137,7 +137,7 @@ class LiveListFragment2 : BaseRefreshFragment(), ListContract {
         findViewCached(R.id.banner_view)
                 .apply {
                     (this as Banner<Any, *>)
-                            .setOnBannerListener(BannerClickListener(this@LiveListFragment2))
+                            .setOnBannerListener(BannerClickListener(this@RecommendListFragment))
                 }
         findViewCached(R.id.banner_view)
                 .apply {

@@ -10,7 +10,7 @@ import com.daltalin.blbl.other.toast
  * Saving an uploaded picture of UserPicVideoFragment: the placeholder gives way to the saved item,
  * the upload leaves the queue and the next picked file, if any, is uploaded.
  */
-class PicOrVideoResponse2(private val fragment: UserPicVideoFragment) : NetResponse<RestResult<PicOrVideoModel>>() {
+class UserPicUploadResponse(private val fragment: UserPicVideoFragment) : NetResponse<RestResult<PicOrVideoModel>>() {
     override fun failure(code: Int, errorModel: ErrorModel) {
         fragment.removeUploadingItem()
         uploadNext()

@@ -8,7 +8,7 @@ import com.daltalin.blbl.model.TagModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.UserOrderActivity
 
-internal class UserOrderResponse2(
+internal class UserOrderTagsResponse(
     private val activity: UserOrderActivity,
     context: Activity?
 ) : NetResponse<RestResult<List<TagModel>>>(context) {

@@ -3,7 +3,7 @@ package app.ui.callback
 import android.content.DialogInterface
 import com.daltalin.blbl.ui.activity.TrendDetailActivity
 
-class TrendDismissListener2(private val activity: TrendDetailActivity) : DialogInterface.OnDismissListener {
+class InnerCommentDismissListener(private val activity: TrendDetailActivity) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
         // Clears the activity's inner comment adapter once the dialog goes away.

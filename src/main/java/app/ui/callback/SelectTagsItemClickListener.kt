@@ -8,7 +8,7 @@ import com.daltalin.blbl.model.TagModel
 import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.ui.activity.SelectTagsActivity
 
-class TagItemClickListener2(private val activity: SelectTagsActivity) : BaseQuickAdapter.OnItemClickListener {
+class SelectTagsItemClickListener(private val activity: SelectTagsActivity) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val tag = adapter.getItem(position) as TagModel

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.daltalin.blbl.model.TrendModel
 import com.daltalin.blbl.other.ActivityBuilder
 
-class TrendItemClickListener2(private val trendListFragment: TrendListFragment) :
+class TrendListItemClickListener(private val trendListFragment: TrendListFragment) :
     BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,

@@ -18,7 +18,7 @@ import com.daltalin.blbl.simple.SimpleTextWatcher
 import com.daltalin.blbl.utils.RegexUtil
 import outline.ArgUtil
 
-class LoginFragment2 : BaseLifecycleFragment() {
+class PhoneLoginFragment : BaseLifecycleFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login2
@@ -79,7 +79,7 @@ class LoginFragment2 : BaseLifecycleFragment() {
 
 
                 // The false flag and the callback are passed through to login2 unchanged.
-                UserManager.instance.login2(activity, false, params, FinishActivityOnTrue(this@LoginFragment2))
+                UserManager.instance.login2(activity, false, params, FinishActivityOnTrue(this@PhoneLoginFragment))
             }
         }
         // Focus the phone field before showing the keyboard, so typing lands there.
