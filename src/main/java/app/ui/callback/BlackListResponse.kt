@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * BlackListActivity 网络响应：
  * - success：填充/追加拉黑用户列表，空时显示 emptyView；
- * - failure：回退页码。
+ * - failure：页码不变，下次重新请求该页。
  */
 class BlackListResponse(private val activity: BlackListActivity) : NetResponse<RestResult<BasePageModel<BlackUserModel>>>() {
     override fun end() {
@@ -21,9 +21,7 @@ class BlackListResponse(private val activity: BlackListActivity) : NetResponse<R
         activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
-    override fun failure(code: Int, error: ErrorModel) {
-        activity.currentPage--
-    }
+    override fun failure(code: Int, error: ErrorModel) {}
 
     override fun success(o: RestResult<BasePageModel<BlackUserModel>>) {
         val model = o

@@ -44,10 +44,7 @@ class DrawListResponse(val activity: DrawListActivity) : NetResponse<RestResult<
         }
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        // Failure steps page back by one, e.g. 3 becomes 2.
-        activity.page--
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 
     override fun end() {
         activity.findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()

@@ -22,10 +22,7 @@ class FocusListResponse(val activity: FocusListActivity) : NetResponse<RestResul
         activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        // On failure, activity.page is stepped back by one.
-        activity.page--
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 
     override fun success(data: RestResult<BasePageModel<FocusUserModel>>) {
         val result = data

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Paging callback for recharge records. Page 1 replaces the list and later pages append to it. The
- * page counter only moves on calls to success or failure.
+ * page counter only moves on success, so a failed page is asked for again.
  */
 class RechargeRecordResponse(private val activity: RechargeRecordActivity) :
     NetResponse<RestResult<BasePageModel<RechargeRecordModel>>>() {
@@ -56,8 +56,5 @@ class RechargeRecordResponse(private val activity: RechargeRecordActivity) :
         activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        // Steps back one page; success is the only place it is increased.
-        activity.page--
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 }

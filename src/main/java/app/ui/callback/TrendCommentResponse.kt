@@ -30,9 +30,7 @@ class TrendCommentResponse(
         activity.findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore()
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        activity.currentPage = activity.currentPage - 1
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 
     override fun success(t: RestResult<BasePageModel<TrendCommentModel>>) {
         // Unchecked cast: the caller must deliver a RestResult of BasePageModel.

@@ -58,8 +58,5 @@ class BillListResponse(
         }
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        // Success moves pageNum forward by one and failure moves it back by one.
-        fragment.pageNum--
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 }

@@ -58,7 +58,5 @@ class BillPageResponse(
         }
     }
 
-    override fun failure(code: Int, errorModel: ErrorModel) {
-        fragment.pageNum--
-    }
+    override fun failure(code: Int, errorModel: ErrorModel) {}
 }

@@ -57,7 +57,5 @@ class TopicListResponse(private val fragment: TopicListFragment) : NetResponse<R
         }
     }
 
-    override fun failure(code: Int, model: ErrorModel) {
-        fragment.pageNum--
-    }
+    override fun failure(code: Int, model: ErrorModel) {}
 }

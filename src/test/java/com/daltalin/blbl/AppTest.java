@@ -17,6 +17,16 @@ public abstract class AppTest {
         return v == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : v.getText().toString();
     }
 
+    /** A load-more of the list while the server is down: its request fails, and the refresh layout settles again. */
+    protected static void loadMoreOffline(android.view.View list) throws Exception {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = list.findViewById(R.id.srl);
+        HomeTest.until(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        Backend.offline(() -> {
+            srl.autoLoadMore();
+            HomeTest.until(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        });
+    }
+
     @Before
     public void host() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));

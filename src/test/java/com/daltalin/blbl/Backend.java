@@ -35,6 +35,21 @@ public final class Backend {
         }
     }
 
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the server down, so the app's requests fail as on a lost connection, then brings it back on its port. */
+    public static void offline(Step step) throws Exception {
+        int port = java.net.URI.create(SERVER.baseUrl()).getPort();
+        SERVER.stop();
+        try {
+            step.run();
+        } finally {
+            SERVER.start(port);
+        }
+    }
+
     /** Logs in through the app's own UserManager with the SMS code the server sent to the phone; returns the user's id. */
     public static int login(String phone) throws Exception {
         App.user = null;

@@ -238,6 +238,8 @@ public class MeTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.await(() -> list.getUsers().size() == 1);
+        loadMoreOffline(list.getWindow().getDecorView());
+        assertEquals(2, list.getPage()); // a failed page is asked for again
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         View row = rv.getLayoutManager().findViewByPosition(0);

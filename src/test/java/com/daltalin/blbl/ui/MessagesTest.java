@@ -217,6 +217,8 @@ public class MessagesTest extends AppTest {
         NetClient.INSTANCE.getApi().addBlackList("10001").blockingFirst();
         List<com.daltalin.blbl.model.BlackUserModel> users = list(BlackListActivity.class, "users");
         assertEquals(1, users.size());
+        loadMoreOffline(lastScreen.getWindow().getDecorView());
+        assertEquals(2, ((BlackListActivity) lastScreen).getCurrentPage()); // a failed page is asked for again
         RecyclerView rv = lastScreen.findViewById(R.id.rv);
         lay(rv);
         rv.getChildAt(0).findViewById(R.id.tv_remove_black).performClick();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.callorder.QiniuUploader;
 import app.callorder.TimestampHolder;
+import app.core.BaseLazyFragment;
 import app.ui.callback.TickConsumer;
 import app.ui.misc.SearchTabsFragment;
 import app.ui.misc.TrendListFragment;
@@ -166,6 +167,8 @@ public class TrendTest extends AppTest {
         vp.setCurrentItem(3);
         RecyclerView topics = rv(pages.get(3).requireView(), R.id.rv);
         Backend.await(() -> count(topics) >= 3);
+        loadMoreOffline(pages.get(3).requireView());
+        assertEquals(2, ((BaseLazyFragment) pages.get(3)).pageNum); // a failed page is asked for again
         clickRow(topics, 0, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -225,6 +228,8 @@ public class TrendTest extends AppTest {
         RecyclerView list = d.findViewById(R.id.rv);
         Backend.await(() -> item(list, 0) != null && ((TrendCommentModel) item(list, 0)).id == c.id);
         assertEquals(1, d.getComments().stream().filter(x -> x.id == c.id).count());
+        loadMoreOffline(d.getWindow().getDecorView());
+        assertEquals(2, d.getCurrentPage());
         clickRow(list, 0, 0);
         Backend.await(() -> d.getInnerCommentAdapter() != null && d.getInnerCommentAdapter().getItem(0) != null);
         assertEquals("回复一", ((TrendCommentModel) d.getInnerCommentAdapter().getItem(0)).content);

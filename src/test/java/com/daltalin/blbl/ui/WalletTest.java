@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.core.BaseLazyFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltalin.blbl.AppTest;
 import com.daltalin.blbl.Backend;
@@ -174,11 +175,14 @@ public class WalletTest extends AppTest {
         paid("recharge_980");
         RechargeActivity r = open(RechargeActivity.class, null);
         click(r, R.id.layout_recharge_record);
-        View list = next(r, RechargeRecordActivity.class).getWindow().getDecorView();
+        RechargeRecordActivity records = next(r, RechargeRecordActivity.class);
+        View list = records.getWindow().getDecorView();
         Backend.await(() -> count(list) == 1);
         View row = row(list, 0);
         assertEquals("微信 充值 98元", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+980", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+        loadMoreOffline(list);
+        assertEquals(2, records.getPage()); // a failed page is asked for again
     }
 
     @Test
@@ -188,8 +192,11 @@ public class WalletTest extends AppTest {
         ok(api.sendGift(map("anchorId", 3, "giftId", 4, "giftNum", 1, "type", 1)));
         BillListActivity user = open(BillListActivity.class, null);
         assertEquals(1, ((ViewPager) user.findViewById(R.id.vp)).getAdapter().getCount());
-        View spend = user.getSupportFragmentManager().getFragments().get(0).getView();
+        Fragment spending = user.getSupportFragmentManager().getFragments().get(0);
+        View spend = spending.getView();
         Backend.await(() -> count(spend) == 1);
+        loadMoreOffline(spend);
+        assertEquals(2, ((BaseLazyFragment) spending).pageNum);
         assertEquals("送出  【跑车】x1 给 糖糖", ((TextView) row(spend, 0).findViewById(R.id.income_list_memo)).getText().toString());
         assertEquals("-520", ((TextView) row(spend, 0).findViewById(R.id.income_list_amount)).getText().toString());
 
@@ -201,6 +208,8 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment income = anchor.getSupportFragmentManager().getFragments().get(1);
         Backend.await(() -> count(income.getView()) > 0);
+        loadMoreOffline(income.getView());
+        assertEquals(2, ((BaseLazyFragment) income).pageNum);
     }
 
     /** Gives anchor 3 (13800000003) 520 coins of cash and logs in as the anchor. */
@@ -285,8 +294,11 @@ public class WalletTest extends AppTest {
 
         MyIncomeActivity m = open(MyIncomeActivity.class, null);
         click(m, R.id.layout_draw_record);
-        View list = next(m, DrawListActivity.class).getWindow().getDecorView();
+        DrawListActivity draws = next(m, DrawListActivity.class);
+        View list = draws.getWindow().getDecorView();
         Backend.await(() -> count(list) >= 2);
+        loadMoreOffline(list);
+        assertEquals(2, draws.getPage());
         assertEquals("已打款", ((TextView) row(list, 0).findViewById(R.id.tv_state)).getText().toString());
         assertNotEquals("--", ((TextView) row(list, 0).findViewById(R.id.tv_deal_time)).getText().toString());
         assertEquals("申请中", ((TextView) row(list, 1).findViewById(R.id.tv_state)).getText().toString());
