@@ -93,7 +93,7 @@ class AnchorEditFragment : BaseLazyFragment() {
 
     @JvmField var anchorInfo: AnchorInfoModel? = null
     fun refreshInfo() {
-        requireView().findViewById<ImageView>(R.id.iv_cover).loadUrl(anchorInfo!!.cover)
+        requireView().findViewById<ImageView>(R.id.iv_cover).loadUrl(anchorInfo?.cover)
         val anchorInfo = this@AnchorEditFragment.anchorInfo
         if (anchorInfo != null) {
             requireView().findViewById<ImageView>(R.id.iv_cover).loadUrl(anchorInfo.cover)
@@ -401,7 +401,7 @@ class AnchorEditFragment : BaseLazyFragment() {
         @JvmStatic
         fun openTagSelector(fragment: AnchorEditFragment) {
             val intent = Intent(fragment.context, SelectTagsActivity::class.java)
-            intent.putExtra("params", fragment.anchorInfo!!.tags)
+            intent.putExtra("params", fragment.anchorInfo?.tags)
             fragment.startActivityForResult(intent, fragment.requestTags)
             fragment.hideKeyboard()
         }

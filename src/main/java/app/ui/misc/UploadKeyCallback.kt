@@ -1,6 +1,8 @@
 package app.ui.misc
 
 import app.callorder.DownloadListenerAdapter
+import com.daltalin.blbl.R
+import com.daltalin.blbl.other.toast
 import com.daltalin.blbl.http.NetClient
 import com.daltalin.blbl.http.NetworkScheduler
 import com.trello.rxlifecycle3.kotlin.bindToLifecycle
@@ -22,5 +24,8 @@ class UploadKeyCallback(private val owner: ImageUploadTask) : DownloadListenerAd
             NetClient.api.uploadPicOrVideo(model).compose(NetworkScheduler.compose()).bindToLifecycle(fragment).subscribe(PicOrVideoResponse(fragment))
         }
     }
-    override fun onError() {}
+    override fun onError() {
+        R.string.video_upload_failed.toast()
+        owner.fragment.clearUploads()
+    }
 }

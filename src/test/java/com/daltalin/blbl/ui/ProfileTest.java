@@ -21,14 +21,17 @@ import com.daltalin.blbl.AppTest;
 import com.daltalin.blbl.Backend;
 import com.daltalin.blbl.R;
 import com.daltalin.blbl.base.App;
+import com.daltalin.blbl.http.LoadingDialog;
 import com.daltalin.blbl.http.NetClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.daltalin.blbl.model.AnchorInfoModel;
 import com.daltalin.blbl.model.PicOrVideoModel;
 import com.daltalin.blbl.model.TagModel;
+import com.daltalin.blbl.other.Constants;
 import com.daltalin.blbl.ui.activity.*;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -86,11 +89,14 @@ public class ProfileTest extends AppTest {
 
     private AnchorUserInfoActivity anchor;
 
-    AnchorEditFragment anchorProfile() throws Exception {
+    Intent anchorProfileStart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent start = open(me("13800000003").requireView(), R.id.layout_anchor_info);
-        anchor = Robolectric.buildActivity(AnchorUserInfoActivity.class, start).setup().get();
+        return open(me("13800000003").requireView(), R.id.layout_anchor_info);
+    }
+
+    AnchorEditFragment anchorProfile() throws Exception {
+        anchor = Robolectric.buildActivity(AnchorUserInfoActivity.class, anchorProfileStart()).setup().get();
         AnchorEditFragment f = find(anchor, AnchorEditFragment.class);
         Backend.await(() -> f.anchorInfo != null && !QiniuUploader.INSTANCE.getUploadToken().isEmpty());
         return f;
@@ -202,6 +208,31 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void choosesTagsBeforeTheProfileHasLoaded() throws Exception {
+        Intent start = anchorProfileStart();
+        Backend.offline(() -> {
+            anchor = Robolectric.buildActivity(AnchorUserInfoActivity.class, start).setup().get();
+            Backend.await(() -> !LoadingDialog.INSTANCE.isShowing());
+        });
+        AnchorEditFragment f = find(anchor, AnchorEditFragment.class);
+        assertNull(f.anchorInfo);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // an error in a response handler, which ends the app on a device
+        tap(f.requireView().findViewById(R.id.layout_skill_tag));
+        Intent request = shadowOf(anchor).getNextStartedActivity();
+        SelectTagsActivity tags = Robolectric.buildActivity(SelectTagsActivity.class, request).setup().get();
+        Backend.await(() -> tags.getAllTags().size() == 4);
+        RecyclerView rv = tags.findViewById(R.id.rv);
+        for (int k = 0; k < 4; k++) if (tags.getAllTags().get(k).getChecked() != (k == 1)) row(rv, k).performClick();
+        tap(tags.findViewById(R.id.tv_title_right));
+        answer(anchor, request, tags);
+        Backend.await(() -> f.requireView().findViewById(R.id.rv_skill_tag).getVisibility() == View.GONE);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(List.of(), crashes);
+        assertEquals("2", ownAnchor().getTags().get(0).getId());
+    }
+
+    @Test
     public void setsTheBackgroundAfterAPreview() throws Exception {
         AnchorEditFragment f = anchorProfile();
         tap(f.requireView().findViewById(R.id.layout_background));
@@ -230,6 +261,16 @@ public class ProfileTest extends AppTest {
         MeTest.toast(list.getString(R.string.video_size_limit, "30", "200"));
         int before = ownMedia(1).size();
         Thread.sleep(900); // the picker ignores a second open within 800 ms
+        Intent clip = picked("clip.mp4", "video/mp4", 12_000);
+        File storage = Constants.INSTANCE.getIMG_SAVE_PATH();
+        // no place to keep the video's cover frame: its folder would sit inside a file
+        Constants.INSTANCE.setIMG_SAVE_PATH(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4/frames"));
+        row(rv, 0).performClick();
+        shadowOf(anchor).receiveResult(shadowOf(anchor).getNextStartedActivity(), Activity.RESULT_OK, clip);
+        MeTest.toast(list.getString(R.string.video_upload_failed));
+        assertTrue(list.getModels().stream().noneMatch(m -> m.isUpload));
+        Constants.INSTANCE.setIMG_SAVE_PATH(storage);
+        Thread.sleep(900);
         row(rv, 0).performClick();
         shadowOf(anchor).receiveResult(shadowOf(anchor).getNextStartedActivity(), Activity.RESULT_OK, picked("clip.mp4", "video/mp4", 12_000));
         Backend.await(() -> list.getModels().get(1).id > 0);
