@@ -1,11 +1,19 @@
 package app.ui.misc
 
 import android.animation.ObjectAnimator
+import android.os.Bundle
 import d.a.a.a.fragments.BaseLifecycleFragment
 import com.daltalin.blbl.R
 import kotlinx.android.synthetic.main.dialog_doll.*
 
-class RotatingDollFragment(private val iconRes: Int) : BaseLifecycleFragment() {
+class RotatingDollFragment() : BaseLifecycleFragment() {
+
+    constructor(iconRes: Int) : this() {
+        arguments = Bundle().apply { putInt("iconRes", iconRes) }
+    }
+
+    // Kept in the arguments, so a fragment that the system recreates shows the same icon.
+    private val iconRes: Int get() = arguments?.getInt("iconRes") ?: 0
 
     var rotationAnimator: ObjectAnimator? = null
 

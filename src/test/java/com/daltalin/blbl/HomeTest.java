@@ -24,6 +24,7 @@ import app.ui.misc.LiveListFragment;
 import app.ui.misc.RecommendListFragment;
 import app.ui.misc.LiveTabFragment;
 import app.ui.misc.RankFragment;
+import app.ui.misc.RotatingDollFragment;
 import app.ui.misc.TabFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltalin.blbl.base.App;
@@ -147,13 +148,23 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** Taps the floating button that opens the match panel, and counts the panel's dolls that show their icon. */
+    private static long openMatch(MainActivity a) throws Exception {
+        android.view.ViewGroup root = (android.view.ViewGroup) a.findViewById(R.id.layout_match).getParent();
+        root.getChildAt(root.indexOfChild(a.findViewById(R.id.layout_match)) - 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RotatingDollFragment
+                && ((android.widget.ImageView) f.requireView().findViewById(R.id.iv_match_doll)).getDrawable() != null).count();
+    }
+
     @Test
     public void randomMatchOpensAnOnlineAnchor() throws Exception {
         Backend.login("13900013001");
-        MainActivity a = main();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, openMatch(screen.get()));
+        MainActivity a = screen.recreate().get(); // as after a rotation
         assertTrue(com.daltalin.blbl.base.App.user != null);
-        android.view.ViewGroup root = (android.view.ViewGroup) a.findViewById(R.id.layout_match).getParent();
-        root.getChildAt(root.indexOfChild(a.findViewById(R.id.layout_match)) - 1).performClick(); // the floating button
+        assertEquals(2, openMatch(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_match).getVisibility());
         a.findViewById(R.id.btn_match).performClick();
         until(() -> !a.getMatching());
