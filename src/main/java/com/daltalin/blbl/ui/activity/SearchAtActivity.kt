@@ -111,7 +111,7 @@ class SearchAtActivity : BaseActivity() {
                             if (page <= page01) {
                                 users.clear()
                             }
-                            users.addAll(data.data?.records!!)
+                            users.addAll(data.data?.records.orEmpty())
                             mAdapter.notifyDataSetChanged()
                             // Example: after page 1 loads, page becomes 2 and the next load-more
                             // asks for page 2.

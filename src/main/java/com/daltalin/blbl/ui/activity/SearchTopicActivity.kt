@@ -99,7 +99,7 @@ class SearchTopicActivity : BaseActivity() {
                             if (page <= page01) {
                                 topics.clear()
                             }
-                            topics.addAll(data.data?.records!!)
+                            topics.addAll(data.data?.records.orEmpty())
                             mAdapter.notifyDataSetChanged()
                             // page advances even when the page came back empty.
                             ++page
