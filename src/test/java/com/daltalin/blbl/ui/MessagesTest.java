@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MessagesTest extends AppTest {
     static ViewGroup messagesTab(MainActivity main) {
@@ -230,6 +231,8 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void imKickOutSoundNotificationsAndRelogin() throws Exception {
+        // a sound that lasts, so that it is seen playing: background loopers move the host's clock on
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.login("13900150014");
         Backend.await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
